@@ -1,0 +1,30 @@
+package com.drarivo.wallpaper.logic.share;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Bitmap → PNG byte[] 转换 util。
+ */
+public class BitmapBytes {
+
+    /** Bitmap → PNG byte[]。{@code isRecycle=true} 时调 bitmap.recycle() 释放内存。 */
+    public static byte[] toPngBytes(Bitmap mBitmap, boolean isRecycle) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        // PNG is lossless, so the quality value of 100 is ignored.
+        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        // The bitmap is recycled only after compression has finished writing it. Recycling earlier
+        // would make the compress call fail.
+        if(isRecycle) {
+            mBitmap.recycle();
+        }
+        byte[] ret = baos.toByteArray();
+        try {
+            baos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+}

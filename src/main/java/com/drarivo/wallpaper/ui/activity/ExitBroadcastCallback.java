@@ -1,0 +1,27 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import android.content.Intent;
+
+import com.b.a.b.g_2;
+import com.drarivo.wallpaper.ui.view.ExitCallback;
+
+class ExitBroadcastCallback implements ExitCallback 
+{
+
+    final BackKeyHandlingActivity activity;
+
+    @Override
+    public void onExitClicked()
+    {
+        g_2.a().e();
+        // Receivers must register the same joined action. For package a.b the action is
+        // "finish_action_namea.b".
+        Intent intent = new Intent((new StringBuilder()).append("finish_action_name").append(activity.getPackageName()).toString());
+        activity.sendBroadcast(intent);
+    }
+
+    ExitBroadcastCallback(BackKeyHandlingActivity backkeyhandlingactivity)
+    {
+        activity = backkeyhandlingactivity;
+    }
+}

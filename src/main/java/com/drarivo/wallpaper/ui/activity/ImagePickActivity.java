@@ -1,0 +1,81 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.brixd.wallpaper.R;
+import com.torberio.fontsdk.bean.Font;
+import com.zuiapps.suite.utils.file.FileUtils;
+import com.drarivo.wallpaper.logic.share.ImagePathResolver;
+import com.drarivo.wallpaper.logic.share.Toaster;
+
+/**
+ * 从图库选择图片Activity
+ * 
+ */
+public abstract class ImagePickActivity extends CommonActivity {
+	
+	/**
+	 * onActivityResult matches this code together with RESULT_OK. The font result uses request
+	 * 10001 and result 10002 instead.
+	 */
+	protected final int pickRequestCode = 10000;
+
+	/**
+	 * 从图库选择图片
+	 */
+	public void pickImageFromGallery() {
+		Intent intent = new Intent(Intent.ACTION_PICK,
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		startActivityForResult(intent, this.pickRequestCode);
+	}
+
+	/**
+	 * 打开投稿activity
+	 * 
+	 */
+	protected void openContributeActivity(String path) {
+		Intent it = new Intent(this, ContributeWallpaperActivity.class);
+		it.putExtra("uri", path);
+		startActivity(it);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// A null intent, an unresolved path or a missing file all end in the same toast and no
+		// activity is opened.
+		if (resultCode == RESULT_OK && requestCode == this.pickRequestCode) {
+			String path = null;
+			try {
+				Uri originalUri = Uri.parse(data.getData().toString());
+				path = ImagePathResolver.getPath(this, originalUri);
+
+				if (TextUtils.isEmpty(path)
+						|| !FileUtils.isFileExists(path)) {
+					throw new Exception();
+				}
+			} catch (Throwable rte) {
+				Toaster.showResToast(getApplicationContext(),
+						R.string.contribute_select_image_fail);
+				return;
+			}
+
+			openContributeActivity(path);
+		} else if(resultCode == 10002 && requestCode == 10001) {
+			try {
+				if(descController != null && data != null) {
+					descController.updateDescTypeface((Font) data.getSerializableExtra("font"));
+				}
+				if(pagerAdapter != null && data != null) {
+					pagerAdapter.notifyDataSetChanged((Font) data.getSerializableExtra("font"));
+				}
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

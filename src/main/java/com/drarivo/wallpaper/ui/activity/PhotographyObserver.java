@@ -1,0 +1,8 @@
+package com.drarivo.wallpaper.ui.activity;
+
+/**
+ * Declares nothing of its own. It is kept in a separate field so two receivers can listen.
+ */
+public abstract interface PhotographyObserver extends PhotographyListener
+{
+}

@@ -1,0 +1,22 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import com.drarivo.wallpaper.ui.view.ContributeCallback;
+
+class ViewsHideCallback implements ContributeCallback
+{
+
+    final BackKeyHandlingActivity activity;
+
+    @Override
+    public void onHideRequested()
+    {
+        // Called once the pager has hidden its views. exitPromoteView was already set by
+        // dismissPopup before this callback was registered.
+        activity.exitPromoteView.show2();
+    }
+
+    ViewsHideCallback(BackKeyHandlingActivity backkeyhandlingactivity)
+    {
+        activity = backkeyhandlingactivity;
+    }
+}

@@ -1,0 +1,33 @@
+package com.drarivo.wallpaper.ui.adapter;
+
+import android.view.View;
+
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.logic.share.ClickThrottle;
+
+class NiceClickListener implements View.OnClickListener {
+    final EverydayAdapter adapter;
+    final EverydayViewHolder holder;
+    final ImageModel model;
+    
+    NiceClickListener(EverydayAdapter adapter, EverydayViewHolder holder, ImageModel model) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwards only when ClickThrottle.allowClick(500) returns false and a load callback is
+        // set. The count passed is the model's up-times at click time.
+        if (!ClickThrottle.allowClick(500)) {
+            if (adapter.loadCallback != null) {
+                adapter.loadCallback.onNiceClick(holder.numBox,
+                        holder.niceCountText,
+                        holder.niceAnimImage, holder.niceImage,
+                        model,
+                        model.getUpTimes());
+            }
+        }
+    }
+}

@@ -1,0 +1,442 @@
+package com.drarivo.wallpaper.ui.adapter;
+
+import android.animation.AnimatorSet;
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.animation.OvershootInterpolator;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.background.WallpaperPaths;
+import com.drarivo.wallpaper.logic.db.PromoteDbUtil;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.logic.model.PromoteGridModel;
+import com.drarivo.wallpaper.logic.share.TextFormatter;
+import com.drarivo.wallpaper.ui.view.ContributeCallback;
+import com.zuiapps.suite.utils.device.DeviceUtil;
+import com.zuiapps.suite.utils.file.FileUtil;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared grid adapter that holds image models and their derived thumbnail cache keys, item sizing,
+ * and the entrance animation used by up-vote effects.
+ */
+public abstract class PromoteGridAdapter extends BaseAdapter {
+    protected Context context;
+    protected LayoutInflater inflater;
+    protected g_2 imageLoader;
+    protected d_2 imageOptions;
+    protected Map<String, Bitmap> bitmapCache = new LinkedHashMap<>();
+    protected List<ImageModel> imageModels;
+    protected List<String> imageUrls = new LinkedList<>();
+    protected boolean clickable;
+    protected Handler handler = new Handler();
+    protected Point touchStart = new Point();
+    protected int touchSlop;
+    protected LoadCallback loadCallback;
+    protected com.b.a.a.a.b.b fileNameGenerator;
+    protected int imageWidth, imageHeight, screenWidth, screenHeight;
+    protected int contentWidth, contentHeight;
+    protected int horPadding;
+    protected int spacePadding;
+    protected boolean selectionMode = false;
+    protected String cacheKeyPrefix;
+    protected AdapterCallback callback = null;
+    protected d_2 avatarOptions;
+    protected PromoteGridModel gridModel;
+    boolean animationsDisabled = false;
+
+    /**
+     * Returns i squared times j divided by k squared. For example, i=2, j=3, k=4 gives 4 * 3 / 16
+     * = 0.75.
+     */
+    private float scaleFor(float i, int j, int k) {
+        return i * computeDelay(j, k) * i;
+    }
+
+    /**
+     * i is the horizontal start offset and also the keyframe count, so it must be positive. Zero
+     * gives a division by zero in f and an empty keyframe array.
+     */
+    private void playEntranceAnimation(final View view, int i, int j, final ContributeCallback callback) {
+        Keyframe keyframes[] = new Keyframe[i];
+        float f = 1.0F / (float) i;
+        float f1 = f;
+        for (int k = 0; k < i; k++) {
+            // Steps translationX from 1 up to i in i equal fractions. For example, i=3 gives
+            // keyframes at 1/3, 2/3 and 1 with values 1, 2 and 3.
+            keyframes[k] = Keyframe.ofFloat(f1, k + 1);
+            f1 += f;
+        }
+
+        PropertyValuesHolder propertyvaluesholder = PropertyValuesHolder.ofKeyframe(
+                "translationX",
+                keyframes
+        );
+        // The same keyframe array is reused for translationY, with values following a parabola
+        // that reaches j at the last frame. This must happen after the translationX holder is
+        // built from the previous values.
+        f1 = f;
+        for (int l = 0; l < i; l++) {
+            keyframes[l] = Keyframe.ofFloat(f1, scaleFor(l + 1, i, j));
+            f1 += f;
+        }
+
+        ObjectAnimator objectanimator = ObjectAnimator.ofPropertyValuesHolder(
+                view, new PropertyValuesHolder[]{
+                        PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0F, 1.0F}),
+                        PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0F, 1.0F})
+        });
+        objectanimator.setInterpolator(new OvershootInterpolator(3F));
+        objectanimator.setDuration(300L);
+        ObjectAnimator objectanimator1 = ObjectAnimator.ofPropertyValuesHolder(
+                view, new PropertyValuesHolder[]{
+                        PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.0F}),
+                        PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.0F})
+        });
+        PropertyValuesHolder propertyvaluesholder1 = PropertyValuesHolder.ofKeyframe(
+                "translationY",
+                keyframes
+        );
+        AnimatorSet animatorset = new AnimatorSet();
+        ObjectAnimator objectanimator2 = ObjectAnimator.ofPropertyValuesHolder(
+                view, new PropertyValuesHolder[]{
+                        propertyvaluesholder1, propertyvaluesholder
+        });
+        objectanimator2.setDuration(500L);
+        objectanimator1.setDuration(500L);
+        // First a 300 ms overshoot scale-in, then a 300 ms delay, then the 500 ms path motion
+        // together with a 500 ms scale-out.
+        animatorset.play(objectanimator2).with(objectanimator1).after(300L).after(objectanimator);
+        animatorset.addListener(new EntranceAnimatorListener
+        (
+            this, callback, view, i,
+            j
+        ));
+        // When animations are disabled, nothing starts and the listener never fires.
+        if (!animationsDisabled) {
+            view.setAlpha(1.0F);
+            view.setScaleX(0.0F);
+            view.setScaleY(0.0F);
+            view.setVisibility(0);
+            animatorset.start();
+        }
+    }
+
+    /**
+     * Returns j divided by i squared. An i of zero divides by zero.
+     */
+    private float computeDelay(int i, int j) {
+        return ((float) j * 1.0F) / (float) (i * i);
+    }
+
+    public PromoteGridAdapter(Context context, g_2 imageLoader) {
+
+        this.context = context;
+
+        imageModels = new LinkedList<>();
+        cacheKeyPrefix = this.toString();
+
+        inflater = LayoutInflater.from(context);
+
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
+        touchSlop = viewConfiguration.getScaledTouchSlop();
+
+        imageOptions = new f_2()
+                .a(true)
+                .b(true)
+                .b(R.color.loading_grid_bg_color)
+                .a(R.color.loading_grid_bg_color)
+                .c(true)
+                .a(com.b.a.b.a.e.EXACTLY)
+                .a(Bitmap.Config.ARGB_8888)
+                .a(new com.b.a.b.c.c())
+                .a();
+
+        avatarOptions = new f_2()
+                .a(true)
+                .b(true)
+                .b(R.drawable.default_user_icon)
+                .a(R.drawable.default_user_icon)
+                .c(true)
+                .a(com.b.a.b.a.e.EXACTLY)
+                .a(Bitmap.Config.ARGB_8888)
+                .a(new com.b.a.b.c.c())
+                .a();
+
+        this.imageLoader = imageLoader;
+
+        fileNameGenerator = new com.b.a.a.a.b.b();
+
+        screenWidth = DeviceUtil.getScreenWidth(context);
+        screenHeight = DeviceUtil.getScreenHeight(context);
+
+        horPadding = context.getResources().getDimensionPixelSize(R.dimen.grid_hor_padding);
+
+        spacePadding = context.getResources().getDimensionPixelSize(R.dimen.grid_space_padding);
+
+        contentWidth = screenWidth;
+
+        // Content aspect ratio is 3:2 on tablets and 9:8 on phones. For example, a 1080 px width
+        // gives a height of 960 px on a phone.
+        if (DeviceUtil.isTablet(context))
+            contentHeight = (int) (contentWidth * 2.0f / 3.0f);
+        else
+            contentHeight = (int) (contentWidth * 8.0f / 9.0f);
+
+        updateSizes();
+    }
+
+    public ImageModel getImageModel(int position) {
+        return imageModels.get(position);
+    }
+
+    public int getCount() {
+        return imageModels == null ? 0 : imageModels.size();
+    }
+
+    public Object getItem(int position) {
+        return getImageModel(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * The lower bound is exclusive and the upper bound inclusive. For example, (2, 5) returns
+     * indices 3, 4 and 5.
+     */
+    public List<String> getUrlsBetween(int firstVisibleItem, int lastVisibleItem) {
+        if (imageUrls == null) {
+            return null;
+        }
+
+        List<String> urls = new LinkedList<>();
+
+        try {
+            for (int i = 0, size = imageUrls.size(); i < size; ++i) {
+                if (i > firstVisibleItem && i <= lastVisibleItem) {
+                    urls.add(imageUrls.get(i));
+                }
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+
+        return urls;
+    }
+
+    /**
+     * Thumbnail size is 30% of the content box on tablets and 40% on phones. Call buildUrls
+     * afterwards so the cache keys pick up the new size.
+     */
+    protected void updateSizes() {
+        if (DeviceUtil.isTablet(context)) {
+            imageWidth = (int) ((contentWidth) * 0.3f);
+            imageHeight = (int) (contentHeight * 0.3f);
+        } else {
+            imageWidth = (int) ((contentWidth) * 0.4f);
+            imageHeight = (int) (contentHeight * 0.4f);
+        }
+    }
+
+    protected void attachTouchListener(View view) {
+        if (view == null) {
+            return;
+        }
+
+        view.setOnTouchListener(new GridTouchListener(this));
+    }
+
+    protected void animateFromAnchor(View view, ImageView itemUpIcon, TextView itemUpText, ContributeCallback callback) {
+        float cx;
+        float cy;
+
+        if (DeviceUtil.isTablet(context)) {
+            cx = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 38.0f, context.getResources().getDisplayMetrics()
+            ) + itemUpText.getWidth() + itemUpIcon.getWidth() / 2;
+
+            cy = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 38.0f, context.getResources().getDisplayMetrics()
+            );
+        } else {
+            cx = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 16.0f, context.getResources().getDisplayMetrics()
+            ) + itemUpText.getWidth() + itemUpIcon.getWidth() / 2;
+
+            cy = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 20.0f, context.getResources().getDisplayMetrics()
+            );
+        }
+
+        // The offset runs from the content-box centre to the anchor point next to the up icon.
+        // playEntranceAnimation uses it both as a distance and as a keyframe count.
+        float startX = contentWidth / 2.0f - cx;
+        float startY = contentHeight / 2.0f - cy;
+
+        playEntranceAnimation(view, (int) startX, (int) startY, callback);
+    }
+
+    protected void bindClickListener(final View view, final ImageModel model) {
+        view.setOnClickListener(new GridClickListener(this, model));
+    }
+
+    public void incrementUpTimes(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int type) {
+        if (imageModels == null) {
+            return;
+        }
+
+        // Only the first model with a matching id is incremented.
+        for (int i = 0, size = imageModels.size(); i < size; ++i) {
+            if (model.getId() == imageModels.get(i).getId()) {
+                ImageModel m = imageModels.get(i);
+                m.setUpTimes(m.getUpTimes() + 1);
+
+                break;
+            }
+        }
+    }
+
+    public void setCallback(AdapterCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setLoadCallback(LoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    public void startLoad(ContributeCallback callback) {
+        LoadThread thread = new LoadThread(this, callback);
+        thread.start();
+    }
+
+    public void setItems(List<ImageModel> models) {
+        setItems(models, null);
+    }
+
+    public void setItems(List<ImageModel> models, PromoteGridModel gridModel) {
+        if (imageModels == null) {
+            imageModels = new LinkedList<>();
+        }
+
+        // The gridModel argument is ignored. The value is always reloaded from the database.
+        this.gridModel = PromoteDbUtil.getPromoteGrid(context);
+
+        imageModels.clear();
+        imageModels.addAll(models);
+
+        buildUrls();
+
+        notifyDataSetChanged();
+    }
+
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+    }
+
+    protected boolean isTouchMoved(Point start, Point end) {
+        return Math.abs(start.x - end.x) > touchSlop || Math.abs(start.y - end.y) > touchSlop;
+    }
+
+    public List<ImageModel> getImageModels() {
+        return imageModels;
+    }
+
+    protected boolean isCached(String url) {
+        return FileUtil.exists(WallpaperPaths.getImagesPath(context) + File.separator + fileNameGenerator.a(url));
+    }
+
+    public boolean isSelectionMode() {
+        return selectionMode;
+    }
+
+    /**
+     * Each key is prefixed with this adapter's toString so that cache entries from different
+     * adapters never collide.
+     */
+    public void buildUrls() {
+        if (imageModels == null) {
+            return;
+        }
+
+        if (imageUrls == null) {
+            imageUrls = new LinkedList<>();
+        }
+
+        imageUrls.clear();
+
+        for (int i = 0, size = imageModels.size(); i < size; ++i) {
+            String url;
+
+            url = imageModels.get(i).getImgUrl()
+                    + TextFormatter.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
+
+            imageUrls.add(cacheKeyPrefix + "_" + url);
+        }
+    }
+
+    public void appendItems(List<ImageModel> models) {
+        if (imageModels == null) {
+            imageModels = new LinkedList<>();
+        }
+
+        imageModels.addAll(models);
+
+        buildUrls();
+
+        notifyDataSetChanged();
+    }
+
+    /**
+     * imageUrls is not rebuilt here, so it keeps the old keys until the next buildUrls.
+     */
+    public void clearItems() {
+        if (imageModels == null) {
+            imageModels = new LinkedList<>();
+        }
+        imageModels.clear();
+
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Removes each key from the cache and recycles its bitmap unless it is already recycled.
+     */
+    public void recycleBitmaps(List<String> removedUrls) {
+        if (removedUrls == null) {
+            return;
+        }
+
+        for (int i = 0, size = removedUrls.size(); i < size; ++i) {
+            if (bitmapCache != null) {
+                Bitmap cache = bitmapCache.remove(removedUrls.get(i));
+                if (cache != null && !cache.isRecycled()) {
+                    cache.recycle();
+                }
+            }
+        }
+    }
+
+
+}

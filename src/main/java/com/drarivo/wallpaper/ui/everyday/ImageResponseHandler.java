@@ -1,0 +1,35 @@
+package com.drarivo.wallpaper.ui.everyday;
+
+import com.drarivo.wallpaper.logic.api.JsonResponseHandler;
+import com.drarivo.wallpaper.logic.parser.PromoteParser;
+
+import org.apache.http.Header;
+
+/**
+ * The parsed promote feed is produced, but both callbacks ignore it.
+ */
+class ImageResponseHandler extends JsonResponseHandler {
+    final EverydayGridFragment fragment;
+
+    ImageResponseHandler(EverydayGridFragment everydayGridFragment) {
+        this.fragment = everydayGridFragment;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers,
+            String response, Object responseObj) {
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable error,
+            String errorResponse, Object model) {
+    }
+
+    @Override
+    protected Object parseResponse(String rawJsonData,
+            boolean isFailure) {
+        Object model = PromoteParser
+                .parsePromoteFeed(this.fragment.getContext(), rawJsonData);
+        return model;
+    }
+}

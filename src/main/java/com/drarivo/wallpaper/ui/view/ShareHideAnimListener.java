@@ -1,0 +1,47 @@
+package com.drarivo.wallpaper.ui.view;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.drarivo.wallpaper.ui.anim.AnimListenerAdapter;
+
+class ShareHideAnimListener extends AnimListenerAdapter {
+    final ContributeSharePanel panel;
+    final ContributeCallback callback;
+
+    ShareHideAnimListener(ContributeSharePanel panel, ContributeCallback callback) {
+        this.panel = panel;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    /**
+     * After sliding out, the box is hidden and the listener is told sharing ended.
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        panel.previewBox.setVisibility(View.GONE);
+        panel.setAnim(false);
+        if (panel.listener != null)
+            panel.listener.onShareEnd();
+        boolean sf = panel.withDateBtn.isSelected();
+        boolean wt = panel.withDescBtn.isSelected();
+
+        // If either option is off, a follow-up runs 150 ms later. If both are on, the callback
+        // runs at once.
+        if (!sf && !wt) {
+            panel.handler.postDelayed(new NoSelectionRunnable(this), 150);
+        } else if (!sf) {
+            panel.handler.postDelayed(new DescOnlyRunnable(this, wt), 150);
+        } else if (!wt) {
+            panel.handler.postDelayed(new DateOnlyRunnable(this, sf), 150);
+        } else {
+            if (callback != null) {
+                callback.onComplete();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.drarivo.wallpaper.ui.widget;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
+import com.drarivo.wallpaper.logic.share.ClickThrottle;
+
+/**
+ * Selects desktop only and stores 1.
+ */
+class OnlyDesktopClickListener implements View.OnClickListener {
+    final DesktopLockerDialog dialog;
+
+    OnlyDesktopClickListener(DesktopLockerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click within 500 ms of the previous one is ignored.
+        if (!ClickThrottle.isThrottled(500)) {
+            MobclickAgent.onEvent(dialog.getContext(), "set_paper_type_only_desktop");
+            dialog.paperOnlyView.setSelected(true);
+            dialog.lockOnlyView.setSelected(false);
+            dialog.paperAndLockView.setSelected(false);
+            AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(1);
+            // The 300 ms delay keeps the new selection visible before the dialog closes.
+            dialog.handler.postDelayed(new OnlyDesktopDismissRunnable(this), 300);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.drarivo.wallpaper.ui.widget;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
+import com.drarivo.wallpaper.logic.share.ClickThrottle;
+
+/**
+ * Selects lock screen only and stores 2.
+ */
+class OnlyLockClickListener implements View.OnClickListener {
+    final DesktopLockerDialog dialog;
+
+    OnlyLockClickListener(DesktopLockerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click within 500 ms of the previous one is ignored.
+        if (!ClickThrottle.isThrottled(500)) {
+            MobclickAgent.onEvent(dialog.getContext(), "set_paper_type_only_lock");
+            dialog.paperOnlyView.setSelected(false);
+            dialog.lockOnlyView.setSelected(true);
+            dialog.paperAndLockView.setSelected(false);
+            AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(2);
+            // The 300 ms delay keeps the new selection visible before the dialog closes.
+            dialog.handler.postDelayed(new OnlyLockDismissRunnable(this), 300);
+        }
+    }
+}

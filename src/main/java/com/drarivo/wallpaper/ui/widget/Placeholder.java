@@ -1,0 +1,6 @@
+package com.drarivo.wallpaper.ui.widget;
+
+/**
+ * Has no members.
+ */
+class Placeholder {}

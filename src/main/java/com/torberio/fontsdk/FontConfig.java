@@ -1,0 +1,28 @@
+package com.torberio.fontsdk;
+
+import com.torberio.download.DownloadTask;
+
+public final class FontConfig {
+	public static int lastErrorCode = -1;
+
+	public static int connectTimeout = 30000;
+	public static int readTimeout = 30000;
+
+	public static int bufferSize = 8192;
+
+	public static String fontRootDir;
+
+	public static String cacheDir;
+
+	public static String appDir;
+
+	public static String userAgent;
+
+	static {
+		fontRootDir = DownloadTask.getWritableStoragePath() + "/font/";
+		String str = DownloadTask.getWritableStoragePath() + "/fonts/";
+		cacheDir = fontRootDir + "cache/";
+		appDir = FontConfig.fontRootDir + "/app/";
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.torberio.fontsdk;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+final class MetaFileFilter implements FilenameFilter {
+
+	MetaFileFilter(FontCenter fontCenter) {
+
+	}
+
+	@Override
+	public final boolean accept(File dir, String filename) {
+		return filename.endsWith(".meta");
+	}
+}
