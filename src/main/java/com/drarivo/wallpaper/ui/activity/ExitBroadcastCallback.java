@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.content.Intent;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarivo.wallpaper.ui.view.ExitCallback;
 
 class ExitBroadcastCallback implements ExitCallback 
@@ -13,7 +13,7 @@ class ExitBroadcastCallback implements ExitCallback
     @Override
     public void onExitClicked()
     {
-        g_2.a().e();
+        ImageLoader.getInstance().clearMemoryCache();
         // Receivers must register the same joined action. For package a.b the action is
         // "finish_action_namea.b".
         Intent intent = new Intent((new StringBuilder()).append("finish_action_name").append(activity.getPackageName()).toString());

@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.adapter;
 
 import android.content.Context;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.drarivo.wallpaper.ui.callback.ItemCallback;
 
 /**
@@ -10,7 +10,7 @@ import com.drarivo.wallpaper.ui.callback.ItemCallback;
  */
 public class ContributeGridAdapter extends BaseContributeGridAdapter {
 
-    public ContributeGridAdapter(Context context, g_2 imageLoader, ItemCallback callback) {
+    public ContributeGridAdapter(Context context, ImageLoader imageLoader, ItemCallback callback) {
         super(context, imageLoader, callback);
     }
 

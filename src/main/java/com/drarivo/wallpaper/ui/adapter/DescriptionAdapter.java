@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -32,25 +31,25 @@ public class DescriptionAdapter extends BaseAdapter{
     private List<ImageDescDetailModel> items;
     private LayoutInflater inflater;
     private Context context;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private DescriptionProvider provider;
 
     public DescriptionAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .b(R.drawable.default_user_icon)
-                .a(R.drawable.default_user_icon)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.b.a.b.c.c())
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageOnFail(R.drawable.default_user_icon)
+                .showImageOnLoading(R.drawable.default_user_icon)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
     }
 
     protected int getItemLayout() {
@@ -111,7 +110,7 @@ public class DescriptionAdapter extends BaseAdapter{
                     ImageModel imageModel = provider.getImageModel();
                     if (!TextUtils.isEmpty(imageModel.getDescUserName()) && !TextUtils.isEmpty(imageModel.getDescPhoto())) {
                         holder.userNameText.setText("" + imageModel.getDescUserName());
-                        imageLoader.a(toString(), imageModel.getDescPhoto(), holder
+                        imageLoader.displayImage(imageModel.getDescPhoto(), holder
                                 .userPhoto, displayOptions);
                     } else {
                         holder.userNameText.setText(context.getString(R.string.description_default_user));
@@ -123,7 +122,7 @@ public class DescriptionAdapter extends BaseAdapter{
                 }
             } else {
                 holder.userNameText.setText(model.getUserName());
-                imageLoader.a(toString(), model.getUserPhoto(), holder.userPhoto, displayOptions);
+                imageLoader.displayImage(model.getUserPhoto(), holder.userPhoto, displayOptions);
             }
         }
     }

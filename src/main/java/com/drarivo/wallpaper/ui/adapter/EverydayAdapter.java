@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
@@ -49,7 +49,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
     NewAdModel ad;
     AdEventListener adListener;
 
-    public EverydayAdapter(Context context, g_2 imageLoader,
+    public EverydayAdapter(Context context, ImageLoader imageLoader,
                            SecondaryGdtAgent ma_dataSource) {
         super(context, imageLoader);
         monthNames = context.getResources().getStringArray(R.array.month_zh);
@@ -85,10 +85,8 @@ public class EverydayAdapter extends PromoteGridAdapter {
                 TextView txt_detail = (TextView) convertView.findViewById(R.id.txt_detail);
                 TextView btn_download = (TextView) convertView.findViewById(R.id.btn_download);
 
-                imageLoader.a(cacheKeyPrefix,
-                        item.getAdRef().getImgUrl(), imgCover);
-                imageLoader.a(cacheKeyPrefix,
-                        item.getAdRef().getIconUrl(), img_icon);
+                imageLoader.displayImage(item.getAdRef().getImgUrl(), imgCover);
+                imageLoader.displayImage(item.getAdRef().getIconUrl(), img_icon);
 
                 txt_title.setText(item.getAdRef().getTitle());
                 txt_detail.setText(item.getAdRef().getDesc());
@@ -216,7 +214,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
             if (TextUtils.isEmpty(item.getAuthorPhoto())) {
                 holder.authorPhoto.setVisibility(View.GONE);
             } else {
-                imageLoader.a(cacheKeyPrefix, item.getAuthorPhoto(), holder.authorPhoto,
+                imageLoader.displayImage(item.getAuthorPhoto(), holder.authorPhoto,
                         avatarOptions);
                 holder.authorPhoto.setVisibility(View.GONE);
             }
@@ -226,7 +224,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
             if (isSelectionMode()) {
                 String url = item.getImgUrl() + TextFormatter.format("?imageMogr/v2" +
                         "/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
-                imageLoader.a(cacheKeyPrefix, url, holder.contentImage, imageOptions,
+                imageLoader.displayImage(url, holder.contentImage, imageOptions,
                         new CoverLoadListener(this, holder.progressBar, holder.contentImage, isCached(url)));
             }
 
@@ -279,7 +277,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
             TextView detailTxt = (TextView) holder.adBox.findViewById(R.id.ad_detail_text);
             TextView btnTxt = (TextView) adWxView.findViewById(R.id.ad_ok_text);
 
-            g_2.a().a(cacheKeyPrefix, ad.getCoverUrl(), imageView, imageOptions);
+            ImageLoader.getInstance().displayImage(ad.getCoverUrl(), imageView, imageOptions);
 
             titleTxt.setText(ad.getTitle());
             detailTxt.setText(ad.getDetail());
@@ -319,7 +317,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
             if (isSelectionMode()) {
                 String url = gridModel.getImgUrl() + TextFormatter.format("?imageMogr/v2" +
                         "/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
-                imageLoader.a(cacheKeyPrefix, url, imageView, imageOptions);
+                imageLoader.displayImage(url, imageView, imageOptions);
             }
             adView.setOnClickListener(new ContributeClickListener(this));
         } else if (position == gridModel.getPosition() && gridModel.getType()
@@ -347,7 +345,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
             if (isSelectionMode()) {
                 String url = gridModel.getImgUrl() + TextFormatter.format("?imageMogr/v2" +
                         "/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
-                imageLoader.a(cacheKeyPrefix, url, imageView, imageOptions);
+                imageLoader.displayImage(url, imageView, imageOptions);
             }
             adView.setOnClickListener(new WebViewClickListener(this));
         } else {

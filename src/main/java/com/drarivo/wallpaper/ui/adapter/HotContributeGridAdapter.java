@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -18,7 +18,7 @@ import com.drarivo.wallpaper.logic.share.TextFormatter;
 
 public class HotContributeGridAdapter extends PromoteGridAdapter {
 
-    public HotContributeGridAdapter(Context context, g_2 imageLoader) {
+    public HotContributeGridAdapter(Context context, ImageLoader imageLoader) {
         super(context, imageLoader);
     }
 
@@ -55,7 +55,7 @@ public class HotContributeGridAdapter extends PromoteGridAdapter {
         if(TextUtils.isEmpty(model.getAuthorPhoto())) {
             holder.userPhotoImg.setVisibility(View.GONE);
         } else {
-            imageLoader.a(cacheKeyPrefix, model.getAuthorPhoto(), holder.userPhotoImg, avatarOptions);
+            imageLoader.displayImage(model.getAuthorPhoto(), holder.userPhotoImg, avatarOptions);
             holder.userPhotoImg.setVisibility(View.VISIBLE);
         }
 
@@ -64,7 +64,7 @@ public class HotContributeGridAdapter extends PromoteGridAdapter {
         if(isSelectionMode()) {
             String url = model.getImgUrl()
                     + TextFormatter.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
-            imageLoader.a(cacheKeyPrefix, url, holder.contentImg, imageOptions, new ImageLoadListener(this, holder.progressBar, holder.contentImg, isCached(url)));
+            imageLoader.displayImage(url, holder.contentImg, imageOptions, new ImageLoadListener(this, holder.progressBar, holder.contentImg, isCached(url)));
         }
 
         holder.nicePerformClickImg.setVisibility(View.GONE);

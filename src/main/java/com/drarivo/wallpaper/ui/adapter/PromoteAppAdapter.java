@@ -9,9 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.model.PromoteAppModel;
 
@@ -22,8 +21,8 @@ import java.util.List;
  */
 public class PromoteAppAdapter extends BaseAdapter {
 
-	private g_2 imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private Context context;
 	private LayoutInflater inflater;
 	private List<PromoteAppModel> models;
@@ -32,16 +31,16 @@ public class PromoteAppAdapter extends BaseAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.models = models;
-		this.imageLoader = g_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		// Built once and reused for every row.
-		this.displayOptions = new f_2()
-				.a(true)
-				.b(true)
-				.c(true)
-				.a(com.b.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(new com.b.a.b.c.c())
-				.a();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.build();
 
 	}
 
@@ -59,7 +58,7 @@ public class PromoteAppAdapter extends BaseAdapter {
 		} else if(model.packageName.equals("com.drarivo.suite.lockscreen")) {
 			holder.icon.setImageResource(R.drawable.icon_zuilocker);
 		}
-		this.imageLoader.a(toString(), model.iconUrl, holder.icon, displayOptions,
+		this.imageLoader.displayImage(model.iconUrl, holder.icon, displayOptions,
 				new PromoteImageListener(this, model, holder));
 	}
 

@@ -17,9 +17,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.background.WallpaperPaths;
 import com.drarivo.wallpaper.logic.db.PromoteDbUtil;
@@ -43,8 +42,8 @@ import java.util.Map;
 public abstract class PromoteGridAdapter extends BaseAdapter {
     protected Context context;
     protected LayoutInflater inflater;
-    protected g_2 imageLoader;
-    protected d_2 imageOptions;
+    protected ImageLoader imageLoader;
+    protected DisplayImageOptions imageOptions;
     protected Map<String, Bitmap> bitmapCache = new LinkedHashMap<>();
     protected List<ImageModel> imageModels;
     protected List<String> imageUrls = new LinkedList<>();
@@ -53,7 +52,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     protected Point touchStart = new Point();
     protected int touchSlop;
     protected LoadCallback loadCallback;
-    protected com.b.a.a.a.b.b fileNameGenerator;
+    protected com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator fileNameGenerator;
     protected int imageWidth, imageHeight, screenWidth, screenHeight;
     protected int contentWidth, contentHeight;
     protected int horPadding;
@@ -61,7 +60,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     protected boolean selectionMode = false;
     protected String cacheKeyPrefix;
     protected AdapterCallback callback = null;
-    protected d_2 avatarOptions;
+    protected DisplayImageOptions avatarOptions;
     protected PromoteGridModel gridModel;
     boolean animationsDisabled = false;
 
@@ -149,7 +148,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         return ((float) j * 1.0F) / (float) (i * i);
     }
 
-    public PromoteGridAdapter(Context context, g_2 imageLoader) {
+    public PromoteGridAdapter(Context context, ImageLoader imageLoader) {
 
         this.context = context;
 
@@ -161,31 +160,31 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
         touchSlop = viewConfiguration.getScaledTouchSlop();
 
-        imageOptions = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.color.loading_grid_bg_color)
-                .a(R.color.loading_grid_bg_color)
-                .c(true)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.b.a.b.c.c())
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.color.loading_grid_bg_color)
+                .showImageOnLoading(R.color.loading_grid_bg_color)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
 
-        avatarOptions = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.drawable.default_user_icon)
-                .a(R.drawable.default_user_icon)
-                .c(true)
-                .a(com.b.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.b.a.b.c.c())
-                .a();
+        avatarOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.drawable.default_user_icon)
+                .showImageOnLoading(R.drawable.default_user_icon)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
 
         this.imageLoader = imageLoader;
 
-        fileNameGenerator = new com.b.a.a.a.b.b();
+        fileNameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator();
 
         screenWidth = DeviceUtil.getScreenWidth(context);
         screenHeight = DeviceUtil.getScreenHeight(context);
@@ -364,7 +363,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     }
 
     protected boolean isCached(String url) {
-        return FileUtil.exists(WallpaperPaths.getImagesPath(context) + File.separator + fileNameGenerator.a(url));
+        return FileUtil.exists(WallpaperPaths.getImagesPath(context) + File.separator + fileNameGenerator.generate(url));
     }
 
     public boolean isSelectionMode() {

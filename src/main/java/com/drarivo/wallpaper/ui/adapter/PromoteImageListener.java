@@ -9,7 +9,7 @@ import com.drarivo.wallpaper.logic.model.PromoteAppModel;
 /**
  * Holds one row's model and holder so the handler below can restore that row's bundled icon.
  */
-class PromoteImageListener implements com.b.a.b.f.a_2 {
+class PromoteImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final PromoteAppAdapter adapter;
     final PromoteAppModel model;
     final PromoteViewHolder holder;
@@ -21,12 +21,12 @@ class PromoteImageListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String arg0, View arg1) {
+    public void onLoadingStarted(String arg0, View arg1) {
 
     }
 
     @Override
-    public void a(String arg0, View arg1, com.b.a.b.a.b arg2) {
+    public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
         if(model.packageName.equals("com.brixd.niceapp")) {
             this.holder.icon.setImageResource(R.drawable.icon_niceapp);
         } else if(model.packageName.equals("com.drarivo.suite.magiclocker")) {
@@ -37,12 +37,12 @@ class PromoteImageListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 
     }
 
     @Override
-    public void a(String arg0, String arg1, View arg2) {
+    public void onLoadingCancelled(String arg0, View arg2) {
 
     }
 }

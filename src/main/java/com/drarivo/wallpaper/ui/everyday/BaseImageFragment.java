@@ -45,15 +45,15 @@ public abstract class BaseImageFragment extends BaseFragment {
         touchSlop = config.getScaledTouchSlop();
 
         displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .displayer(new FadeInBitmapDisplayer(500))
-                .a();
+                .build();
 
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         columnWidth = DeviceUtil.getColumnWidth(getContext());
 
         imageHeight = AppPreferences.getInstance(getContext()).getRealHeight();

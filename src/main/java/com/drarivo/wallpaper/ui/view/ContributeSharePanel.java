@@ -42,7 +42,7 @@ public class ContributeSharePanel extends BaseWidgetView {
     /**
      * The desc argument goes to the base class as an init object and is read back in onPreInit.
      */
-    public ContributeSharePanel(Context context, android.support.v4.app.p fm, String desc) {
+    public ContributeSharePanel(Context context, android.support.v4.app.FragmentManager fm, String desc) {
         super(context, fm, desc);
     }
 

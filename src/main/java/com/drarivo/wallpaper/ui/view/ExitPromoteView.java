@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.wallpaper.R;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +67,7 @@ public class ExitPromoteView extends BaseExitView {
     View alertView;
 
     private AnimatorSet animSet;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     private Activity activity;
     AdProvider adProvider;
@@ -160,9 +160,9 @@ public class ExitPromoteView extends BaseExitView {
         refreshPromoteViews();
     }
 
-    private g_2 getImageLoader() {
+    private ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = g_2.a();
+            imageLoader = ImageLoader.getInstance();
         }
         return imageLoader;
     }
@@ -172,11 +172,11 @@ public class ExitPromoteView extends BaseExitView {
         // the image arrives.
         if (promote != null && !TextUtils.isEmpty(promote.getCoverUrl())) {
             promoteBox1.setVisibility(View.INVISIBLE);
-            getImageLoader().a(TAG, promote.getCoverUrl(), new PromoteImageLoadListener(this));
+            getImageLoader().loadImage(promote.getCoverUrl(), new PromoteImageLoadListener(this));
         } else if (gdtAd != null) {
             gdtBox.setVisibility(View.VISIBLE);
-            getImageLoader().a(TAG, gdtAd.getImgUrl(), gdtImgCover);
-            getImageLoader().a(TAG, gdtAd.getIconUrl(), gdtImgIcon);
+            getImageLoader().displayImage(gdtAd.getImgUrl(), gdtImgCover);
+            getImageLoader().displayImage(gdtAd.getIconUrl(), gdtImgIcon);
             gdtTitle.setText(gdtAd.getTitle());
             gdtBrief.setText(gdtAd.getDesc());
             gdtDownloadBtn.setText(adProvider.getButtonText());

@@ -56,7 +56,7 @@ public abstract class GridCategoryController extends BaseGridController {
 
     private AsyncHttpClient httpClient = null;
 
-    public GridCategoryController(Context context, android.support.v4.app.p manager, Object... params) {
+    public GridCategoryController(Context context, android.support.v4.app.FragmentManager manager, Object... params) {
         super(context, manager, params);
     }
 

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.b.a.b.a.b;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Once the cover arrives, resizes the image view to keep the bitmap's aspect ratio.
  */
-class PromoteImageLoadListener implements com.b.a.b.f.a_2 {
+class PromoteImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ExitPromoteView exitView;
 
     PromoteImageLoadListener(ExitPromoteView exitView) {
@@ -17,16 +17,16 @@ class PromoteImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     @Override
-    public void a(String s, View view, b failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
 
             exitView.promoteBox1.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ class PromoteImageLoadListener implements com.b.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, String s1, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.umeng.analytics.MobclickAgent;
@@ -25,7 +25,7 @@ public class GdtAdDialog extends Dialog {
         super(context, R.style.alert_dialog_style);
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.daily_gdt_item);
-        g_2 imageLoader=g_2.a();
+        ImageLoader imageLoader=ImageLoader.getInstance();
 
         Random random=new Random();
 
@@ -46,8 +46,8 @@ public class GdtAdDialog extends Dialog {
         findViewById(R.id.downloading_txt_box).setVisibility(View.VISIBLE);
 
         //赋值
-        imageLoader.a("DownloadImageAdDialog", ad.getImgUrl(), imgCover);
-        imageLoader.a("DownloadImageAdDialog", ad.getIconUrl(), imgIcon);
+        imageLoader.displayImage(ad.getImgUrl(), imgCover);
+        imageLoader.displayImage(ad.getIconUrl(), imgIcon);
         txtTitle.setText(ad.getTitle());
         txtDetail.setText(ad.getDesc());
         btnDownload.setText(adProvider.getButtonText(ad));

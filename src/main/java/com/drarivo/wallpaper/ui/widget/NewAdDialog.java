@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -22,7 +22,7 @@ public class NewAdDialog extends Dialog {
 
     protected IWXAPI wxApi;
 
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private String logTag = "CommonAdDialog";
 
     public NewAdDialog(final Context context, final NewAdModel data) {
@@ -38,7 +38,7 @@ public class NewAdDialog extends Dialog {
         // If the loader cannot be obtained, imageLoader stays null and the null check further down
         // skips the cover image.
         try {
-            this.imageLoader = g_2.a();
+            this.imageLoader = ImageLoader.getInstance();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class NewAdDialog extends Dialog {
         if(data.getAdType()== NewAdModel.AdType.wechat) {
             if(TextUtils.isEmpty(data.getIconUrl())) {
                 IV_avatar.setVisibility(View.VISIBLE);
-                imageLoader.a(logTag, data.getIconUrl(), IV_avatar);
+                imageLoader.displayImage(data.getIconUrl(), IV_avatar);
             }
             TV_confirm.setText(R.string.open_weixin);
         }else{
@@ -76,11 +76,11 @@ public class NewAdDialog extends Dialog {
         }
 
         if(imageLoader!=null) {
-            imageLoader.a(logTag, data.getCoverUrl(), IV_cover);
+            imageLoader.displayImage(data.getCoverUrl(), IV_cover);
 
             if(TextUtils.isEmpty(data.getIconUrl()) && data.getAdType()== NewAdModel.AdType.wechat) {
                 IV_avatar.setVisibility(View.VISIBLE);
-                imageLoader.a(logTag, data.getIconUrl(), IV_avatar);
+                imageLoader.displayImage(data.getIconUrl(), IV_avatar);
             }
         }
 
