@@ -5,9 +5,12 @@ package com.zuiapps.suite.utils.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class ImageUtils {
@@ -17,7 +20,11 @@ public final class ImageUtils {
 	public static boolean isValidImage(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
+		try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
+			return false;
+		}
 		return options.outWidth > 0 && options.outHeight > 0;
 	}
 
