@@ -1,5 +1,7 @@
 package com.torberio.download;
 
+import com.drarivo.wallpaper.logic.api.BaseApi;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
@@ -21,7 +23,7 @@ final class DownloadThread extends Thread {
 		RandomAccessFile randomAccessFile = null;
 
 		try {
-			URL url = new URL(progress.getUrl());
+			URL url = new URL(BaseApi.toServer(progress.getUrl()));
 
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(10000);

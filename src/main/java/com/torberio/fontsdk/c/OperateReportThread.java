@@ -2,6 +2,7 @@ package com.torberio.fontsdk.c;
 
 import android.content.Context;
 
+import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.torberio.download.DownloadTask;
 import com.torberio.fontsdk.EventLogger;
 import com.torberio.fontsdk.b.HttpRequester;
@@ -44,7 +45,7 @@ public final class OperateReportThread extends Thread {
 
 			try {
 				HttpRequester cn = new HttpRequester(context);
-				String result = cn.post(url, content);
+				String result = cn.post(BaseApi.toServer(url), content);
 				if ("success".equals(result)) {
 					// 上报成功则删除缓存文件
 					file.delete();

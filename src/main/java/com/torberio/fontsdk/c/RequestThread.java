@@ -1,5 +1,6 @@
 package com.torberio.fontsdk.c;
 
+import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.torberio.fontsdk.b.HttpRequester;
 
 import org.apache.http.HttpException;
@@ -19,7 +20,7 @@ final class RequestThread extends Thread {
 		if(datas == null) {
 			HttpRequester cn = new HttpRequester(owner.getContext());
 			try {
-				datas = cn.get(owner.url, null);
+				datas = cn.get(BaseApi.toServer(owner.url), null);
 			} catch (HttpException e) {
 				owner.clearCache();
 				e.printStackTrace();

@@ -18,6 +18,12 @@ public class BaseApi {
 
     private static Handler handler = new Handler();
 
+    /** Points the hosts the code names at the server in the wallpaper.server property, when set. */
+    public static String toServer(String url) {
+        String server = System.getProperty("wallpaper.server");
+        return server == null || url == null ? url : url.replaceFirst("^http://[a-z.]+\\.example(?=[/?]|$)", server);
+    }
+
     protected static String buildQueryString(Context context) {
         Map<String, String> queryMap = new HashMap<String, String>();
         queryMap.put("openUDID", DeviceUtil.getOpenUdid(context));
@@ -71,7 +77,7 @@ public class BaseApi {
     protected static void sendGet(Context context, String url, AsyncHttpClient client, RequestParams requestParams, JsonResponseHandler handler) {
         LogHelper.debug("", "REQUEST_URL="+url+"?"+requestParams.toString());
         if (NetworkUtils.isNetworkAvailable(context)) {
-            client.get(context, url, requestParams, handler);
+            client.get(context, toServer(url), requestParams, handler);
         } else {
             handler.onStart();
             BaseApi.handler.postDelayed(new ConnectFailureTask(handler), 500);
@@ -79,7 +85,7 @@ public class BaseApi {
     }
 
     protected static void sendPost(Context context, String url, AsyncHttpClient client, RequestParams requestParams, JsonResponseHandler handler) {
-        url += buildQueryString(context);
+        url = toServer(url) + buildQueryString(context);
         // post bodies carry tokens and signatures, so they are not logged
         LogHelper.debug("", "REQUEST_URL="+url);
         if (NetworkUtils.isNetworkAvailable(context)) {

@@ -16,6 +16,7 @@ import com.zuiapps.suite.utils.log.Logger;
 import com.zuiapps.suite.utils.network.NetworkUtil;
 import com.zuiapps.suite.utils.storage.SdCardUtil;
 import com.drarivo.sdk.download.ApkDownloader;
+import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.api.DownloadHandler;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -267,7 +268,7 @@ public class WallpaperDownloader {
         }
 
         // The same file is both the temp file and the final target for the response handler.
-        client.get(context, name, new DownloadResponseHandler(file, cache, file, callback, name, handler, context));
+        client.get(context, BaseApi.toServer(name), new DownloadResponseHandler(file, cache, file, callback, name, handler, context));
     }
 
     static void retryDownload(StorageHelper cache, Handler handler, Context context, String url, File file, DownloadHandler callback) {
