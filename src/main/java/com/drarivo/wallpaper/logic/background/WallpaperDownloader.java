@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drarivo.wallpaper.R;
 import com.loopj.android.http.AsyncHttpClient;
+import com.zuiapps.suite.utils.app.PackageInfoUtils;
 import com.zuiapps.suite.utils.device.DeviceUtil;
 import com.zuiapps.suite.utils.log.Logger;
 import com.zuiapps.suite.utils.network.NetworkUtil;
@@ -22,7 +23,7 @@ import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.share.TextFormatter;
 import com.drarivo.wallpaper.logic.share.Toaster;
-import com.drarivo.wallpaper.logic.share.UrlOpener;
+import com.zuiapps.suite.utils.app.MarketIntents;
 import com.drarivo.wallpaper.logic.storage.StorageHelper;
 import com.drarivo.wallpaper.logic.wallpaper.LockWallpaperMeizu;
 
@@ -289,7 +290,7 @@ public class WallpaperDownloader {
     }
 
     public static void openOrInstallApp(Context context, String name, String url, String packageName, String className, boolean clearApkOnInstall, HashMap<String, String> params) {
-        if (PackageChecker.isPackageInstalled(context, packageName)) {
+        if (PackageInfoUtils.isPackageInstalled(context, packageName)) {
             // Throws if the package has no launch intent, because the Intent copy constructor
             // needs a non-null intent.
             Intent intent = new Intent(context.getPackageManager().getLaunchIntentForPackage(packageName));
@@ -306,7 +307,7 @@ public class WallpaperDownloader {
             try {
                 apkDownloader.download(name, url, className, clearApkOnInstall, params);
             } catch (Exception e) {
-                UrlOpener.open(context, url);
+                MarketIntents.openUrl(context, url);
             }
         }
     }

@@ -30,7 +30,7 @@ public class LogDbUtil {
     public static synchronized void saveLog(Context context, String url, String message, String tag, int errCode) {
         try {
             LogDBModel model = new LogDBModel();
-            model.setLogJsonStr(LogJsonHelper.buildImgLoadErrorLog(context, url, message, tag, errCode));
+            model.setLogJsonStr(LogJsonHelper.buildImgLoadErrorLog(context, message, tag, url, errCode));
             model.save();
         } catch (Throwable e) {
         }

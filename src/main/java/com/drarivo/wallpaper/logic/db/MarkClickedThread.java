@@ -30,8 +30,7 @@ final class MarkClickedThread extends Thread {
                     detailModel.save();
                 } else {
                     model.setClicked(true);
-                    // This sets type on the passed-in model, not on the row being saved.
-                    detailModel.setType(1000);
+                    model.setType(1000);
                     model.save();
                 }
             }

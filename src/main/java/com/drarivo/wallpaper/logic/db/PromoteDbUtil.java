@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.activeandroid.query.Delete;
 import com.activeandroid.query.Select;
-import com.drarivo.wallpaper.logic.background.PackageChecker;
+import com.zuiapps.suite.utils.app.PackageInfoUtils;
 import com.drarivo.wallpaper.logic.model.NewAdModel;
 import com.drarivo.wallpaper.logic.model.PromoteGridModel;
 import com.drarivo.wallpaper.logic.model.PromoteModel;
@@ -74,7 +74,7 @@ public class PromoteDbUtil {
             List<PromoteModel> installedList = new LinkedList<PromoteModel>();
             int promoteSize = promoteModels.size();
             for (int i = 0; i < promoteSize; i++) {
-                if (PackageChecker.isPackageInstalled(context, promoteModels.get(i).getPackageName())) {
+                if (PackageInfoUtils.isPackageInstalled(context, promoteModels.get(i).getPackageName())) {
                     installedList.add(promoteModels.get(i));
                 }
             }

@@ -55,10 +55,17 @@ public class ImageParser {
                         imageModel.setWidth(imageObject.optInt("width"));
                         imageModel.setHeight(imageObject.optInt("height"));
                         imageModel.setDesc(imageObject.optString("description"));
+                        imageModel.setPubTime(imageObject.optString("pub_time"));
+                        imageModel.setUpTimes(imageObject.optInt("up_times"));
+                        imageModel.setAuthor(imageObject.optString("author"));
+                        imageModel.setAuthorPhoto(imageObject.optString("author_photo"));
+                        imageModel.setDescUserName(imageObject.optString("desc_user_name"));
+                        imageModel.setDescPhoto(imageObject.optString("desc_photo"));
                         list.add(imageModel);
                     }
                 }
                 imageModelList.setList(list);
+                imageModelList.setHasNext(dataObj.optBoolean("has_next"));
             }
             return imageModelList;
 

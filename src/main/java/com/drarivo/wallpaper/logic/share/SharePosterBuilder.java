@@ -15,7 +15,7 @@ import com.brixd.android.image.poster.layer.PosterComposer;
 import com.brixd.android.image.poster.layer.TextLayer;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.background.WallpaperPaths;
-import com.drarivo.wallpaper.logic.settings.AppSettings;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.zuiapps.suite.utils.device.DeviceUtil;
 import com.zuiapps.suite.utils.log.Logger;
 
@@ -44,7 +44,7 @@ public class SharePosterBuilder {
         Bitmap cropped = originalBitmap;
         try {
             int originalH = originalBitmap.getHeight();
-            AppSettings prefs = AppSettings.getInstance(context);
+            AppPreferences prefs = AppPreferences.getInstance(context);
             // A stored real height of zero or less means none was recorded, so the screen height
             // is used instead.
             int realH = prefs.getRealHeight();
@@ -276,12 +276,12 @@ public class SharePosterBuilder {
                                           String mShareImgFullPath) {
         // Date together with description gives the full layout. Date alone gives the no-subtitle
         // layout. Everything else, including description alone, gives the minimal layout.
-        if (AppSettings.getInstance(context).isShareOrDownloadPicWithDate()
-                && AppSettings.getInstance(context).isShareOrDownloadPicWithDesc()) {
+        if (AppPreferences.getInstance(context).isShareOrDownloadPicWithDate()
+                && AppPreferences.getInstance(context).isShareOrDownloadPicWithDesc()) {
             shareFullPoster(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
                     sharingListener, mShareImgFullPath);
-        } else if (AppSettings.getInstance(context).isShareOrDownloadPicWithDate()) {
+        } else if (AppPreferences.getInstance(context).isShareOrDownloadPicWithDate()) {
             shareNoSubtitle(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
                     sharingListener, mShareImgFullPath);

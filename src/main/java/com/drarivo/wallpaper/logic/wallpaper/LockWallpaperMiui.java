@@ -12,7 +12,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.zuiapps.suite.utils.intent.IntentHelper;
-import com.drarivo.wallpaper.ui.app.WallpaperApplication;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -121,13 +120,13 @@ public class LockWallpaperMiui extends LockWallpaper implements
 
             try
             {
-                if (WallpaperApplication.getInstance().bindService(
+                if (context.getApplicationContext().bindService(
                         new Intent(LockWallpaperMiui.SERVICE_NAME3), conn,
                         Context.BIND_AUTO_CREATE))
                 {
                     LockWallpaperMiui.SERVICE_NAME = LockWallpaperMiui.SERVICE_NAME3;
 
-                    WallpaperApplication.getInstance().unbindService(conn);
+                    context.getApplicationContext().unbindService(conn);
 
                     succeeded = true;
                 }
@@ -138,13 +137,13 @@ public class LockWallpaperMiui extends LockWallpaper implements
 
                 try
                 {
-                    if (WallpaperApplication.getInstance().bindService(
+                    if (context.getApplicationContext().bindService(
                             new Intent(LockWallpaperMiui.SERVICE_NAME2), conn,
                             Context.BIND_AUTO_CREATE))
                     {
                         LockWallpaperMiui.SERVICE_NAME = LockWallpaperMiui.SERVICE_NAME2;
 
-                        WallpaperApplication.getInstance().unbindService(conn);
+                        context.getApplicationContext().unbindService(conn);
 
                         succeeded = true;
                     }
@@ -154,13 +153,13 @@ public class LockWallpaperMiui extends LockWallpaper implements
 
                     try
                     {
-                        if (WallpaperApplication.getInstance().bindService(
+                        if (context.getApplicationContext().bindService(
                                 new Intent(LockWallpaperMiui.SERVICE_NAME1),
                                 conn, Context.BIND_AUTO_CREATE))
                         {
                             LockWallpaperMiui.SERVICE_NAME = LockWallpaperMiui.SERVICE_NAME1;
 
-                            WallpaperApplication.getInstance().unbindService(
+                            context.getApplicationContext().unbindService(
                                     conn);
 
                             succeeded = true;

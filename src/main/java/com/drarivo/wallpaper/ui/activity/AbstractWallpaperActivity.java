@@ -375,9 +375,9 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
                 Toaster.showToastWithDuration(getApplicationContext(), getString(R.string.download_wallpaper_exist), 1);
             } else {
                 String filePath = WallpaperPaths.getMixDownloadFilePath(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType());
-                // With no mix path available, the image is downloaded and composed through
+                // With no mixed image made yet, the image is downloaded and composed through
                 // WallpaperDownloadCallback instead.
-                if (!StringUtil.isNotEmpty(filePath)) {
+                if (!new File(filePath).exists()) {
                     WallpaperDownloader.download(this, handler, WallpaperDownloader.buildThumbnailUrl(getApplicationContext(), currModel), new WallpaperDownloadCallback(this, currFragment, currModel));
                 } else {
                     downloadWallpaper(imgUrl, filePath, ImageDescDbUtil.getDescText(getApplicationContext(), currModel));

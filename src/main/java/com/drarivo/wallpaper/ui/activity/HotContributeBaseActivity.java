@@ -254,7 +254,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 			currPage = this.page;
 		}
 
-		WallpaperApi.getUserPictureList(getApplicationContext(), currPage, 30,
+		WallpaperApi.getFriendsWallpapers(getApplicationContext(), currPage, 30,
 				"0", httpClient,
 				new HotContributeResponseHandler(key, currPage, mode));
 	}

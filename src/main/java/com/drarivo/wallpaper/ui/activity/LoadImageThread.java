@@ -30,14 +30,14 @@ class LoadImageThread extends Thread {
         String path;
         try {
             path = WallpaperDownloader.buildThumbnailUrl(activity.getApplicationContext(), this.model);
-            // The thumbnail URL is only the key used to look up the mix share path; an empty
-            // result means the bitmap must be cropped in memory.
+            // The thumbnail URL is only the key used to look up the mix share path; a missing
+            // file means the bitmap must be cropped in memory.
             path = WallpaperPaths.getMixShareFilePath(
                     activity.getApplicationContext(),
                     path,
                     ImageDescDbUtil.getDescText(activity.getApplicationContext(), this.model),
                     activity.imageController.getCurrImageType());
-            if (!StringUtil.isNotEmpty(path)) {
+            if (!new java.io.File(path).exists()) {
                 // Assigned from this thread; ShareBitmapRunnable reads it after the handler post.
                 this.activity.previewBitmap = SharePosterBuilder.cropToWidth(this.activity.getApplicationContext(), this.fragment.getBitmap(), this.fragment.getCropWidth());
 

@@ -16,9 +16,9 @@ class ContributeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Logs and forwards only when ClickThrottle.allowClick(500) returns false. The title is
+        // Logs and forwards only when ClickThrottle.isFastClick(500) returns false. The title is
         // read from gridModel at click time and used for both the event and the listener.
-        if (!ClickThrottle.allowClick(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("detail",
                     "promote contribute:" + adapter.gridModel.getTitle());

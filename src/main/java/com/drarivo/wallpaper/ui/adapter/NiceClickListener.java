@@ -18,9 +18,9 @@ class NiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards only when ClickThrottle.allowClick(500) returns false and a load callback is
+        // Forwards only when ClickThrottle.isFastClick(500) returns false and a load callback is
         // set. The count passed is the model's up-times at click time.
-        if (!ClickThrottle.allowClick(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             if (adapter.loadCallback != null) {
                 adapter.loadCallback.onNiceClick(holder.numBox,
                         holder.niceCountText,

@@ -164,7 +164,7 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
      * clamped.
      */
     private String getWeekdayName(Context c, ImageModel image) {
-        int day = DateHelper.getDayOfWeek(image.getPubTime());
+        int day = DateHelper.getWeekIndex(image.getPubTime());
         if (day < 0) {
             day = 0;
         }

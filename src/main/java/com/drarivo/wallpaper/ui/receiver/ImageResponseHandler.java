@@ -59,6 +59,6 @@ class ImageResponseHandler extends JsonResponseHandler {
 
     @Override
     protected Object parseResponse(String rawJsonData, boolean isFailure) {
-        return ImageListLoader.parseImageList(context, rawJsonData, false);
+        return ImageListLoader.parse(context, rawJsonData, false);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.drarivo.download.manager.ApkDownloader;
 import com.drarivo.wallpaper.logic.background.WallpaperPaths;
-import com.drarivo.wallpaper.logic.share.UrlOpener;
+import com.zuiapps.suite.utils.app.MarketIntents;
 import com.zuiapps.suite.utils.app.PackageInfoUtils;
 
 class UpgradeClickListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
             downloader.download("AppUpgradeBroadcastReceiver", apkUrl, PackageInfoUtils.getAppName(context), false, null);
         } catch (Exception e) {
             e.printStackTrace();
-            UrlOpener.openUrl(context, apkUrl);
+            MarketIntents.openUrl(context, apkUrl);
         }
     }
 }

@@ -96,7 +96,7 @@ public abstract class WallpaperBaseReceiver extends BroadcastReceiver {
                                     final ImageModel imgModel,
                                     final boolean isUpdate) {
         // 下载指定壁纸
-        String url = WallpaperDownloader.getDownloadUrl(context, imgModel);
+        String url = WallpaperDownloader.buildMeizuThumbnailUrl(context, imgModel);
         LogHelper.debug("", "alarm url=" + url);
         final File downloadFile = new File(WallpaperPaths.getWallpaperPath(context) +
                 "zuimei_wallpaper_" + System.currentTimeMillis());

@@ -737,9 +737,9 @@ public class GridController extends GridCategoryController {
 
     @Override
     protected void doContributeEvent(ContributeCallback callback) {
-        // Proceeds only when isAllowed returns false, i.e. the inverted result of the 500 ms
+        // Proceeds only when isFastClick returns false, i.e. the inverted result of the 500 ms
         // throttle gates the contribute flow.
-        if (!ClickThrottle.isAllowed(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             UserSession session = UserSession.getInstance(getApplicationContext());
             if (!session.isShareAuthValid()) {
                 if (hideGridListener != null) {

@@ -19,7 +19,7 @@ class OnlyDesktopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click within 500 ms of the previous one is ignored.
-        if (!ClickThrottle.isThrottled(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             MobclickAgent.onEvent(dialog.getContext(), "set_paper_type_only_desktop");
             dialog.paperOnlyView.setSelected(true);
             dialog.lockOnlyView.setSelected(false);

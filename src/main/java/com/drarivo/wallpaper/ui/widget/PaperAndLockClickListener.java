@@ -19,7 +19,7 @@ class PaperAndLockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click within 500 ms of the previous one is ignored.
-        if (!ClickThrottle.isThrottled(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             MobclickAgent.onEvent(dialog.getContext(), "set_paper_type_all");
             dialog.paperOnlyView.setSelected(false);
             dialog.lockOnlyView.setSelected(false);

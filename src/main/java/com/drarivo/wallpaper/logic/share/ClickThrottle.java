@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.logic.share;
 /**
  * 点击防抖：带显式 interval 参数。
  */
-public class ClickThrottle2 {
+public class ClickThrottle {
     /**
      * Shared across all callers and not synchronized, so one throttle covers every button that
      * uses this class.
@@ -11,8 +11,8 @@ public class ClickThrottle2 {
     private static long lastActionTime;
 
     /** 首次调用 / 两次调用间隔 >= 1000ms 时返回 false（允许本次），否则 true（拒绝）。 */
-    public static boolean isTooFrequent() {
-        return isTooFrequentWithin(1000);
+    public static boolean isFastClick() {
+        return isFastClick(1000);
     }
 
     /**
@@ -26,7 +26,7 @@ public class ClickThrottle2 {
      *   <li>delta == interval_ms + 1 → false（允许）</li>
      * </ul>
      */
-    public static boolean isTooFrequentWithin(int intervalMs) {
+    public static boolean isFastClick(int intervalMs) {
         long now = System.currentTimeMillis();
         // A clock that goes backwards or an identical timestamp gives a difference of zero or
         // less, which is allowed and resets the timestamp.
