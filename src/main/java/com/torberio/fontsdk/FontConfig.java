@@ -14,6 +14,8 @@ public final class FontConfig {
 
 	public static String cacheDir;
 
+	public static String cacheRootDir;
+
 	public static String appDir;
 
 	public static String userAgent;
@@ -22,6 +24,7 @@ public final class FontConfig {
 		fontRootDir = DownloadTask.getWritableStoragePath() + "/font/";
 		String str = DownloadTask.getWritableStoragePath() + "/fonts/";
 		cacheDir = fontRootDir + "cache/";
+		cacheRootDir = cacheDir;
 		appDir = FontConfig.fontRootDir + "/app/";
 	}
 

@@ -1,0 +1,96 @@
+package com.torberio.fontsdk.c;
+
+import android.content.Context;
+
+import com.torberio.fontsdk.FontConfig;
+import com.torberio.fontsdk.callback.IHttpCallBack;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * A GET whose answer is parsed off the main thread and kept in a cache file; the result (or the
+ * error) reaches the callback on the thread that called execute. A cacheExpiry of 0 keeps the cache.
+ */
+public abstract class BaseLoader {
+	protected Context context;
+	protected String url;
+	protected String cachePath;
+	protected long cacheExpiry;
+	protected Object obj;
+	protected String error;
+	IHttpCallBack listener;
+	private CallbackHandler handler;
+
+	public void setCallback(IHttpCallBack listener) {
+		this.listener = listener;
+	}
+
+	public void execute() {
+		handler = new CallbackHandler(this);
+		new RequestThread(this).start();
+	}
+
+	public abstract void parseResponse(byte[] data);
+
+	public abstract void setError(String error);
+
+	Context getContext() {
+		return context;
+	}
+
+	private File cacheFile() {
+		return new File(FontConfig.cacheDir, cachePath);
+	}
+
+	protected void clearCache() {
+		cacheFile().delete();
+	}
+
+	byte[] readCache() {
+		File file = cacheFile();
+		if (!file.exists() || (cacheExpiry > 0 && System.currentTimeMillis() - file.lastModified() > cacheExpiry)) {
+			return null;
+		}
+		try {
+			FileInputStream in = new FileInputStream(file);
+			byte[] data = new byte[(int) file.length()];
+			int off = 0;
+			int len;
+			while (off < data.length && (len = in.read(data, off, data.length - off)) != -1) {
+				off += len;
+			}
+			in.close();
+			return data;
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	void writeCache(byte[] data) {
+		if (data == null) {
+			return;
+		}
+		try {
+			File file = cacheFile();
+			file.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(data);
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	void onErr(String err) {
+		setError(err);
+		handler.sendEmptyMessage(1);
+	}
+
+	void handleBytes(byte[] data) {
+		parseResponse(data);
+		handler.sendEmptyMessage(obj != null ? 0 : 1);
+	}
+}
