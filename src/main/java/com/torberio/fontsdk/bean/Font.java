@@ -25,13 +25,13 @@ public class Font implements Serializable {
 	private String json;
 
 	public Font(JSONObject obj) throws JSONException {
-		fontId = obj.getString("id");
-		fontKey = obj.optString("key", fontId);
-		fontName = obj.getString("name");
-		fontSize = obj.optLong("size", -1);
+		fontId = obj.getString("font_id");
+		fontKey = obj.optString("font_key", fontId);
+		fontName = obj.getString("font_name");
+		fontSize = obj.optLong("font_size", -1);
 		downloadUrl = obj.getString("download_url");
 		thumbnailUrl = obj.optString("thumbnail_url");
-		canDownload = obj.optBoolean("can_download", true);
+		canDownload = downloadUrl.length() > 0;
 		json = obj.toString();
 	}
 
