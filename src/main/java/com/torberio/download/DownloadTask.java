@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.torberio.fontsdk.bean.Font;
 
 import org.json.JSONArray;
@@ -84,7 +85,7 @@ public class DownloadTask {
 
 	private void connect() {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(taskInfo.getUrl()).openConnection();
+			HttpURLConnection connection = (HttpURLConnection) new URL(BaseApi.toServer(taskInfo.getUrl())).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setRequestProperty("Accept-Encoding", "identity");
 			long total = connection.getContentLength();
