@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.ui.receiver;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.drarivo.download.manager.ApkDownloader;
+import com.drarivo.sdk.download.ApkDownloader;
 import com.drarivo.wallpaper.logic.background.WallpaperPaths;
 import com.drarivo.wallpaper.logic.share.UrlOpener;
 import com.zuiapps.suite.utils.app.PackageInfoUtils;
