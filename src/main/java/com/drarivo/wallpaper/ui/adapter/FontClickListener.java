@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.bean.Font;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
-import com.drarivo.wallpaper.ui.bus.BusProvider;
+import com.drarivo.wallpaper.ui.event.BusProvider;
 import com.drarivo.wallpaper.ui.bus.event.FontSelectedEvent;
 
 /**

@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.adapter;
 
 import com.brixd.rcjoq.R;
 import com.umeng.analytics.MobclickAgent;
-import com.drarivo.wallpaper.ui.bus.BusProvider;
+import com.drarivo.wallpaper.ui.event.BusProvider;
 import com.drarivo.wallpaper.ui.bus.event.DownloadState;
 import com.drarivo.wallpaper.ui.bus.event.FontDownloadEvent;
 

@@ -1,15 +1,15 @@
 package com.drarivo.wallpaper.ui.widget;
 
 /**
- * Reaches the dialog through the listener's field and cancels it.
+ * Cancels the dialog.
  */
 class DismissDialogRunnable implements Runnable {
-    final PaperAndLockClickListener listener;
-    DismissDialogRunnable(PaperAndLockClickListener listener){
-        this.listener = listener;
+    final DesktopLockerDialog dialog;
+    DismissDialogRunnable(DesktopLockerDialog dialog){
+        this.dialog = dialog;
     }
     @Override
     public void run() {
-        listener.dialog.cancel();
+        dialog.cancel();
     }
 }

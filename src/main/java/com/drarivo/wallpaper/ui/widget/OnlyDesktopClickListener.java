@@ -26,7 +26,7 @@ class OnlyDesktopClickListener implements View.OnClickListener {
             dialog.paperAndLockView.setSelected(false);
             AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(1);
             // The 300 ms delay keeps the new selection visible before the dialog closes.
-            dialog.handler.postDelayed(new OnlyDesktopDismissRunnable(this), 300);
+            dialog.handler.postDelayed(new DismissDialogRunnable(dialog), 300);
         }
     }
 }

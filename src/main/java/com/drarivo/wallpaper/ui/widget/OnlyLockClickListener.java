@@ -26,7 +26,7 @@ class OnlyLockClickListener implements View.OnClickListener {
             dialog.paperAndLockView.setSelected(false);
             AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(2);
             // The 300 ms delay keeps the new selection visible before the dialog closes.
-            dialog.handler.postDelayed(new OnlyLockDismissRunnable(this), 300);
+            dialog.handler.postDelayed(new DismissDialogRunnable(dialog), 300);
         }
     }
 }

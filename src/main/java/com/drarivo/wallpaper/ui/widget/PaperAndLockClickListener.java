@@ -26,7 +26,7 @@ class PaperAndLockClickListener implements View.OnClickListener {
             dialog.paperAndLockView.setSelected(true);
             AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(0);
             // The 300 ms delay keeps the new selection visible before the dialog closes.
-            dialog.handler.postDelayed(new DismissDialogRunnable(this), 300);
+            dialog.handler.postDelayed(new DismissDialogRunnable(dialog), 300);
         }
     }
 }

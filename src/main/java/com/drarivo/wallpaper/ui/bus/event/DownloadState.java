@@ -1,0 +1,5 @@
+package com.drarivo.wallpaper.ui.bus.event;
+
+public enum DownloadState {
+    SUCCESSFUL, CANCELED
+}
