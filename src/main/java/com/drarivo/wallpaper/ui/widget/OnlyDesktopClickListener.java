@@ -19,14 +19,14 @@ class OnlyDesktopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click within 500 ms of the previous one is ignored.
-        if (!ClickThrottle.isThrottled(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             MobclickAgent.onEvent(dialog.getContext(), "set_paper_type_only_desktop");
             dialog.paperOnlyView.setSelected(true);
             dialog.lockOnlyView.setSelected(false);
             dialog.paperAndLockView.setSelected(false);
             AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(1);
             // The 300 ms delay keeps the new selection visible before the dialog closes.
-            dialog.handler.postDelayed(new OnlyDesktopDismissRunnable(this), 300);
+            dialog.handler.postDelayed(new DismissDialogRunnable(dialog), 300);
         }
     }
 }

@@ -19,14 +19,14 @@ class OnlyLockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click within 500 ms of the previous one is ignored.
-        if (!ClickThrottle.isThrottled(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             MobclickAgent.onEvent(dialog.getContext(), "set_paper_type_only_lock");
             dialog.paperOnlyView.setSelected(false);
             dialog.lockOnlyView.setSelected(true);
             dialog.paperAndLockView.setSelected(false);
             AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(2);
             // The 300 ms delay keeps the new selection visible before the dialog closes.
-            dialog.handler.postDelayed(new OnlyLockDismissRunnable(this), 300);
+            dialog.handler.postDelayed(new DismissDialogRunnable(dialog), 300);
         }
     }
 }

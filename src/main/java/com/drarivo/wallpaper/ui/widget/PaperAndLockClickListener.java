@@ -19,14 +19,14 @@ class PaperAndLockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click within 500 ms of the previous one is ignored.
-        if (!ClickThrottle.isThrottled(500)) {
+        if (!ClickThrottle.isFastClick(500)) {
             MobclickAgent.onEvent(dialog.getContext(), "set_paper_type_all");
             dialog.paperOnlyView.setSelected(false);
             dialog.lockOnlyView.setSelected(false);
             dialog.paperAndLockView.setSelected(true);
             AppPreferences.getInstance(dialog.getContext()).setSetPaperDesktopLock(0);
             // The 300 ms delay keeps the new selection visible before the dialog closes.
-            dialog.handler.postDelayed(new DismissDialogRunnable(this), 300);
+            dialog.handler.postDelayed(new DismissDialogRunnable(dialog), 300);
         }
     }
 }
