@@ -168,7 +168,7 @@ public class ServerApiTest {
         assertEquals(true, add.await());
 
         Answer view = new Answer(DescParser::parseDescs);
-        WallpaperApi.viewDesc(context, "1000,5", client, view);
+        WallpaperApi.viewDesc(context, "1000,5", client, view); // the server's first new id is 1000; 5 is unknown
         assertEquals(1, ((Map<?, ?>) view.await()).size());
     }
 
