@@ -37,7 +37,7 @@ class BitmapRecycleThread extends Thread {
                 @Override
                 public void run() {
                     if(callback != null) {
-                        callback.onBitmapsRecycled();
+                        callback.onAction();
                     }
                 }
             });

@@ -26,7 +26,7 @@ class ContributeClickListener implements View.OnClickListener {
                     "wallpaperEverydayPromoteAD", map);
 
             if (adapter.adListener != null) {
-                adapter.adListener.onContributePromoted(adapter.gridModel.getTitle(),
+                adapter.adListener.onPromoteLinkClick(adapter.gridModel.getTitle(),
                         adapter.gridModel.getWebUrl());
             }
 

@@ -3,14 +3,14 @@ package com.drarivo.wallpaper.ui.adapter;
 import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.drarivo.wallpaper.ui.callback.ItemCallback;
+import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
 
 /**
  * Adds nothing. All behaviour comes from BaseContributeGridAdapter.
  */
 public class ContributeGridAdapter extends BaseContributeGridAdapter {
 
-    public ContributeGridAdapter(Context context, ImageLoader imageLoader, ItemCallback callback) {
+    public ContributeGridAdapter(Context context, ImageLoader imageLoader, NativeAdProvider callback) {
         super(context, imageLoader, callback);
     }
 

@@ -26,7 +26,7 @@ import com.drarivo.wallpaper.logic.model.NewAdModel;
 import com.drarivo.wallpaper.logic.share.DateHelper;
 import com.drarivo.wallpaper.logic.share.TextFormatter;
 import com.drarivo.wallpaper.ui.ad.NativeAdItem;
-import com.drarivo.wallpaper.ui.ad.SecondaryGdtAgent;
+import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ public class EverydayAdapter extends PromoteGridAdapter {
     final int initialOffset = 0;
     protected int interval;
     protected int startPosition;
-    protected SecondaryGdtAgent dataSource; //广告
+    protected NativeAdProvider dataSource; //广告
     NewAdModel ad;
-    AdEventListener adListener;
+    PromoteListener adListener;
 
     public EverydayAdapter(Context context, ImageLoader imageLoader,
-                           SecondaryGdtAgent ma_dataSource) {
+                           NativeAdProvider ma_dataSource) {
         super(context, imageLoader);
         monthNames = context.getResources().getStringArray(R.array.month_zh);
         weekNames = context.getResources().getStringArray(R.array.week);
@@ -151,7 +151,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
     }
 
     @Override
-    public List<ImageModel> getImageModels() {
+    public List<ImageModel> getImages() {
         return imageModels;
     }
 
@@ -160,15 +160,15 @@ public class EverydayAdapter extends PromoteGridAdapter {
      * callback sets the text to position + 1.
      */
     @Override
-    public void incrementUpTimes(ImageModel item, View numBox, TextView txtNum,
+    public void onNiceSuccess(ImageModel item, View numBox, TextView txtNum,
                                  ImageView performImgl,
                                  ImageView imgNice, int position) {
-        super.incrementUpTimes(item, numBox, txtNum, performImgl, imgNice, position);
+        super.onNiceSuccess(item, numBox, txtNum, performImgl, imgNice, position);
         animateFromAnchor(performImgl, imgNice, txtNum,
                 new LoadCompleteCallback(this, numBox, txtNum, position));
     }
 
-    public void setAdListener(AdEventListener adListener) {
+    public void setPromoteListener(PromoteListener adListener) {
         this.adListener = adListener;
     }
 
@@ -381,7 +381,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
     /**
      * Does nothing if view, ref or dataSource is null.
      */
-    public void bindNativeAd(TextView view, NativeADDataRef ref) {
+    public void updateDownloadButton(TextView view, NativeADDataRef ref) {
         if (view != null && ref != null && dataSource != null) {
             view.setText(dataSource.getButtonText(ref));
         }

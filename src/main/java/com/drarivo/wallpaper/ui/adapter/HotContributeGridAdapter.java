@@ -23,10 +23,10 @@ public class HotContributeGridAdapter extends PromoteGridAdapter {
     }
 
     @Override
-    public void incrementUpTimes(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int type) {
-        super.incrementUpTimes(model, view, itemUpText, itemUpIcon, itemUpIconHover, type);
+    public void onNiceSuccess(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int type) {
+        super.onNiceSuccess(model, view, itemUpText, itemUpIcon, itemUpIconHover, type);
 
-        animateFromAnchor(itemUpIcon, itemUpIconHover, itemUpText, new UpAnimationCallback(this, view, itemUpText, type));
+        animateFromAnchor(itemUpIcon, itemUpIconHover, itemUpText, new LoadCompleteCallback(this, view, itemUpText, type));
     }
 
     protected int getLayoutResId() {
@@ -64,7 +64,7 @@ public class HotContributeGridAdapter extends PromoteGridAdapter {
         if(isSelectionMode()) {
             String url = model.getImgUrl()
                     + TextFormatter.format("?imageMogr/v2/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
-            imageLoader.displayImage(url, holder.contentImg, imageOptions, new ImageLoadListener(this, holder.progressBar, holder.contentImg, isCached(url)));
+            imageLoader.displayImage(url, holder.contentImg, imageOptions, new CoverLoadListener(this, holder.progressBar, holder.contentImg, isCached(url)));
         }
 
         holder.nicePerformClickImg.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ class ImageClickListener implements View.OnClickListener {
         }
 
         if (adapter.callback != null) {
-            adapter.callback.onImageClick(model);
+            adapter.callback.onFadeOut(model);
         }
     }
 }

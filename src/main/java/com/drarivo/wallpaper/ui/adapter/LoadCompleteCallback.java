@@ -12,13 +12,13 @@ import com.drarivo.wallpaper.ui.view.ContributeCallback;
  */
 class LoadCompleteCallback implements ContributeCallback {
 
-    final EverydayAdapter adapter;
+    final PromoteGridAdapter adapter;
 
     final View view;
     final TextView textView;
     final int position;
 
-    LoadCompleteCallback(EverydayAdapter adapter, View view, TextView textView, int position) {
+    LoadCompleteCallback(PromoteGridAdapter adapter, View view, TextView textView, int position) {
         this.adapter = adapter;
         this.view = view;
         this.textView = textView;
@@ -26,7 +26,7 @@ class LoadCompleteCallback implements ContributeCallback {
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onAction() {
         AnimatorHelper.startAnimation(view, null);
         textView.setText("" + (position + 1));
     }

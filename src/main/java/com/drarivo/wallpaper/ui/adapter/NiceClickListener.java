@@ -22,7 +22,7 @@ class NiceClickListener implements View.OnClickListener {
         // set. The count passed is the model's up-times at click time.
         if (!ClickThrottle.isFastClick(500)) {
             if (adapter.loadCallback != null) {
-                adapter.loadCallback.onNiceClick(holder.numBox,
+                adapter.loadCallback.onItemClick(holder.numBox,
                         holder.niceCountText,
                         holder.niceAnimImage, holder.niceImage,
                         model,

@@ -51,7 +51,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     protected Handler handler = new Handler();
     protected Point touchStart = new Point();
     protected int touchSlop;
-    protected LoadCallback loadCallback;
+    protected ItemClickListener loadCallback;
     protected com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator fileNameGenerator;
     protected int imageWidth, imageHeight, screenWidth, screenHeight;
     protected int contentWidth, contentHeight;
@@ -59,7 +59,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     protected int spacePadding;
     protected boolean selectionMode = false;
     protected String cacheKeyPrefix;
-    protected AdapterCallback callback = null;
+    protected ItemFadeOutListener callback = null;
     protected DisplayImageOptions avatarOptions;
     protected PromoteGridModel gridModel;
     boolean animationsDisabled = false;
@@ -126,7 +126,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         // First a 300 ms overshoot scale-in, then a 300 ms delay, then the 500 ms path motion
         // together with a 500 ms scale-out.
         animatorset.play(objectanimator2).with(objectanimator1).after(300L).after(objectanimator);
-        animatorset.addListener(new EntranceAnimatorListener
+        animatorset.addListener(new RevealAnimationListener
         (
             this, callback, view, i,
             j
@@ -298,10 +298,10 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     }
 
     protected void bindClickListener(final View view, final ImageModel model) {
-        view.setOnClickListener(new GridClickListener(this, model));
+        view.setOnClickListener(new ImageClickListener(this, model));
     }
 
-    public void incrementUpTimes(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int type) {
+    public void onNiceSuccess(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int type) {
         if (imageModels == null) {
             return;
         }
@@ -317,24 +317,24 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         }
     }
 
-    public void setCallback(AdapterCallback callback) {
+    public void setItemFadeOutListener(ItemFadeOutListener callback) {
         this.callback = callback;
     }
 
-    public void setLoadCallback(LoadCallback loadCallback) {
+    public void setItemClickListener(ItemClickListener loadCallback) {
         this.loadCallback = loadCallback;
     }
 
     public void startLoad(ContributeCallback callback) {
-        LoadThread thread = new LoadThread(this, callback);
+        BitmapRecycleThread thread = new BitmapRecycleThread(this, callback);
         thread.start();
     }
 
-    public void setItems(List<ImageModel> models) {
-        setItems(models, null);
+    public void setImages(List<ImageModel> models) {
+        setImagesWithPromote(models, null);
     }
 
-    public void setItems(List<ImageModel> models, PromoteGridModel gridModel) {
+    public void setImagesWithPromote(List<ImageModel> models, PromoteGridModel gridModel) {
         if (imageModels == null) {
             imageModels = new LinkedList<>();
         }
@@ -358,7 +358,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         return Math.abs(start.x - end.x) > touchSlop || Math.abs(start.y - end.y) > touchSlop;
     }
 
-    public List<ImageModel> getImageModels() {
+    public List<ImageModel> getImages() {
         return imageModels;
     }
 
@@ -395,7 +395,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         }
     }
 
-    public void appendItems(List<ImageModel> models) {
+    public void appendImages(List<ImageModel> models) {
         if (imageModels == null) {
             imageModels = new LinkedList<>();
         }

@@ -29,7 +29,7 @@ class RevealAnimationListener extends AnimListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if(callback != null) {
-            callback.onAnimationComplete();
+            callback.onAction();
         }
 
         view.setAlpha(0);

@@ -22,7 +22,7 @@ class WebViewClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(adapter.context,
                 "wallpaperEverydayPromoteAD", map);
         if (adapter.adListener != null) {
-            adapter.adListener.onWebViewPromoted();
+            adapter.adListener.onPromoteAction();
         }
     }
 }

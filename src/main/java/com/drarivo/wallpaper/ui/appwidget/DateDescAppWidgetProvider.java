@@ -318,7 +318,7 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
             myBitmap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
 
             Canvas myCanvas = new Canvas(myBitmap);
-            Paint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+            Paint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             paint.setAntiAlias(true);
             paint.setShadowLayer(3, 1, 3, context.getResources().getColor(R.color.black_50));
             paint.setTypeface(typeFace);
@@ -385,7 +385,7 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
 
             Canvas myCanvas = new Canvas(myBitmap);
 
-            Paint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+            Paint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             paint.setAntiAlias(true);
             paint.setShadowLayer(3, 1, 3, context.getResources().getColor(R.color.black_50));
             paint.setTypeface(typeFace);

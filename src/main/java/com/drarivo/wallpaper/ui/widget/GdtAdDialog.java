@@ -29,12 +29,11 @@ public class GdtAdDialog extends Dialog {
 
         Random random=new Random();
 
-        // Random.nextInt needs a positive bound, so the provider must hold at least two items; the
-        // result ranges from 0 to size-2.
-        int location=random.nextInt(adProvider.getAdItems().size()-1);
+        // Any one of the loaded ads; the caller opens the dialog only when there is one.
+        int location=random.nextInt(adProvider.getItems().size());
 
         // Every item is cast to NativeAdItem, so the list may hold only that type.
-        final NativeADDataRef ad = ((NativeAdItem) adProvider.getAdItems().get(location)).getNativeAdData();
+        final NativeADDataRef ad = ((NativeAdItem) adProvider.getItems().get(location)).getAdRef();
 
         //初始化广点通控件
         ImageView imgCover=(ImageView)findViewById(R.id.img_cover);

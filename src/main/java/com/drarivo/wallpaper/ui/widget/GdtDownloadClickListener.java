@@ -27,6 +27,6 @@ class GdtDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(context, "click_download_wallpaper_gdt_ad");
-        provider.handleDownloadClick(v, ad);
+        provider.clickAd(v, ad);
     }
 }
