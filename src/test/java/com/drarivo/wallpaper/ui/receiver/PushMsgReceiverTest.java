@@ -1,0 +1,35 @@
+package com.drarivo.wallpaper.ui.receiver;
+
+import static org.junit.Assert.assertEquals;
+
+import com.xiaomi.mipush.sdk.g;
+import com.xiaomi.mipush.sdk.h;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMsgReceiverTest {
+
+    private String lastLog() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ActiveAndroid");
+        return logs.get(logs.size() - 1).msg;
+    }
+
+    @Test
+    public void commandResultsAndMessagesAreLoggedInWords() {
+        PushMsgReceiver receiver = new PushMsgReceiver();
+        receiver.a(RuntimeEnvironment.getApplication(), new g("accept-time", Arrays.asList("08:00", "22:00"), null, 0));
+        assertEquals("Push accepted from 08:00 to 22:00", lastLog());
+        receiver.a(RuntimeEnvironment.getApplication(), new g("set-alias", Arrays.asList("me"), "timeout", 70000003));
+        assertEquals("Setting the alias failed: timeout", lastLog());
+        receiver.a(RuntimeEnvironment.getApplication(), new h("hello"));
+        assertEquals("content=hello", lastLog());
+    }
+}
