@@ -139,7 +139,7 @@ public class DescriptionAdapter extends BaseAdapter{
         if (items != null) {
             int size = items.size();
             for (int i = 0; i < size; ++i) {
-                if (items.get(i).equals(id)) {
+                if (items.get(i).getDescId() == id) {
                     ImageDescDetailModel model = items.get(i);
                     // The view count rises by one only the first time an item is marked clicked.
                     // Later selections only set the selected flag.
