@@ -48,8 +48,7 @@ final class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
         for (int j = 0; j < headers.length; j++) {
             Header header = headers[j];
 
-            // The header name comparison is case-sensitive.
-            if ("Content-Length".equals(header.getName())) {
+            if ("Content-Length".equalsIgnoreCase(header.getName())) {
                 try {
                     contentLength = Integer.parseInt(header.getValue());
                 } catch (Exception e) {

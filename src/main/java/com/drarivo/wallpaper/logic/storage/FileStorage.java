@@ -1,7 +1,8 @@
 package com.drarivo.wallpaper.logic.storage;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
+
+import com.zuiapps.suite.utils.image.ImageUtils;
 
 import java.io.File;
 
@@ -17,21 +18,11 @@ class FileStorage {
 
     /** Whether the file after a failed download is still a whole picture. */
     static boolean a(String key, File file, Context context) {
-        return isImage(file);
+        return file != null && ImageUtils.isValidImage(file.getAbsolutePath());
     }
 
     /** Whether a file already on the card is a picture, so no download is needed. */
     static boolean a(Context context, String key, File file) {
-        return isImage(file);
-    }
-
-    private static boolean isImage(File file) {
-        if (file == null || !file.isFile() || file.length() == 0) {
-            return false;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        return options.outWidth > 0 && options.outHeight > 0;
+        return file != null && ImageUtils.isValidImage(file.getAbsolutePath());
     }
 }
