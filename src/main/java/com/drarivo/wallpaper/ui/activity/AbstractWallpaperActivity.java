@@ -19,8 +19,8 @@ import com.drarivo.wallpaper.logic.share.FileLogger;
 import com.drarivo.wallpaper.logic.share.Toaster;
 import com.drarivo.wallpaper.logic.wallpaper.LockWallpaper;
 import com.drarivo.wallpaper.logic.wallpaper.LockWallpaperMeizu;
-import com.drarivo.wallpaper.ui.ads.DefaultNativeAdProvider;
-import com.drarivo.wallpaper.ui.ads.NativeAdProvider;
+import com.drarivo.wallpaper.ui.ad.PrimaryGdtAgent;
+import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
 import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
 import com.drarivo.wallpaper.ui.everyday.ImageFragment;
 import com.drarivo.wallpaper.ui.widget.GdtAdDialog;
@@ -54,12 +54,25 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
 		}
 		// An ad dialog replaces the warning message when the provider has ads; otherwise
 		// progressDialog is used, which must already exist from initView.
-		if(getDataProvider() != null && !getDataProvider().getAdList().isEmpty()){
+		if(getDataProvider() != null && !getDataProvider().getItems().isEmpty()){
 			shareDialog = new GdtAdDialog(this, getDataProvider());
 			shareDialog.show();
 		} else {
 			progressDialog.showMessageWithTask(getString(R.string.download_paper_origin_warn_str), task);
 		}
+    }
+
+    /**
+     * Frees the composed bitmap unless the current page is showing it.
+     */
+    void destroyBitmap() {
+        if (previewBitmap != null && !previewBitmap.isRecycled()) {
+            ImageFragment currFragment = getCurrImageFragment();
+            if (currFragment == null || currFragment.getBitmap() != previewBitmap) {
+                previewBitmap.recycle();
+            }
+        }
+        previewBitmap = null;
     }
 
     void broadcastWidgetUpdate(ImageModel currModel) {
@@ -105,7 +118,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
     }
 
     private void loadDataProvider() {
-        getDataProvider().load();
+        getDataProvider().loadAd();
     }
 
     void dismissDialogs() {
@@ -311,7 +324,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (currFragment == null || currModel == null || !currFragment.isImageReady()) {
             return;
         }
-        final File file2 = currFragment.getImageFile();
+        final File file2 = currFragment.getLocalFile();
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("imageId", "" + currModel.getId());
         data.put("imageDesc", currModel.getDesc());
@@ -325,7 +338,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
      */
     public NativeAdProvider getDataProvider() {
         if (dataProvider == null) {
-            dataProvider = new DefaultNativeAdProvider(getApplicationContext());
+            dataProvider = new PrimaryGdtAgent(getApplicationContext());
         }
 
         return dataProvider;

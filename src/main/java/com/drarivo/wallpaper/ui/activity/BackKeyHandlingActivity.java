@@ -67,8 +67,8 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	protected boolean hideLoginIfVisible() {
 		boolean handled = false;
 		if (overlayView.getVisibility() == View.VISIBLE) {
-			if (loginController != null && loginController.isLoginVisible()) {
-				hideLogin();
+			if (loginLayer != null && loginLayer.isLoginVisible()) {
+				hideLoginViews();
 
 				handled = true;
 			}
@@ -102,9 +102,9 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 			}
 
 			exitPromoteView.setAdProvider(shareHelper);
-			if (exitPromoteView.isAvailable()) {
+			if (exitPromoteView.loadPromote()) {
 				exitPromoteView.setActivity(this);
-				if (exitPromoteView.isShowing()) {
+				if (exitPromoteView.isShown()) {
 					exitPromoteView.hide();
 				} else {
 					overlayView.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 							this));
 					exitPromoteView.setAnimationListener(new ExitAnimationListener(
 							this));
-					pagerAdapter
+					imageController
 							.singleToExitViews(new ViewsHideCallback(
 									this));
 				}
@@ -135,9 +135,9 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	 */
 	protected boolean hideShareIfShown() {
 		boolean handled = false;
-		if (shareController != null
-				&& shareController.isShareShown()) {
-			shareController.hideShareViews(true, null);
+		if (shareLayer != null
+				&& shareLayer.isShareShown()) {
+			shareLayer.hideShareViews(true, null);
 			handled = true;
 		}
 		
@@ -151,10 +151,10 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	 */
 	protected boolean hidePreviewIfShown() {
 		boolean handled = false;
-		if (previewController != null
-				&& previewController.isPreviewShown()) {
+		if (previewLayer != null
+				&& previewLayer.isPreviewShown()) {
 
-			previewController.hidePreviewViews(null);
+			previewLayer.hidePreviewViews(null);
 			
 			handled = true;
 		}

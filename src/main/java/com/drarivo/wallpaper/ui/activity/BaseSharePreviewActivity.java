@@ -161,20 +161,20 @@ public abstract class BaseSharePreviewActivity extends BasePreviewActivity {
 		try {
 			// The model is read through a reflective call; any failure leaves it null and nothing
 			// is shown.
-			imageModel = (ImageModel) contentHost.executeMethod("getCurrModel");
+			imageModel = (ImageModel) imageController.executeMethod("getCurrModel");
 		} catch (final Throwable e) {
 		}
 		if (null != imageModel) {
 			Logger.debug("showShareEvent=" + imageModel);
 			shareLayer.showShareViews(new ResetImageTransformCallback(this), imageModel,
-					contentHost.getCurrImageType(), new EmptyCallback(this));
+					imageController.getCurrImageType(), new EmptyCallback(this));
 		}
 	}
 
 	protected void fetchCurrentImageInfo() {
 		ImageModel imageModel = null;
 		try {
-			imageModel = (ImageModel) contentHost.executeMethod("getCurrModel");
+			imageModel = (ImageModel) imageController.executeMethod("getCurrModel");
 		} catch (final Throwable e) {
 		}
 		// Without a current model no info request is made.

@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.animation.Animator;
 
-import com.drarivo.wallpaper.ui.flip.AnimListenerAdapter;
+import com.drarivo.wallpaper.ui.anim.AnimListenerAdapter;
 
 class CategoryAnimationEndListener extends AnimListenerAdapter {
     final CategoryNiceRunnable parent;

@@ -16,7 +16,7 @@ class CategoryFragmentCallback implements ContributeCallback {
         try {
             // Any throwable here, including a failed cast of the returned object, is swallowed,
             // and the action then does nothing.
-            ImageFragment fragment = (ImageFragment) activity.pagerHelper.executeMethod("getCurrImageFragment");
+            ImageFragment fragment = (ImageFragment) activity.imageController.executeMethod("getCurrImageFragment");
             if (fragment != null) {
                 // Resets the current fragment to progress 0 and state NONE.
                 fragment.updateState(0.0f, FragmentState.NONE);

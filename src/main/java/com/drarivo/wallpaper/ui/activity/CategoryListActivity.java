@@ -181,9 +181,9 @@ public abstract class CategoryListActivity extends BaseActivity2 {
         try {
             // State is saved only once the pager has a category list; otherwise nothing is written
             // and a restore starts fresh.
-            if (pagerHelper.getCategoryList() != null) {
-                outState.putInt("last_category_position", pagerHelper.getCategoryCurrItem());
-                outState.putSerializable("last_category_list", pagerHelper.getCategoryList());
+            if (imageController.getCategoryList() != null) {
+                outState.putInt("last_category_position", imageController.getCategoryCurrItem());
+                outState.putSerializable("last_category_list", imageController.getCategoryList());
                 outState.putSerializable("last_category_model", categoryModel);
             }
         } catch (Throwable tr) {

@@ -16,7 +16,7 @@ class CategoryNiceRequestRunnable implements Runnable {
     public void run() {
         // The change event is posted on the bus before the request is sent, so subscribers update
         // even if the request fails.
-        BusProvider.getBus().post(new ImageSetChangedEvent(parent.data.getPosition(), parent.data.getNiceView(),
+        BusProvider.getInstance().post(new ImageSetChangedEvent(parent.data.getPosition(), parent.data.getNiceView(),
                 parent.data.getImage(), parent.data.getNiceCount(), parent.data.getPageIndex(),
                 parent.data.getTag(), parent.data.getSource()));
         WallpaperApi.digWallpaper(parent.activity.getApplicationContext(), parent.id,

@@ -14,6 +14,6 @@ class CategoryPreviewCallback implements ContributeCallback {
 
     @Override
     public void onAction() {
-        owner.activity.pagerHelper.singleToPreview(null);
+        owner.activity.imageController.singleToPreview(null);
     }
 }

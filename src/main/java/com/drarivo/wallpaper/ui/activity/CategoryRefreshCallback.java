@@ -1,9 +1,9 @@
 package com.drarivo.wallpaper.ui.activity;
 
 /**
- * Action callback that reloads the current image info on the owning activity.
+ * Login callback that reloads the current image info on the owning activity.
  */
-class CategoryRefreshCallback implements ActionCallback {
+class CategoryRefreshCallback implements LoginCallback {
     final ShareViewListener owner;
 
     CategoryRefreshCallback(ShareViewListener listener) {
@@ -11,7 +11,7 @@ class CategoryRefreshCallback implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onLoginSuccess() {
         owner.activity.fetchCurrentImageInfo();
     }
 }

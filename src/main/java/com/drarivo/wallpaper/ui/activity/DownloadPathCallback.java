@@ -10,9 +10,9 @@ import com.zuiapps.suite.utils.file.FileUtils;
  */
 class DownloadPathCallback implements MixCallback {
 
-	final ImageDownloadOwner owner;
+	final ShareBitmapRunnable owner;
 
-	DownloadPathCallback(ImageDownloadOwner owner) {
+	DownloadPathCallback(ShareBitmapRunnable owner) {
 		this.owner = owner;
 	}
 

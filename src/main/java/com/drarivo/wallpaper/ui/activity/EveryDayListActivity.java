@@ -31,6 +31,11 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
     private boolean loading = false;
     private boolean hasNext = true;
 
+    /**
+     * Every-day requests have their own client; a new page cancels the one still running.
+     */
+    private AsyncHttpClient httpClient;
+
     public int getPosition2() {
         return position;
     }
@@ -86,7 +91,7 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
     }
 
     private void showProgress() {
-        getProgressDialog().show();
+        getProgressDialog().loadAd();
     }
 
     public void setListener(EveryDayListener listener) {
@@ -170,9 +175,9 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
         try {
             // Nothing is saved until the pager holds a list, so an early restore falls back to the
             // JSON cache.
-            if (pagerHelper.getEveryDayList() != null) {
-                outState.putInt("last_every_day_position", pagerHelper.getEveryDayCurrItem());
-                outState.putSerializable("last_every_day_list", pagerHelper.getEveryDayList());
+            if (imageController.getEveryDayList() != null) {
+                outState.putInt("last_every_day_position", imageController.getEveryDayCurrItem());
+                outState.putSerializable("last_every_day_list", imageController.getEveryDayList());
             }
         } catch (Throwable tr) {
 

@@ -18,7 +18,7 @@ class ExitAnimationListener implements AnimationListener
     {
         // The method is named by string, so the pager must keep a method called
         // exitToSingleExitViews.
-        activity.pagerAdapter.executeMethod("exitToSingleExitViews");
+        activity.imageController.executeMethod("exitToSingleExitViews");
         activity.overlayView.setVisibility(View.GONE);
         activity.exitContainer.setVisibility(View.GONE);
     }

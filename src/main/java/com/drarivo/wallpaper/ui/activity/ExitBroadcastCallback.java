@@ -11,7 +11,7 @@ class ExitBroadcastCallback implements ExitCallback
     final BackKeyHandlingActivity activity;
 
     @Override
-    public void onExitClicked()
+    public void onExit()
     {
         ImageLoader.getInstance().clearMemoryCache();
         // Receivers must register the same joined action. For package a.b the action is

@@ -367,7 +367,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 		// Any exception here is swallowed. Keys already written stay in outState.
 		try {
 			// 保存要切换的图片列表的类型
-			outState.putInt("last_image_type", pagerAdapter
+			outState.putInt("last_image_type", imageController
 					.getCurrImageType());
 
 			// Without a grid controller no item is saved, and onCreate restores 0.
@@ -380,15 +380,15 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 
 			// Position and list are saved only together. Without a list, restore gives position 0
 			// and null, and restoreOrLoad2 falls back to the cache.
-			if (pagerAdapter.getHotContributeList() != null) {
+			if (imageController.getHotContributeList() != null) {
 
 				outState.putInt(
 						"last_hot_contribute_position",
-						pagerAdapter.getHotContributeCurrItem());
+						imageController.getHotContributeCurrItem());
 
 				outState.putSerializable(
 						"last_hot_contribute_list",
-						pagerAdapter.getHotContributeList());
+						imageController.getHotContributeList());
 			}
 		} catch (Throwable e) {
 		}

@@ -37,18 +37,18 @@ class ImageLoadThread extends Thread {
 			// The cache path comes from the thumbnail URL, "none" and the current image type, so
 			// each combination gets its own file.
 			String shareImagePath = WallpaperPaths.getMixShareFilePath(activity.getApplicationContext(), imageUrl,
-					"none", activity.contentHost.getCurrImageType());
+					"none", activity.imageController.getCurrImageType());
 			// The bitmap is cropped and saved only on a cache miss; a hit skips all bitmap work.
 			if (!FileUtils.exists(shareImagePath)) {
 				activity.previewBitmap = SharePosterBuilder.cropToWidth(activity.getApplicationContext(),
-						fragment.getBitmap(), fragment.getTargetWidth());
+						fragment.getBitmap(), fragment.getCropWidth());
 				// Quality 100 keeps the shared image at full quality.
 				ImageUtils.saveBitmap(shareImagePath, activity.previewBitmap, 100);
 			}
 			activity.mainHandler.post(new ApplyResultRunnable(this, shareImagePath));
 		} catch (final Throwable e) {
 			e.printStackTrace();
-			activity.hideDownloadLoadingDialog();
+			activity.dismissDialogs();
 		}
 	}
 }

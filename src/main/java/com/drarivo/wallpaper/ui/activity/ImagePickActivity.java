@@ -70,8 +70,8 @@ public abstract class ImagePickActivity extends CommonActivity {
 				if(descController != null && data != null) {
 					descController.updateDescTypeface((Font) data.getSerializableExtra("font"));
 				}
-				if(pagerAdapter != null && data != null) {
-					pagerAdapter.notifyDataSetChanged((Font) data.getSerializableExtra("font"));
+				if(imageController != null && data != null) {
+					imageController.notifyDataSetChanged((Font) data.getSerializableExtra("font"));
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -24,7 +24,7 @@ class OriginDownloadCallback extends DownloadHandler {
 
 	@Override
 	public void loadImage(final String imageUrl) {
-		activity.hideDownloadLoadingDialog();
+		activity.dismissDialogs();
 		if (!isCancelled() && !activity.isFinishing()) {
 			Toaster.showToast(activity.getApplicationContext(), imageUrl);
 		}
@@ -50,6 +50,6 @@ class OriginDownloadCallback extends DownloadHandler {
 	public void reset() {
 		// Unlike the mixed download handler, reset shows a progress dialog with the origin warning
 		// instead of dismissing one.
-		activity.progressDialog.show(activity.getString(R.string.download_paper_origin_warn_str), this);
+		activity.progressDialog.showMessageWithTask(activity.getString(R.string.download_paper_origin_warn_str), this);
 	}
 }

@@ -324,10 +324,10 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 		{
 			// Position and list are saved together only when the adapter has a list. Exceptions
 			// are swallowed.
-			if (pagerAdapter.getPhotographyList() != null)
+			if (imageController.getPhotographyList() != null)
 			{
-				outState.putInt("last_photo_graphy_position", pagerAdapter.getPhotographyCurrItem());
-				outState.putSerializable("last_photo_graphy_list", pagerAdapter.getPhotographyList());
+				outState.putInt("last_photo_graphy_position", imageController.getPhotographyCurrItem());
+				outState.putSerializable("last_photo_graphy_list", imageController.getPhotographyList());
 			}
 		} catch (Throwable e)
 		{

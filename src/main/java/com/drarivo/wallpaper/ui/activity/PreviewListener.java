@@ -17,7 +17,7 @@ class PreviewListener implements PreviewCallback {
 	@Override
 	public int getCurrentPage() {
 		try {
-			final ImageFragment hostFragment = (ImageFragment) activity.contentHost
+			final ImageFragment hostFragment = (ImageFragment) activity.imageController
 					.executeMethod("getCurrImageFragment");
 			if (null != hostFragment) {
 				return hostFragment.getCurrentPosition();
@@ -32,7 +32,7 @@ class PreviewListener implements PreviewCallback {
 	public void onPageScrolled(int position, float positionOffset) {
 		try {
 			// Failures are ignored so a scroll event never throws.
-			final ImageFragment hostFragment = (ImageFragment) activity.contentHost
+			final ImageFragment hostFragment = (ImageFragment) activity.imageController
 					.executeMethod("getCurrImageFragment");
 			if (null != hostFragment) {
 				hostFragment.setPageOffset(position, positionOffset);
@@ -54,6 +54,6 @@ class PreviewListener implements PreviewCallback {
 	@Override
 	public void onShowDateWithDesc() {
 		activity.goneView(activity.infoLayout);
-		activity.contentHost.showDateWithDesc(true, null);
+		activity.imageController.showDateWithDesc(true, null);
 	}
 }

@@ -18,7 +18,7 @@ class ResetImageTransformCallback implements ContributeCallback {
 	@Override
 	public void onAction() {
 		try {
-			final ImageFragment hostFragment = (ImageFragment) activity.contentHost
+			final ImageFragment hostFragment = (ImageFragment) activity.imageController
 					.executeMethod("getCurrImageFragment");
 			if (null != hostFragment) {
 				// An offset of 0 with mode NONE undoes any pan or zoom before sharing.

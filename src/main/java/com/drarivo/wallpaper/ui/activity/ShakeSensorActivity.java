@@ -34,8 +34,8 @@ public abstract class ShakeSensorActivity extends ImagePickActivity
 	 */
 	protected boolean canShake()
 	{
-		return (previewController == null || !previewController.isPreviewShown())
-				&& (shareController == null || !shareController.isShareShown()) && (!isShaking());
+		return (previewLayer == null || !previewLayer.isPreviewShown())
+				&& (shareLayer == null || !shareLayer.isShareShown()) && (!isShaking());
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public abstract class ShakeSensorActivity extends ImagePickActivity
 		{
 			// The fragment is looked up by method name. Any failure is ignored, and its state
 			// resets to 0 with NONE.
-			ImageFragment imageFragment = (ImageFragment) pagerAdapter
+			ImageFragment imageFragment = (ImageFragment) imageController
 					.executeMethod("getCurrImageFragment");
 			if (imageFragment != null)
 				imageFragment.updateState(0.0F, FragmentState.NONE);

@@ -25,11 +25,11 @@ class ShareViewListener implements ShareViewCallback {
 
 	@Override
 	public void onShareRequest() {
-		// Without valid share auth the login overlay hides contentHost and shareLayer under type
+		// Without valid share auth the login overlay hides imageController and shareLayer under type
 		// 4; the image info fetch runs only when auth is valid.
 		if (!UserSession.getInstance(activity.getApplicationContext()).isShareAuthValid()) {
-			activity.showLoginViews(4, new ShareLoginCallback(this),
-					activity.contentHost, activity.shareLayer);
+			activity.showLoginViews(4, new CategoryRefreshCallback(this),
+					activity.imageController, activity.shareLayer);
 		} else {
 			activity.fetchCurrentImageInfo();
 		}
@@ -43,13 +43,13 @@ class ShareViewListener implements ShareViewCallback {
 	@Override
 	public void onDateDescToggle(final boolean showText) {
 		if (showText) {
-			activity.contentHost.showDateWithDesc(false, null);
+			activity.imageController.showDateWithDesc(false, null);
 		} else {
-			activity.contentHost.hideDateWithDesc(false, null);
+			activity.imageController.hideDateWithDesc(false, null);
 		}
 		// Analytics failures are swallowed so a toggle never fails.
 		try {
-			final ImageModel imageModel = (ImageModel) activity.contentHost.executeMethod("getCurrModel");
+			final ImageModel imageModel = (ImageModel) activity.imageController.executeMethod("getCurrModel");
 			if (null != imageModel) {
 				final HashMap<String, String> event = new HashMap<String, String>();
 				// The ID is turned into a string because the event map only holds strings.
@@ -64,14 +64,14 @@ class ShareViewListener implements ShareViewCallback {
 	@Override
 	public void onOnlyDateToggle(final boolean showText) {
 		if (showText) {
-			activity.contentHost.showOnlyDate(null);
+			activity.imageController.showOnlyDate(null);
 		} else {
-			activity.contentHost.hideOnlyDate(null);
+			activity.imageController.hideOnlyDate(null);
 		}
 		try {
 			// This toggle logs the same "share_with_text" event as the date-and-description
 			// toggle.
-			final ImageModel imageModel = (ImageModel) activity.contentHost.executeMethod("getCurrModel");
+			final ImageModel imageModel = (ImageModel) activity.imageController.executeMethod("getCurrModel");
 			if (null != imageModel) {
 				final HashMap<String, String> event = new HashMap<String, String>();
 				event.put("imageId", "" + imageModel.getId());
@@ -85,13 +85,13 @@ class ShareViewListener implements ShareViewCallback {
 	@Override
 	public void onOnlyDescToggle(final boolean showText) {
 		if (showText) {
-			activity.contentHost.showOnlyDesc(null);
+			activity.imageController.showOnlyDesc(null);
 		} else {
-			activity.contentHost.hideOnlyDesc(null);
+			activity.imageController.hideOnlyDesc(null);
 		}
 		try {
 			// The description-only toggle also reports under "share_with_text".
-			final ImageModel imageModel = (ImageModel) activity.contentHost.executeMethod("getCurrModel");
+			final ImageModel imageModel = (ImageModel) activity.imageController.executeMethod("getCurrModel");
 			if (null != imageModel) {
 				final HashMap<String, String> event = new HashMap<String, String>();
 				event.put("imageId", "" + imageModel.getId());
@@ -104,28 +104,28 @@ class ShareViewListener implements ShareViewCallback {
 
 	@Override
 	public void onCloseShare() {
-		activity.shareLayer.hideShareViews(false, new ShareHideCallback(this));
+		activity.shareLayer.hideShareViews(false, new CategoryPreviewCallback(this));
 	}
 
 	@Override
 	public void onShowDateWithDesc() {
-		activity.contentHost.showDateWithDesc(false, null);
+		activity.imageController.showDateWithDesc(false, null);
 	}
 
 	@Override
 	public void onShowOnlyDate() {
-		activity.contentHost.showOnlyDate(null);
+		activity.imageController.showOnlyDate(null);
 	}
 
 	@Override
 	public void onShowOnlyDesc() {
-		activity.contentHost.showOnlyDesc(null);
+		activity.imageController.showOnlyDesc(null);
 	}
 
 	@Override
 	public void onShareToSingle() {
 		// Sharing a single image hides the info bar and keeps the share container visible.
-		activity.contentHost.shareToSingleViews(null);
+		activity.imageController.shareToSingleViews(null);
 		activity.goneView(activity.infoLayout);
 		activity.showView(activity.shareContainer);
 	}
@@ -144,10 +144,10 @@ class ShareViewListener implements ShareViewCallback {
 	@Override
 	public void onLockerAdClick() {
 		try {
-			final ImageFragment hostFragment = (ImageFragment) activity.contentHost
+			final ImageFragment hostFragment = (ImageFragment) activity.imageController
 					.executeMethod("getCurrImageFragment");
 			// The model may be null here; only a missing fragment stops the launch.
-			final ImageModel imageModel = (ImageModel) activity.contentHost.executeMethod("getCurrModel");
+			final ImageModel imageModel = (ImageModel) activity.imageController.executeMethod("getCurrModel");
 			if (null != hostFragment) {
 				final Intent steOne = new Intent(activity, LockerAdActivity.class);
 				// The extra named "imgUrl" holds a local file path, not a URL.

@@ -8,11 +8,11 @@ class ViewsHideCallback implements ContributeCallback
     final BackKeyHandlingActivity activity;
 
     @Override
-    public void onHideRequested()
+    public void onAction()
     {
         // Called once the pager has hidden its views. exitPromoteView was already set by
         // dismissPopup before this callback was registered.
-        activity.exitPromoteView.show2();
+        activity.exitPromoteView.show();
     }
 
     ViewsHideCallback(BackKeyHandlingActivity backkeyhandlingactivity)

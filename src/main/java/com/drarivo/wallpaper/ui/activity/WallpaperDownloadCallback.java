@@ -35,7 +35,7 @@ class WallpaperDownloadCallback extends DownloadHandler {
 	public void loadImage(final String imageUrl) {
 		// The dialog is hidden before the cancel check, so it closes even when the toast is
 		// skipped.
-		activity.hideDownloadLoadingDialog();
+		activity.dismissDialogs();
 		if (!isCancelled() && !activity.isFinishing()) {
 			Toaster.showToast(activity.getApplicationContext(), imageUrl);
 		}
@@ -56,18 +56,18 @@ class WallpaperDownloadCallback extends DownloadHandler {
 				activity.previewBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 				// The callback gets the original file, not imageFile, so its own fallback chain
 				// can run again.
-				activity.contentHost.makeMixByDownloadWallpaper(activity.previewBitmap, new DownloadedImageCallback(
+				activity.imageController.makeMixByDownloadWallpaper(activity.previewBitmap, new DownloadedImageCallback(
 						this, file, imageUrl));
 			} catch (final OutOfMemoryError e) {
 				e.printStackTrace();
 				System.gc();
 				System.runFinalization();
 				Toaster.showResToast(activity.getApplicationContext(), R.string.download_paper_throw_warn_str);
-				activity.hideDownloadLoadingDialog();
+				activity.dismissDialogs();
 			} catch (final Throwable e) {
 				e.printStackTrace();
 				Toaster.showResToast(activity.getApplicationContext(), R.string.download_paper_throw_warn_str);
-				activity.hideDownloadLoadingDialog();
+				activity.dismissDialogs();
 			}
 		} else {
 			// A cancelled download, or one that arrives after finishing, releases the preview
@@ -78,6 +78,6 @@ class WallpaperDownloadCallback extends DownloadHandler {
 
 	@Override
 	public void reset() {
-		activity.dismissProgressDialog(this);
+		activity.showOriginWarning(this);
 	}
 }

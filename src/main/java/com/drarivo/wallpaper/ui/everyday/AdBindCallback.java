@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.wallpaper.app.R;
-import com.drarivo.wallpaper.ui.ad.NativeAdCallback;
+import com.drarivo.wallpaper.ui.ad.StatusListener;
 import com.drarivo.wallpaper.ui.adapter.GridAdapter;
 
 /**
  * Finds the row tagged with the updated ad and refreshes its download button, only for the
  * GridAdapter layout.
  */
-class AdBindCallback implements NativeAdCallback {
+class AdBindCallback implements StatusListener {
     final EverydayGridFragment fragment;
 
     AdBindCallback(EverydayGridFragment everydayGridFragment) {
@@ -20,7 +20,7 @@ class AdBindCallback implements NativeAdCallback {
     }
 
     @Override
-    public void onAdUpdated(NativeADDataRef ref) {
+    public void onStatusChanged(NativeADDataRef ref) {
         // Errors are logged and dropped. The lookup runs even when listView is still null, which
         // ends up here.
         try {

@@ -24,7 +24,7 @@ import java.util.List;
 public class EverydayGridFragment extends BaseGridFragment {
     private boolean loadingFlag = false;
     private boolean endReachedFlag = false;
-    private com.drarivo.wallpaper.ui.ad.NativeAdManager adCallbackRegistry;
+    private com.drarivo.wallpaper.ui.ad.NativeAdProvider adCallbackRegistry;
     protected AsyncHttpClient httpClient;
     GridHostActivity hostActivity;
     Handler handler = new RefreshHandler(this);
@@ -35,7 +35,7 @@ public class EverydayGridFragment extends BaseGridFragment {
 
     private void registerAdCallback() {
         if (adCallbackRegistry != null) {
-            adCallbackRegistry.addAdCallback(new AdBindCallback(this));
+            adCallbackRegistry.setStatusListener(new AdBindCallback(this));
         }
     }
 
@@ -194,7 +194,7 @@ public class EverydayGridFragment extends BaseGridFragment {
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof GridHostActivity) {
             hostActivity = (GridHostActivity) getActivity();
-            adCallbackRegistry = hostActivity.getNativeAdManager();
+            adCallbackRegistry = hostActivity.getProgressDialog();
             registerAdCallback();
             hostActivity.setImageLoadListener(new ImageListCallback(this));
         }

@@ -39,9 +39,9 @@ class GridScrollListener implements AbsListView.OnScrollListener {
             if (fragment.nearEnd) {
                 if (fragment.hostActivity != null
                         && fragment.hostActivity
-                                .hasMore()
+                                .hasNext4()
                         && !fragment.hostActivity
-                                .isLoading()) {
+                                .isLoading4()) {
 
                     List<ImageModel> models = fragment.adapter.getImages();
                     // With an empty list there is no publish time to page from, so nothing loads.

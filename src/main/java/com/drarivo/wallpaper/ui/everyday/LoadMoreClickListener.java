@@ -22,8 +22,8 @@ class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.hostActivity != null
-                && fragment.hostActivity.hasMore()
-                && !fragment.hostActivity.isLoading()) {
+                && fragment.hostActivity.hasNext4()
+                && !fragment.hostActivity.isLoading4()) {
             List<ImageModel> models = fragment.adapter.getImages();
             if (models != null && !models.isEmpty()) {
                 if (fragment.footerView != null) {

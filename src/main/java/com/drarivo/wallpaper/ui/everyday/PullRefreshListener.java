@@ -24,7 +24,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         // The config request is sent on every pull, whatever the checks below decide.
         this.fragment.requestImages();
 
-        if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isLoading()) {
+        if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isLoading4()) {
             List<ImageModel> models = this.fragment.adapter.getImages();
             if (models != null && !models.isEmpty()) {
                 ImageModel firstModel = models.get(0);

@@ -10,7 +10,7 @@ class ExitAdRefreshListener implements AdRefreshListener {
     }
 
     @Override
-    public void onAdRefresh() {
+    public void onChanged() {
         // Re-reads the button label when the ad refreshes. This assumes gdtDownloadBtn was already
         // inflated.
         owner.gdtDownloadBtn.setText(owner.adProvider.getButtonText());

@@ -268,7 +268,7 @@ public class ExitPromoteView extends BaseExitView {
 
     public void setAdProvider(AdProvider adProvider) {
         this.adProvider = adProvider;
-        this.adProvider.setRefreshListener(new ExitAdRefreshListener(this));
+        this.adProvider.setCallback(new ExitAdRefreshListener(this));
     }
 
     public void setExitCallback(ExitCallback exitCallback) {
@@ -285,7 +285,7 @@ public class ExitPromoteView extends BaseExitView {
 
         promote = PromoteDbUtil.getPromote(getContext());
         if (adProvider != null) {
-            gdtAd = adProvider.getNativeAd();
+            gdtAd = adProvider.getAdRef();
         }
 
         return hasPromote();
@@ -327,7 +327,7 @@ public class ExitPromoteView extends BaseExitView {
             promotAnim.setDuration(300);
             animSet.play(promotAnim);
         }
-        animSet.addListener(new HideAnimatorListener(this));
+        animSet.addListener(new ExitHideAnimatorListener(this));
         animSet.start();
     }
 

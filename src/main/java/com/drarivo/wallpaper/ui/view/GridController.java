@@ -54,7 +54,7 @@ import java.util.List;
  * pager, a collapsible top bar, a top promotion button and a bottom ad box, and forwards
  * contribute and nice events to the hide-grid listener.
  */
-public class GridController extends GridCategoryController {
+public class GridController extends GridCategoryController implements GridViewController {
 
     protected RelativeLayout gridBox;
     protected RelativeLayout topBarBox2;

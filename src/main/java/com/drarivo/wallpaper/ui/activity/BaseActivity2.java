@@ -1,0 +1,11 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import com.drarivo.wallpaper.ui.view.GridManager;
+
+/**
+ * Base activity of the image lists; the grid over the pager is reached through gridManager.
+ */
+public abstract class BaseActivity2 extends BaseSharePreviewActivity {
+
+    protected GridManager gridManager;
+}

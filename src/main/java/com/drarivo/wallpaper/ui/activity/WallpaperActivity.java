@@ -1,0 +1,128 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import android.view.ViewGroup;
+import android.widget.SlidingDrawer;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.logic.model.ImageModelList;
+import com.drarivo.wallpaper.logic.share.DateHelper;
+import com.drarivo.wallpaper.ui.view.GridManager;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
+
+import java.util.List;
+
+/**
+ * The main screen: the every-day wallpapers in a full-screen pager with their date and
+ * description, and the preview, share and login overlays above them.
+ */
+public class WallpaperActivity extends BackKeyHandlingActivity implements GridHostActivity {
+
+    static final String EVERY_DAY_KEY = "WallpaperActivity";
+
+    private ImageLoadListener imageLoadListener;
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.activity_wallpaper);
+        contentContainer = (ViewGroup) findViewById(R.id.content_container);
+        shareContainer = (ViewGroup) findViewById(R.id.share_container);
+        previewContainer = (ViewGroup) findViewById(R.id.preview_container);
+        infoLayout = findViewById(R.id.info_layout);
+        drawer = (SlidingDrawer) findViewById(R.id.drawer);
+        overlayView = findViewById(R.id.overlay_view);
+        exitContainer = (ViewGroup) findViewById(R.id.exit_container);
+        imageController = new ImagePagerController(this, getSupportFragmentManager());
+        ((ViewGroup) findViewById(R.id.pager_container)).addView(imageController);
+        gridManager = new GridManager(null);
+        super.initViews();
+    }
+
+    @Override
+    protected void initData() {
+        setListener(new EveryDayPagerListener(this));
+        imageController.setLoadMoreCallback(new EveryDayMoreCallback(this));
+        loadExitAd();
+        load(EVERY_DAY_KEY);
+    }
+
+    @Override
+    protected void initListeners() {
+        MainButtonListener buttonListener = new MainButtonListener(this);
+        findViewById(R.id.preview_btn).setOnClickListener(buttonListener);
+        findViewById(R.id.share_btn).setOnClickListener(buttonListener);
+    }
+
+    /**
+     * Asks for the page after the last every-day wallpaper held, unless one is loading or none is
+     * left.
+     */
+    void loadNextPage() {
+        List<ImageModel> list = imageController.getEveryDayList();
+        if (list == null || list.isEmpty() || !hasNext4() || isLoading4()) {
+            return;
+        }
+        loadPage(EVERY_DAY_KEY, false, EveryDayLoadType.MORE,
+                DateHelper.toTimestamp(list.get(list.size() - 1).getPubTime()));
+    }
+
+    /**
+     * Every every-day page reaches the pager: a further page is added, a restored list returns to
+     * its saved position, any other list replaces the shown one.
+     */
+    void onEveryDayLoaded(EveryDayLoadType loadType, List<ImageModel> images) {
+        if (images == null) {
+            return;
+        }
+        if (loadType == EveryDayLoadType.MORE) {
+            imageController.appendImages(ImagePagerController.TYPE_EVERY_DAY, images);
+        } else if (loadType == EveryDayLoadType.COMEBACK) {
+            imageController.setImages(ImagePagerController.TYPE_EVERY_DAY, images, getPosition2());
+        } else {
+            imageController.setImages(ImagePagerController.TYPE_EVERY_DAY, images,
+                    imageController.getPager().getCurrentItem());
+        }
+    }
+
+    void onImagesLoadStart(String key) {
+        if (imageLoadListener != null) {
+            imageLoadListener.onLoadStart(key);
+        }
+    }
+
+    void onImagesLoaded(String key, boolean refresh, EveryDayLoadType loadType,
+                        ImageModelList list) {
+        if (imageLoadListener != null) {
+            imageLoadListener.onLoadFinished(key, refresh, LoadType.valueOf(loadType.name()), list);
+        }
+    }
+
+    void onImagesLoadFailed(String key) {
+        if (imageLoadListener != null) {
+            imageLoadListener.onLoadFailed(key);
+        }
+    }
+
+    void showPreview() {
+        showPreviewViews();
+    }
+
+    void showShare() {
+        showShareViews();
+    }
+
+    @Override
+    public void setImageLoadListener(ImageLoadListener listener) {
+        this.imageLoadListener = listener;
+    }
+
+    @Override
+    public void attachFragment(String tag) {
+        load(tag);
+    }
+
+    @Override
+    public void loadImages(String tag, boolean refresh, LoadType loadType, long timestamp) {
+        loadPage(tag, refresh, EveryDayLoadType.valueOf(loadType.name()), timestamp);
+    }
+}

@@ -1,0 +1,32 @@
+package com.drarivo.wallpaper.ui.view;
+
+import android.view.View;
+
+import com.brixd.rcjoq.R;
+
+/**
+ * The preview's buttons: set as wallpaper, download, back.
+ */
+class PreviewClickListener implements View.OnClickListener {
+    final PreviewView previewView;
+
+    PreviewClickListener(PreviewView previewView) {
+        this.previewView = previewView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PreviewCallback listener = previewView.listener;
+        if (listener == null) {
+            return;
+        }
+        int id = view.getId();
+        if (id == R.id.preview_set_btn) {
+            listener.onSetWallpaper();
+        } else if (id == R.id.preview_download_btn) {
+            listener.onDownload();
+        } else if (id == R.id.preview_back_btn) {
+            previewView.hidePreviewViews(null);
+        }
+    }
+}

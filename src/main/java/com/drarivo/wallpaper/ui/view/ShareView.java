@@ -1,0 +1,94 @@
+package com.drarivo.wallpaper.ui.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.activity.BaseSharePreviewActivity;
+
+/**
+ * The share panel over the wallpaper: share targets, the date and description options, download
+ * and close.
+ */
+public class ShareView extends FrameLayout {
+
+    ShareViewCallback listener;
+    final View panel;
+    final TextView withDateBtn;
+    final TextView withDescBtn;
+
+    public ShareView(Context context, BaseSharePreviewActivity activity) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_share, this, true);
+        panel = findViewById(R.id.share_panel_box);
+        withDateBtn = (TextView) findViewById(R.id.share_date_btn);
+        withDescBtn = (TextView) findViewById(R.id.share_desc_btn);
+        ShareViewClickListener clickListener = new ShareViewClickListener(this);
+        int[] ids = {R.id.share_wechat_btn, R.id.share_moments_btn, R.id.share_weibo_btn, R.id.share_qzone_btn,
+                R.id.share_other_btn, R.id.share_date_btn, R.id.share_desc_btn, R.id.share_download_btn,
+                R.id.share_close_btn};
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(clickListener);
+        }
+        setVisibility(View.GONE);
+    }
+
+    public void setOnShareClickListener(ShareViewCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Opens the panel for the wallpaper; the date option exists for every-day wallpapers and the
+     * description option when there is a description.
+     */
+    public void showShareViews(ContributeCallback before, ImageModel model, int imageType, ContributeCallback after) {
+        if (before != null) {
+            before.onAction();
+        }
+        withDateBtn.setVisibility(imageType == 0 ? View.VISIBLE : View.GONE);
+        withDateBtn.setSelected(imageType == 0);
+        withDescBtn.setVisibility(TextUtils.isEmpty(model.getDesc()) ? View.GONE : View.VISIBLE);
+        withDescBtn.setSelected(!TextUtils.isEmpty(model.getDesc()));
+        setVisibility(View.VISIBLE);
+        if (listener != null) {
+            listener.onShareRequest();
+        }
+        if (after != null) {
+            after.onAction();
+        }
+    }
+
+    public void hideShareViews(boolean toSingle, ContributeCallback callback) {
+        setVisibility(View.GONE);
+        if (toSingle && listener != null) {
+            listener.onShareToSingle();
+        }
+        if (callback != null) {
+            callback.onAction();
+        }
+    }
+
+    public boolean isShareShown() {
+        return getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Tells the listener which texts the shared image now carries.
+     */
+    void onTextOptionChanged() {
+        boolean date = withDateBtn.getVisibility() == View.VISIBLE && withDateBtn.isSelected();
+        boolean desc = withDescBtn.getVisibility() == View.VISIBLE && withDescBtn.isSelected();
+        if (date && desc || !date && !desc) {
+            listener.onDateDescToggle(date);
+        } else if (date) {
+            listener.onOnlyDateToggle(true);
+        } else {
+            listener.onOnlyDescToggle(true);
+        }
+    }
+}
