@@ -1,6 +1,7 @@
 package com.drarivo.wallpaper.logic.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -68,6 +69,14 @@ public class DbUtilTest {
         new MarkReqedThread(waiting).run();
         assertTrue(ImageDescDbUtil.getClickedNotReqed(7, 0).isEmpty());
         assertTrue(ImageDescDbUtil.findImageDescDetail(7, 11, 0).isClicked());
+    }
+
+    @Test
+    public void likesAreKeptPerPicture() {
+        NiceDbUtil.saveNice(context, 7);
+
+        assertTrue(NiceDbUtil.isNice(context, 7));
+        assertFalse(NiceDbUtil.isNice(context, 8));
     }
 
     @Test
