@@ -1,10 +1,12 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.sina.weibo.sdk.a.b;
+import com.sina.weibo.sdk.a_2;
+import com.tencent.connect.b.s;
 import com.drarivo.wallpaper.logic.api.UserApi;
 import com.drarivo.wallpaper.ui.view.LoginView;
 import com.drarivo.wallpaper.ui.view.PreviewView;
@@ -38,15 +40,28 @@ public abstract class BasePreviewActivity extends AbstractWallpaperActivity {
     }
 
     /**
-     * Signs up with the platform's account of this device; the server answers the user, who is
-     * kept in the session.
+     * Signs in with the platform, then signs up its account with the server; the server's user
+     * is kept in the session.
      */
     private void login(LoginType type, LoginCallback callback) {
         if (loginClient == null) {
             loginClient = new AsyncHttpClient();
         }
-        String snsId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        UserApi.signUp(getApplicationContext(), type.name(), snsId == null ? "0" : snsId, "", "0",
+        String id;
+        String token;
+        long expiresIn;
+        if (type == LoginType.QQ) {
+            s session = s.login("YOUR_QQ_APP_ID", getApplicationContext());
+            id = session.getOpenId();
+            token = session.getAccessToken();
+            expiresIn = session.getExpiresIn();
+        } else {
+            b weiboToken = a_2.login(getApplicationContext());
+            id = weiboToken.getUid();
+            token = weiboToken.getToken();
+            expiresIn = weiboToken.getExpiresIn();
+        }
+        UserApi.signUp(getApplicationContext(), type.name(), id, token, "" + expiresIn,
                 loginClient, new SignUpResponseHandler(this, type, callback));
     }
 

@@ -1,0 +1,161 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.logic.db.JsonCache;
+import com.drarivo.wallpaper.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WallpaperActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StandInServer server;
+
+    private void startServer(File images) throws Exception {
+        server = StandInServer.start(0, images);
+        System.setProperty("wallpaper.server", server.url());
+        BaseApi.toServer(null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("wallpaper.server");
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static String text(WallpaperActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A folder for the stand-in server with the given number of daily wallpapers, newest first.
+     */
+    private File dailyImages(int count) throws Exception {
+        File dir = folder.newFolder("images");
+        Files.copy(new File("stubs/standin-images/1.jpg").toPath(), new File(dir, "1.jpg").toPath());
+        Files.copy(new File("stubs/standin-images/user.jpg").toPath(), new File(dir, "user.jpg").toPath());
+        LocalDate day = LocalDate.now(ZoneId.of("GMT+8"));
+        FileWriter out = new FileWriter(new File(dir, "images.properties"));
+        for (int i = 1; i <= count; i++) {
+            out.write("image." + i + "=1.jpg|" + day.minusDays(i - 1) + "|daily|1|270|480|A|Wallpaper " + i + "\n");
+        }
+        out.write("user.photo=user.jpg\n");
+        out.close();
+        return dir;
+    }
+
+    @Test
+    public void launcherShowsSplashThenTheEveryDayWallpapersFromTheServer() throws Exception {
+        startServer(new File("stubs/standin-images"));
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreenActivity.SPLASH_DURATION));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WallpaperActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        final WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class, next).setup().get();
+        await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
+        assertEquals(1, activity.imageController.getCurrModel().getId());
+        assertEquals("Morning over the lake", text(activity, R.id.image_desc_text));
+        assertEquals("12", text(activity, R.id.image_day_text));
+        await(() -> activity.imageController.getCurrImageFragment() != null
+                && activity.imageController.getCurrImageFragment().isImageReady());
+
+        activity.imageController.getPager().setCurrentItem(1, false);
+        assertEquals("Lights of the old town", text(activity, R.id.image_desc_text));
+        assertEquals("11", text(activity, R.id.image_day_text));
+    }
+
+    @Test
+    public void nearTheLastWallpaperTheNextPageIsAppended() throws Exception {
+        startServer(dailyImages(35));
+        final WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        await(() -> activity.imageController.getPager().getAdapter().getCount() == 30);
+        activity.imageController.getPager().setCurrentItem(20, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(30, activity.imageController.getPager().getAdapter().getCount());
+
+        activity.imageController.getPager().setCurrentItem(27, false);
+        await(() -> activity.imageController.getPager().getAdapter().getCount() == 35);
+        assertEquals(31, activity.imageController.getEveryDayList().get(30).getId());
+        assertEquals(27, activity.imageController.getPager().getCurrentItem());
+        assertTrue(!activity.hasNext4());
+    }
+
+    @Test
+    public void theCachedListIsShownFirstAndAStaleOneIsReplacedFromTheServer() throws Exception {
+        startServer(new File("stubs/standin-images"));
+        String yesterday = LocalDate.now(ZoneId.of("GMT+8")).minusDays(1).toString();
+        JsonCache.getInstance(RuntimeEnvironment.getApplication()).setJsonStr("{\"result\":1,\"data\":{\"base_url\":\""
+                + server.url() + "/images/\",\"has_next\":false,\"images\":[{\"id\":9,\"image_url\":\"1.jpg\",\"width\":270,"
+                + "\"height\":480,\"description\":\"From the cache\",\"pub_time\":\"" + yesterday + "\"}]}}");
+
+        final WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        assertEquals(1, activity.imageController.getPager().getAdapter().getCount());
+        assertEquals("From the cache", text(activity, R.id.image_desc_text));
+
+        await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
+        assertEquals("Morning over the lake", text(activity, R.id.image_desc_text));
+    }
+
+    @Test
+    public void aRestartKeepsTheListAndThePosition() throws Exception {
+        startServer(new File("stubs/standin-images"));
+        ActivityController<WallpaperActivity> controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        final WallpaperActivity first = controller.get();
+        await(() -> first.imageController.getPager().getAdapter().getCount() == 5);
+        first.imageController.getPager().setCurrentItem(3, false);
+        server.stop();
+        server = null;
+
+        final WallpaperActivity restored = controller.recreate().get();
+        assertNotNull(restored.imageController.getEveryDayList());
+        assertEquals(5, restored.imageController.getPager().getAdapter().getCount());
+        assertEquals(3, restored.imageController.getPager().getCurrentItem());
+        assertEquals(4, restored.imageController.getCurrModel().getId());
+    }
+}
