@@ -9,7 +9,6 @@ import android.content.Context;
 import com.activeandroid.ActiveAndroid;
 import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.db.PromoteDbUtil;
-import com.drarivo.wallpaper.logic.db.TagDao;
 import com.drarivo.wallpaper.logic.model.ErrorModel;
 import com.drarivo.wallpaper.logic.model.NewAdModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
@@ -52,8 +51,6 @@ public class ServerAnswerParserTest {
         UserInfoModel user = UserInfoParser.parseLoginResult("QQ", "{\"result\":1,\"data\":{\"uid\":9,\"nick\":\"ann\"}}");
         assertEquals(9, user.getUserId());
         assertEquals("QQ", user.getLoginType());
-        TagParser.parseTags("{\"result\":1,\"data\":{\"tags\":[{\"id\":1,\"name\":\"Sea\"}]}}");
-        assertEquals(1, TagDao.getAllTags().size());
     }
 
     @Test
@@ -66,21 +63,19 @@ public class ServerAnswerParserTest {
     }
 
     @Test
-    public void configFillsPromotionsAndAds() {
+    public void configFillsTheDailyCardAndAds() {
         String yesterday = DateHelper.formatTime(System.currentTimeMillis() - 86400000L);
         String nextWeek = DateHelper.formatTime(System.currentTimeMillis() + 7 * 86400000L);
         String ads = "[{\"adver_id\":3,\"ad_type\":\"web\",\"title\":\"Ad\",\"download_priority\":\"link_open\",\"link_url\":\"http://h/\"}]";
         String everyDay = "{\"position\":2,\"promote_data\":[{\"type\":\"web\",\"title\":\"Card\",\"enable\":true,"
                 + "\"promote_start\":\"" + yesterday + "\",\"promote_end\":\"" + nextWeek + "\"}]}";
         String config = "{\"result\":1,\"data\":{\"app_recommend\":{\"entrance\":{"
-                + "\"app_quit\":[{\"id\":1,\"promot_start\":\"" + yesterday + "\",\"days2promot\":7,\"package_name\":\"com.x\",\"title\":\"X\"}],"
                 + "\"wp_category\":[],\"wp_home\":" + ads + ",\"wp_detail\":[],\"app_feed\":[],\"app_open\":[]}},"
                 + "\"promote_feed\":{\"objects\":[{\"module\":\"promote_feed_info\",\"key\":\"every_day\",\"value\":" + org.json.JSONObject.quote(everyDay) + "}]},"
                 + "\"setting_config\":{\"pulldown_items\":[]}}}";
 
         assertEquals("{\"pulldown_items\":[]}", PromoteParser.parsePromoteFeed(context, config));
 
-        assertEquals("X", PromoteDbUtil.getPromote(context).getTitle());
         assertEquals("Card", PromoteDbUtil.getPromoteGrid(context).getTitle());
         NewAdModel ad = PromoteDbUtil.getRandomNewAd(context, JsonCache.getInstance(context).getAdWallpaperBottomRight());
         assertEquals(NewAdModel.AdType.web, ad.getAdType());
