@@ -9,51 +9,10 @@ import com.drarivo.wallpaper.logic.model.ImageModel;
 /**
  * Posted when a like has been accepted; the grid that owns the item updates its views.
  */
-public class NiceSuccessEvent {
-    private final int sourceType;
-    private final ImageModel model;
-    private final View container;
-    private final TextView titleView;
-    private final ImageView iconView;
-    private final ImageView foregroundView;
-    private final int position;
+public class NiceSuccessEvent extends ItemClickEvent {
 
     public NiceSuccessEvent(int sourceType, ImageModel model, View container, TextView titleView, ImageView iconView,
             ImageView foregroundView, int position) {
-        this.sourceType = sourceType;
-        this.model = model;
-        this.container = container;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.foregroundView = foregroundView;
-        this.position = position;
-    }
-
-    public int getSourceType() {
-        return sourceType;
-    }
-
-    public ImageModel getModel() {
-        return model;
-    }
-
-    public View getContainer() {
-        return container;
-    }
-
-    public TextView getTitleView() {
-        return titleView;
-    }
-
-    public ImageView getIconView() {
-        return iconView;
-    }
-
-    public ImageView getForegroundView() {
-        return foregroundView;
-    }
-
-    public int getPosition() {
-        return position;
+        super(sourceType, model, container, titleView, iconView, foregroundView, position);
     }
 }
