@@ -1,6 +1,7 @@
 package com.drarivo.wallpaper.ui.everyday;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.share.DateHelper;
