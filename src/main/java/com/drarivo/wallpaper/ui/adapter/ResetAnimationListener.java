@@ -2,7 +2,7 @@ package com.drarivo.wallpaper.ui.adapter;
 
 import android.animation.Animator;
 
-import com.drarivo.wallpaper.ui.flip.AnimListenerAdapter;
+import com.drarivo.wallpaper.ui.anim.AnimListenerAdapter;
 
 /**
  * Closes the window opened in RevealAnimationListener.onAnimationStart by clearing

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.drarivo.wallpaper.ui.flip.AnimListenerAdapter;
+import com.drarivo.wallpaper.ui.anim.AnimListenerAdapter;
 import com.drarivo.wallpaper.ui.view.ContributeCallback;
 
 /**
