@@ -18,6 +18,7 @@ class DelayedAlarmTask implements Runnable {
     public void run() {
         Intent serviceIntent =new Intent(PackageInfoUtils.getPackageName(context)
                 + AlarmManagerReceiver.ALARM_INTENT_SUFFIX);
+        serviceIntent.setPackage(context.getPackageName());
         serviceIntent.putExtra(AlarmManagerReceiver.NEXT_ALARM_EXTRA, false);
         context.sendBroadcast(serviceIntent);
     }

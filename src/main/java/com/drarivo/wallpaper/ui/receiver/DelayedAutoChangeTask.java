@@ -17,6 +17,6 @@ class DelayedAutoChangeTask implements Runnable {
     @Override
     public void run() {
         context.sendBroadcast(new Intent(PackageInfoUtils.getPackageName(context)
-                + AlarmManagerReceiver.ALARM_INTENT_SUFFIX));
+                + AlarmManagerReceiver.ALARM_INTENT_SUFFIX).setPackage(context.getPackageName()));
     }
 }

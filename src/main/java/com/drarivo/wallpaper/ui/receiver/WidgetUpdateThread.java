@@ -23,6 +23,7 @@ class WidgetUpdateThread extends Thread {
         try {
             Intent appwidgetIntent = new Intent(PackageInfoUtils.getPackageName(context)
                     + "_appwidget_DateDescAppWidgetProvider");
+            appwidgetIntent.setPackage(context.getPackageName());
             appwidgetIntent.putExtra("appwidget_image_model", model);
             appwidgetIntent.putExtra("appwidget_image_type", 0);
             appwidgetIntent.putExtra("appwidget_auto_handle", 1);
