@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.zuiapps.suite.utils.intent.IntentHelper;
+import com.drarivo.wallpaper.ui.app.WallpaperApplication;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -120,13 +121,13 @@ public class LockWallpaperMiui extends LockWallpaper implements
 
             try
             {
-                if (context.getApplicationContext().bindService(
+                if (WallpaperApplication.getInstance().bindService(
                         new Intent(LockWallpaperMiui.SERVICE_NAME3), conn,
                         Context.BIND_AUTO_CREATE))
                 {
                     LockWallpaperMiui.SERVICE_NAME = LockWallpaperMiui.SERVICE_NAME3;
 
-                    context.getApplicationContext().unbindService(conn);
+                    WallpaperApplication.getInstance().unbindService(conn);
 
                     succeeded = true;
                 }
@@ -137,13 +138,13 @@ public class LockWallpaperMiui extends LockWallpaper implements
 
                 try
                 {
-                    if (context.getApplicationContext().bindService(
+                    if (WallpaperApplication.getInstance().bindService(
                             new Intent(LockWallpaperMiui.SERVICE_NAME2), conn,
                             Context.BIND_AUTO_CREATE))
                     {
                         LockWallpaperMiui.SERVICE_NAME = LockWallpaperMiui.SERVICE_NAME2;
 
-                        context.getApplicationContext().unbindService(conn);
+                        WallpaperApplication.getInstance().unbindService(conn);
 
                         succeeded = true;
                     }
@@ -153,13 +154,13 @@ public class LockWallpaperMiui extends LockWallpaper implements
 
                     try
                     {
-                        if (context.getApplicationContext().bindService(
+                        if (WallpaperApplication.getInstance().bindService(
                                 new Intent(LockWallpaperMiui.SERVICE_NAME1),
                                 conn, Context.BIND_AUTO_CREATE))
                         {
                             LockWallpaperMiui.SERVICE_NAME = LockWallpaperMiui.SERVICE_NAME1;
 
-                            context.getApplicationContext().unbindService(
+                            WallpaperApplication.getInstance().unbindService(
                                     conn);
 
                             succeeded = true;
