@@ -102,7 +102,7 @@ public class ContributeSharePanel extends BaseWidgetView {
     @Override
     protected void initWidgetActions() {
         // This line assumes initData already ran; otherwise shareAdapter is null.
-        shareAdapter.setTargetListener(new SharePanelTargetListener(this));
+        shareAdapter.setListener(new SharePanelTargetListener(this));
 
         previewContent.setOnClickListener(new ShareContentClickListener(this));
         closeBtn.setOnClickListener(new ShareCancelClickListener(this));
@@ -173,7 +173,7 @@ public class ContributeSharePanel extends BaseWidgetView {
      */
     public void showShareViews(final ContributeCallback callback, final ContributeCallback callback2) {
         if (callback != null)
-            callback.onComplete();
+            callback.onAction();
 
         // The box is made visible before the check below, so isShareShown() is always true and the
         // prepare path is always taken.
@@ -199,6 +199,6 @@ public class ContributeSharePanel extends BaseWidgetView {
         previewBox.setVisibility(View.VISIBLE);
         // This fires right after start(), without waiting for the 100 ms slide to finish.
         if (callback != null)
-            callback.onComplete();
+            callback.onAction();
     }
 }

@@ -40,7 +40,7 @@ class ShareHideAnimListener extends AnimListenerAdapter {
             panel.handler.postDelayed(new DateOnlyRunnable(this, sf), 150);
         } else {
             if (callback != null) {
-                callback.onComplete();
+                callback.onAction();
             }
         }
     }
