@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brixd.rcjoq.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.drarivo.wallpaper.ui.adapter.EverydayAdapter;
+import com.drarivo.wallpaper.ui.adapter.PromoteGridAdapter;
 import com.drarivo.wallpaper.ui.event.BusProvider;
 
 /**
@@ -25,7 +25,7 @@ public abstract class BaseGridFragment extends BaseFragment {
     protected ListView listView;
     protected PullToRefreshListView refreshView;
     protected TextView footerView;
-    protected EverydayAdapter adapter;
+    protected PromoteGridAdapter adapter;
     protected ImageLoader imageLoader;
     protected String logTag;
     protected CharSequence loadingText;

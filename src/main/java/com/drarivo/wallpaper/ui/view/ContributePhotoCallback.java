@@ -16,7 +16,7 @@ class ContributePhotoCallback implements ContributeCallback {
     }
 
     @Override
-    public void onContributeStarted() {
+    public void onAction() {
         Toaster.showToast(listener.controller.getApplicationContext(), listener.controller.getResources().getString(R.string.select_contribute_photo));
     }
 
