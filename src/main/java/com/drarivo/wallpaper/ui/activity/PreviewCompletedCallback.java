@@ -14,7 +14,6 @@ class PreviewCompletedCallback implements ContributeCallback {
 
     @Override
     public void onAction() {
-        activity.goneView(activity.infoLayout);
         activity.imageController.singleToPreview(null);
     }
 }

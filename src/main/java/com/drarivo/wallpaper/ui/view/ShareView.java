@@ -63,10 +63,13 @@ public class ShareView extends FrameLayout {
         }
     }
 
+    /**
+     * Closes the panel; back to the single wallpaper, its date and description are shown again.
+     */
     public void hideShareViews(boolean toSingle, ContributeCallback callback) {
         setVisibility(View.GONE);
         if (toSingle && listener != null) {
-            listener.onShareToSingle();
+            listener.onShowDateWithDesc();
         }
         if (callback != null) {
             callback.onAction();
