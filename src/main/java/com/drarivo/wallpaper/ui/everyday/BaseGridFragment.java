@@ -12,8 +12,12 @@ import android.widget.TextView;
 import com.brixd.rcjoq.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.logic.model.ImageModelList;
 import com.drarivo.wallpaper.ui.adapter.PromoteGridAdapter;
 import com.drarivo.wallpaper.ui.event.BusProvider;
+
+import java.util.List;
 
 /**
  * A pull-to-refresh list of wallpapers in the grid, with a "load more" footer. The subclass makes
@@ -81,6 +85,56 @@ public abstract class BaseGridFragment extends BaseFragment {
 
     public void setScrollListener(AbsListView.OnScrollListener scrollListener) {
         this.scrollListener = scrollListener;
+    }
+
+    /**
+     * Reloads the first page; the tabs that load their own list override it.
+     */
+    protected void refreshImages() {
+    }
+
+    /**
+     * Asks for the next page; the tabs that load their own list override it.
+     */
+    protected void loadMoreImages() {
+    }
+
+    /**
+     * Puts a loaded page into the list: a refresh replaces the items, a further page is added. The
+     * footer then offers more or says there is none.
+     */
+    void onImagesLoaded(boolean refresh, ImageModelList list) {
+        if (list != null && list.getList() != null) {
+            if (refresh) {
+                adapter.setImages(list.getList());
+            } else {
+                adapter.appendImages(list.getList());
+            }
+        }
+        if (refreshView != null) {
+            refreshView.onRefreshComplete();
+        }
+        footerView.setText(list == null || list.isHasNext() ? loadMoreText : noMoreText);
+    }
+
+    void onImagesFailed() {
+        if (refreshView != null) {
+            refreshView.onRefreshComplete();
+        }
+        footerView.setText(loadMoreText);
+    }
+
+    public void updateImages(List<ImageModel> models, int position) {
+        if (models != null && adapter != null) {
+            adapter.setImages(models);
+            scrollToPosition(position + (listView == null ? 0 : listView.getHeaderViewsCount()));
+        }
+    }
+
+    public void scrollToPosition(int position) {
+        if (listView != null) {
+            listView.setSelection(position);
+        }
     }
 
     public int getLastPosition() {

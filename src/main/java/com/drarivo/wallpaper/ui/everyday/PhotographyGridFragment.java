@@ -1,0 +1,55 @@
+package com.drarivo.wallpaper.ui.everyday;
+
+import android.os.Bundle;
+
+import com.drarivo.wallpaper.ui.activity.PhotographyBaseActivity;
+import com.drarivo.wallpaper.ui.activity.PhotographyLoadMode;
+import com.drarivo.wallpaper.ui.adapter.CachedImageAdapter;
+
+/**
+ * The photography tab of the grid: the photographs the host activity loads.
+ */
+public class PhotographyGridFragment extends LoadedGridFragment {
+
+    static final String KEY = "GridPhotographyFragment";
+
+    PhotographyBaseActivity hostActivity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof PhotographyBaseActivity) {
+            hostActivity = (PhotographyBaseActivity) getActivity();
+            hostActivity.setObserver(new PhotographyGridObserver(this));
+        }
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        logTag = toString();
+        adapter = new CachedImageAdapter(getContext(), imageLoader);
+    }
+
+    @Override
+    protected void loadFirst() {
+        if (hostActivity != null) {
+            hostActivity.restoreOrLoad(KEY);
+        }
+    }
+
+    @Override
+    protected void refreshImages() {
+        if (hostActivity != null && !hostActivity.isLoading2()) {
+            hostActivity.loadPhotographies(KEY, true, PhotographyLoadMode.REFRESH);
+        }
+    }
+
+    @Override
+    protected void loadMoreImages() {
+        if (hostActivity != null && hostActivity.hasNext2() && !hostActivity.isLoading2()) {
+            footerView.setText(loadingText);
+            hostActivity.loadPhotographies(KEY, false, PhotographyLoadMode.MORE);
+        }
+    }
+}
