@@ -4,6 +4,8 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Process;
 
 import com.activeandroid.ActiveAndroid;
@@ -13,6 +15,7 @@ import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.bean.Parameter;
 import com.drarivo.wallpaper.logic.background.ImageLoaderConfig;
 import com.drarivo.wallpaper.ui.handler.CrashHandler;
+import com.drarivo.wallpaper.ui.receiver.ScreenOnReceiver;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,6 +36,8 @@ public class WallpaperApplication extends Application {
 	}
 
 	private void setUpServices() {
+		// Screen-on is delivered only to receivers registered at run time
+		registerReceiver(new ScreenOnReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
 	}
 
 	/**
