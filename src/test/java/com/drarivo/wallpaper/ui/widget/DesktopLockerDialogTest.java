@@ -22,6 +22,8 @@ public class DesktopLockerDialogTest {
 
     @Test
     public void choosingLockOnlyStoresTwoAndClosesShortlyAfter() {
+        // the preferences live in a process-wide singleton: start from the default target
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSetPaperDesktopLock(0);
         DesktopLockerDialog dialog = new DesktopLockerDialog(RuntimeEnvironment.getApplication());
         dialog.show();
         assertTrue(dialog.findViewById(R.id.pulldown_set_paper_together).isSelected());
