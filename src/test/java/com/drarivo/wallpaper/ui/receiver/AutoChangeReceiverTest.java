@@ -76,9 +76,8 @@ public class AutoChangeReceiverTest {
         System.setProperty("wallpaper.server", "http://127.0.0.1:1");
         prefs.setEveryDayUpdateRunCount(2);
         new AlarmManagerReceiver().onReceive(context, new Intent());
-        runUntil(() -> prefs.getEveryDayUpdateRunCount() != 2);
+        runUntil(() -> shadowOf(alarms()).getNextScheduledAlarm() != null);
         assertEquals(3, prefs.getEveryDayUpdateRunCount());
-        assertNotNull(shadowOf(alarms()).getNextScheduledAlarm());
         assertNull(RecordingWallpaperManager.wallpaper);
 
         prefs.setEveryDayUpdateRunCount(10);

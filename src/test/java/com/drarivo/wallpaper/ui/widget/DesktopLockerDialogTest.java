@@ -21,11 +21,14 @@ import java.time.Duration;
 public class DesktopLockerDialogTest {
 
     @Test
-    public void choosingLockOnlyStoresTwoAndClosesShortlyAfter() {
+    public void choosingLockOnlyStoresTwoAndClosesShortlyAfter() throws InterruptedException {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSetPaperDesktopLock(0);
         DesktopLockerDialog dialog = new DesktopLockerDialog(RuntimeEnvironment.getApplication());
         dialog.show();
         assertTrue(dialog.findViewById(R.id.pulldown_set_paper_together).isSelected());
 
+        // ClickThrottle ignores a tap within 500 ms of any earlier one, in this test run too
+        Thread.sleep(500);
         dialog.findViewById(R.id.pulldown_set_paper_only_lock).performClick();
         assertEquals(2, AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getSetPaperDesktopLock());
         assertTrue(dialog.findViewById(R.id.pulldown_set_paper_only_lock).isSelected());
