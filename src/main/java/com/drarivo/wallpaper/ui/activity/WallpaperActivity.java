@@ -1,5 +1,7 @@
 package com.drarivo.wallpaper.ui.activity;
 
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SlidingDrawer;
 
@@ -7,8 +9,13 @@ import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.model.ImageModelList;
 import com.drarivo.wallpaper.logic.share.DateHelper;
+import com.drarivo.wallpaper.ui.event.BusProvider;
+import com.drarivo.wallpaper.ui.event.model.FadeOutEvent;
+import com.drarivo.wallpaper.ui.view.GridController;
 import com.drarivo.wallpaper.ui.view.GridManager;
 import com.drarivo.wallpaper.ui.view.ImagePagerController;
+
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -22,6 +29,8 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
 
     private ImageLoadListener imageLoadListener;
 
+    GridController gridController;
+
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_wallpaper);
@@ -34,7 +43,11 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         exitContainer = (ViewGroup) findViewById(R.id.exit_container);
         imageController = new ImagePagerController(this, getSupportFragmentManager());
         ((ViewGroup) findViewById(R.id.pager_container)).addView(imageController);
-        gridManager = new GridManager(null);
+        gridController = new GridController(this, getSupportFragmentManager(), getGridPagerItem(),
+                getLastCategoryModel(), getPosition());
+        gridController.setOnHideGridClickListener(new GridHideListener(this));
+        ((ViewGroup) findViewById(R.id.grid_container)).addView(gridController);
+        gridManager = new GridManager(gridController);
         super.initViews();
     }
 
@@ -101,6 +114,36 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         if (imageLoadListener != null) {
             imageLoadListener.onLoadFailed(key);
         }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BusProvider.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * A tapped grid item leaves the grid for that wallpaper in the pager.
+     */
+    @Subscribe
+    public void onFadeOut(FadeOutEvent event) {
+        gridController.onHideGridViewEventsBySelf(event.getSourceType(), false, event.getPosition(), false);
+    }
+
+    /**
+     * Shows the images of the grid's tab in the pager at the tapped one and hides the grid.
+     */
+    void showInPager(int imageType, List<ImageModel> images, int position) {
+        if (images != null && position >= 0) {
+            imageController.setImages(imageType, images, position);
+        }
+        gridController.setVisibility(View.GONE);
     }
 
     void showPreview() {

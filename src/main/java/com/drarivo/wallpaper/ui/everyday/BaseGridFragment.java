@@ -124,14 +124,14 @@ public abstract class BaseGridFragment extends BaseFragment {
         footerView.setText(loadMoreText);
     }
 
-    public void updateImages(List<ImageModel> models, int position) {
+    public void setImages(List<ImageModel> models, int position) {
         if (models != null && adapter != null) {
             adapter.setImages(models);
-            scrollToPosition(position + (listView == null ? 0 : listView.getHeaderViewsCount()));
+            restorePosition(position + (listView == null ? 0 : listView.getHeaderViewsCount()));
         }
     }
 
-    public void scrollToPosition(int position) {
+    public void restorePosition(int position) {
         if (listView != null) {
             listView.setSelection(position);
         }
@@ -139,6 +139,10 @@ public abstract class BaseGridFragment extends BaseFragment {
 
     public int getLastPosition() {
         return listView == null ? 0 : listView.getFirstVisiblePosition();
+    }
+
+    public List<ImageModel> getImages() {
+        return adapter == null ? null : adapter.getImages();
     }
 
     public void scrollToTop() {

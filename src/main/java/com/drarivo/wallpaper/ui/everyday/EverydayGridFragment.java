@@ -126,7 +126,7 @@ public class EverydayGridFragment extends BaseGridFragment {
      * A null list leaves the grid unchanged. Any error while setting items or selecting a position
      * is swallowed.
      */
-    public void updateImages(List<ImageModel> models, int position) {
+    public void setImages(List<ImageModel> models, int position) {
         if (models == null)
             return;
         try {
@@ -141,7 +141,7 @@ public class EverydayGridFragment extends BaseGridFragment {
         }
     }
 
-    public void scrollToPosition(int position) {
+    public void restorePosition(int position) {
         try {
             if (listView != null) {
                 listView.setSelection(position);

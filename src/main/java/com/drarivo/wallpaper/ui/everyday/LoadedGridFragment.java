@@ -35,6 +35,7 @@ public abstract class LoadedGridFragment extends BaseGridFragment {
     protected void bindListeners() {
         setupListeners();
         footerView.setOnClickListener(new GridListMoreListener(this));
+        adapter.setItemFadeOutListener(new TabFadeListener(this));
         refreshView.setOnRefreshListener(new GridListRefreshListener(this));
         refreshView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true,
                 new GridListScrollListener(this)));

@@ -595,7 +595,7 @@ public class GridController extends GridCategoryController implements GridViewCo
     /**
      * 切换到每日一美
      */
-    private void selectEveryDayTab(int scrollY, int duration) {
+    final void selectEveryDayTab(int scrollY, int duration) {
         // Scroll offsets follow tab order on the strip: every day at tabOffset*2, hot contribute
         // at tabOffset and photography at 0.
         if (scrollPending) {
