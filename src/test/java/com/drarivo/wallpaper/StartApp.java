@@ -72,7 +72,7 @@ public class StartApp {
         }
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(20);
+            Thread.sleep(50);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = start(next);
