@@ -1,0 +1,34 @@
+package com.drarivo.wallpaper.ui.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.model.NewAdModel;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewAdDialogTest {
+
+    @Test
+    public void aWechatAdShowsItsAvatarAndOffersToOpenWechat() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NewAdDialog withIcon = new NewAdDialog(context, NewAdModel.parse(new JSONObject()
+                .put("ad_type", "wechat").put("title", "Daily art").put("icon_url", "http://127.0.0.1:9/a.png")));
+        assertEquals(View.VISIBLE, withIcon.findViewById(R.id.avatar_img).getVisibility());
+        assertEquals("Open WeChat", ((TextView) withIcon.findViewById(R.id.confirm_btn)).getText().toString());
+
+        NewAdDialog withoutIcon = new NewAdDialog(context, NewAdModel.parse(new JSONObject()
+                .put("ad_type", "wechat").put("button_title", "Follow")));
+        assertEquals(View.GONE, withoutIcon.findViewById(R.id.avatar_img).getVisibility());
+        assertEquals("Follow", ((TextView) withoutIcon.findViewById(R.id.confirm_btn)).getText().toString());
+    }
+}
