@@ -1,0 +1,147 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brixd.wallpaper.R;
+import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.logic.api.ConfigApi;
+import com.drarivo.wallpaper.logic.api.JsonResponseHandler;
+import com.drarivo.wallpaper.logic.parser.PromoteParser;
+import com.drarivo.wallpaper.standin.StandInServer;
+import com.loopj.android.http.AsyncHttpClient;
+
+import org.apache.http.Header;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Back on the main screen, the exit dialog with the config's house promotion, and exit.
+ * (The app leaves its process 500 ms after finishing, so no test lets the clock run that far.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class BackKeyHandlingActivityTest {
+
+    private StandInServer server;
+    private WallpaperActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0, new File("stubs/standin-images"));
+        System.setProperty("wallpaper.server", server.url());
+        BaseApi.toServer(null);
+        activity = Robolectric.buildActivity(WallpaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WallpaperActivity.class)).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("wallpaper.server");
+        server.stop();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** A press of the back key, past the exit dialog's 350 ms double-press guard. */
+    private void back() throws Exception {
+        Thread.sleep(400);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backClosesPreviewThenShareThenWarnsThenLeaves() throws Exception {
+        await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
+        activity.findViewById(R.id.preview_btn).performClick();
+        assertTrue(activity.previewLayer.isPreviewShown());
+        back();
+        assertFalse(activity.previewLayer.isPreviewShown());
+
+        activity.findViewById(R.id.share_btn).performClick();
+        assertTrue(activity.shareLayer.isShareShown());
+        back();
+        assertFalse(activity.shareLayer.isShareShown());
+
+        // No promotion and no ad: the exit dialog has nothing to show and the "press again" toast stands in
+        back();
+        assertEquals(0, activity.exitContainer.getChildCount());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(activity.getString(R.string.exit_warn), toast.getText().toString());
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exitDialogShowsTheConfigPromotionWhichDownloadsAndSureClosesTheApp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final boolean[] stored = {false};
+        ConfigApi.fetchLabConfig(activity, new AsyncHttpClient(), new JsonResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String response, Object model) {
+                stored[0] = true;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object model) {
+            }
+
+            @Override
+            protected Object parseResponse(String response, boolean isFailure) {
+                return PromoteParser.parsePromoteFeed(activity, response);
+            }
+        });
+        await(() -> stored[0]);
+
+        back();
+        assertEquals(View.VISIBLE, activity.exitContainer.getVisibility());
+        // the house promotion's cover arrives from the server
+        await(() -> activity.findViewById(R.id.exit_wallpaper_promote_box1).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.exit_wallpaper_promote_box).performClick();
+        AlertDialog warn = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(warn).getMessage().toString().contains("Stand-in app"));
+        warn.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertTrue(new File(installer.getData().getPath()).length() > 0);
+
+        // the exit dialog's "sure" reaches every activity through the finish broadcast
+        activity.findViewById(R.id.exit_wallpaper_sure_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
