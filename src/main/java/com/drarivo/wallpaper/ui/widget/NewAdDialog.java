@@ -60,7 +60,7 @@ public class NewAdDialog extends Dialog {
         // The avatar starts hidden and becomes visible only on the wechat path below.
         IV_avatar.setVisibility(View.GONE);
         if(data.getAdType()== NewAdModel.AdType.wechat) {
-            if(TextUtils.isEmpty(data.getIconUrl())) {
+            if(!TextUtils.isEmpty(data.getIconUrl())) {
                 IV_avatar.setVisibility(View.VISIBLE);
                 imageLoader.displayImage(data.getIconUrl(), IV_avatar);
             }
@@ -78,7 +78,7 @@ public class NewAdDialog extends Dialog {
         if(imageLoader!=null) {
             imageLoader.displayImage(data.getCoverUrl(), IV_cover);
 
-            if(TextUtils.isEmpty(data.getIconUrl()) && data.getAdType()== NewAdModel.AdType.wechat) {
+            if(!TextUtils.isEmpty(data.getIconUrl()) && data.getAdType()== NewAdModel.AdType.wechat) {
                 IV_avatar.setVisibility(View.VISIBLE);
                 imageLoader.displayImage(data.getIconUrl(), IV_avatar);
             }

@@ -1,0 +1,149 @@
+package com.drarivo.wallpaper.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.logic.api.ConfigApi;
+import com.drarivo.wallpaper.logic.api.JsonResponseHandler;
+import com.drarivo.wallpaper.logic.db.JsonCache;
+import com.drarivo.wallpaper.logic.db.PromoteDbUtil;
+import com.drarivo.wallpaper.logic.model.NewAdModel;
+import com.drarivo.wallpaper.logic.parser.PromoteParser;
+import com.drarivo.wallpaper.standin.StandInServer;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.ad.SecondaryGdtAgent;
+import com.drarivo.wallpaper.ui.adapter.GridAdapter;
+import com.drarivo.wallpaper.ui.widget.NewAdDialog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.apache.http.Header;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The promotions of the stand-in server's config: the grid's promote row and the ads of the grid's
+ * bottom-left box and the category tip, which open in their dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigPromotionsTest {
+
+    private StandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private JsonCache cache;
+
+    @Before
+    public void fetchConfig() throws Exception {
+        server = StandInServer.start(0, new File("stubs/standin-images"));
+        System.setProperty("wallpaper.server", server.url());
+        BaseApi.toServer(null);
+        final boolean[] stored = {false};
+        ConfigApi.fetchLabConfig(context, new AsyncHttpClient(), new JsonResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String response, Object model) {
+                stored[0] = true;
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object model) {
+            }
+
+            @Override
+            protected Object parseResponse(String response, boolean isFailure) {
+                return PromoteParser.parsePromoteFeed(context, response);
+            }
+        });
+        for (int i = 0; i < 200 && !stored[0]; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(stored[0]);
+        cache = JsonCache.getInstance(context);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("wallpaper.server");
+        server.stop();
+    }
+
+    @Test
+    public void theEveryDayGridCarriesThePromoteCardAndNoAdRowWithoutAds() {
+        SecondaryGdtAgent ads = new SecondaryGdtAgent(context);
+        ads.loadAd();
+        GridAdapter adapter = new GridAdapter(context, ImageLoader.getInstance(), ads);
+        List<ImageModel> images = new ArrayList<ImageModel>();
+        for (int i = 1; i <= 20; i++) {
+            ImageModel image = new ImageModel();
+            image.setId(i);
+            image.setPubTime("2026-12-12");
+            images.add(image);
+        }
+        adapter.setImagesWithPromote(images, null);
+
+        ListView list = new ListView(context);
+        for (int position = 0; position < images.size(); position++) {
+            View row = adapter.getView(position, null, list);
+            ViewGroup card = (ViewGroup) row.findViewById(R.id.viewStub_ad_box);
+            assertEquals(position == 2 ? 1 : 0, card.getChildCount());
+            assertEquals(View.GONE, row.findViewById(R.id.gdt_ad_box).getVisibility());
+        }
+        View card = adapter.getView(2, null, list);
+        assertEquals("Share a photo", ((TextView) card.findViewById(R.id.ad_title_text)).getText().toString());
+        assertEquals("Share", ((TextView) card.findViewById(R.id.ad_ok_text)).getText().toString());
+    }
+
+    @Test
+    public void theCategoryTipAppAdDownloadsItsApk() {
+        NewAdModel ad = PromoteDbUtil.getRandomNewAd(context, cache.getAdCategoryRight());
+        NewAdDialog dialog = new NewAdDialog(context, ad);
+        dialog.show();
+        assertEquals(ad.getTitle(), ((TextView) dialog.findViewById(R.id.title_txt)).getText().toString());
+        TextView confirm = (TextView) dialog.findViewById(R.id.confirm_btn);
+        assertEquals("Open", confirm.getText().toString());
+
+        confirm.performClick();
+        assertTrue(!dialog.isShowing());
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = downloads.getRequest(0);
+        if (request == null) {
+            request = downloads.getRequest(1);
+        }
+        assertEquals(server.url() + "/apps/standin.apk", shadowOf(request).getUri().toString());
+    }
+
+    @Test
+    public void aWeChatAdShowsItsAvatarAndCopiesTheId() {
+        NewAdModel ad = PromoteDbUtil.getRandomNewAd(context, cache.getAdWallpaperListBottomLeft());
+        NewAdDialog dialog = new NewAdDialog(context, ad);
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.avatar_img).getVisibility());
+
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("standin_wallpaper", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
