@@ -59,7 +59,7 @@ public final class FontCenter {
 		}
 	}
 
-	private static byte[] readFile(File file) throws Exception {
+	public static byte[] readFile(File file) throws Exception {
 		FileInputStream in = new FileInputStream(file);
 		byte[] data = new byte[(int) file.length()];
 		int off = 0;

@@ -2,11 +2,11 @@ package com.torberio.fontsdk.c;
 
 import android.content.Context;
 
+import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.FontConfig;
 import com.torberio.fontsdk.callback.IHttpCallBack;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -55,16 +55,8 @@ public abstract class BaseLoader {
 			return null;
 		}
 		try {
-			FileInputStream in = new FileInputStream(file);
-			byte[] data = new byte[(int) file.length()];
-			int off = 0;
-			int len;
-			while (off < data.length && (len = in.read(data, off, data.length - off)) != -1) {
-				off += len;
-			}
-			in.close();
-			return data;
-		} catch (IOException e) {
+			return FontCenter.readFile(file);
+		} catch (Exception e) {
 			return null;
 		}
 	}
