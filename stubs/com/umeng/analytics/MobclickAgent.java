@@ -1,5 +1,6 @@
 // Stand-in for umeng's analytics SDK (com.umeng.analytics.MobclickAgent), which no registry serves:
-// events go to the log only; online config parameters answer empty.
+// events go to the log only; an online config parameter answers the system property
+// "umeng.config.<key>" of the host, empty when unset.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -26,6 +27,6 @@ public final class MobclickAgent {
 	}
 
 	public static String getConfigParams(Context context, String key) {
-		return "";
+		return System.getProperty("umeng.config." + key, "");
 	}
 }

@@ -29,6 +29,7 @@ class WidgetBroadcastThread extends Thread {
             intent.putExtra("appwidget_image_type", this.activity.imageController.getCurrImageType());
 
             intent.putExtra("appwidget_auto_handle", 2);
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         } catch (Throwable localThrowable1) {
         }

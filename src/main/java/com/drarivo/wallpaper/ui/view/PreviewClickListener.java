@@ -3,6 +3,7 @@ package com.drarivo.wallpaper.ui.view;
 import android.view.View;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.ui.widget.DesktopLockerDialog;
 
 /**
  * The preview's buttons: set as wallpaper, download, back.
@@ -25,6 +26,8 @@ class PreviewClickListener implements View.OnClickListener {
             listener.onSetWallpaper();
         } else if (id == R.id.preview_download_btn) {
             listener.onDownload();
+        } else if (id == R.id.preview_target_btn) {
+            new DesktopLockerDialog(previewView.activity).show();
         } else if (id == R.id.preview_back_btn) {
             previewView.hidePreviewViews(null);
         }

@@ -19,9 +19,11 @@ public class PreviewView extends FrameLayout {
 
     PreviewCallback listener;
     final ViewPager pagesPager;
+    final BaseSharePreviewActivity activity;
 
     public PreviewView(Context context, BaseSharePreviewActivity activity) {
         super(context);
+        this.activity = activity;
         LayoutInflater.from(context).inflate(R.layout.view_preview, this, true);
         pagesPager = (ViewPager) findViewById(R.id.preview_pages);
         pagesPager.setAdapter(new PreviewPagesAdapter(PAGES));
@@ -30,6 +32,7 @@ public class PreviewView extends FrameLayout {
         findViewById(R.id.preview_set_btn).setOnClickListener(clickListener);
         findViewById(R.id.preview_download_btn).setOnClickListener(clickListener);
         findViewById(R.id.preview_back_btn).setOnClickListener(clickListener);
+        findViewById(R.id.preview_target_btn).setOnClickListener(clickListener);
         setVisibility(View.GONE);
     }
 

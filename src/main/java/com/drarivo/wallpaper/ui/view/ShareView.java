@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.activity.BaseSharePreviewActivity;
 
@@ -30,7 +31,7 @@ public class ShareView extends FrameLayout {
         withDescBtn = (TextView) findViewById(R.id.share_desc_btn);
         ShareViewClickListener clickListener = new ShareViewClickListener(this);
         int[] ids = {R.id.share_wechat_btn, R.id.share_moments_btn, R.id.share_weibo_btn, R.id.share_qzone_btn,
-                R.id.share_other_btn, R.id.share_date_btn, R.id.share_desc_btn, R.id.share_download_btn,
+                R.id.share_other_btn, R.id.share_locker_btn, R.id.share_date_btn, R.id.share_desc_btn, R.id.share_download_btn,
                 R.id.share_close_btn};
         for (int id : ids) {
             findViewById(id).setOnClickListener(clickListener);
@@ -63,8 +64,14 @@ public class ShareView extends FrameLayout {
         }
     }
 
+    /**
+     * Closing the panel also drops the picture composed for it.
+     */
     public void hideShareViews(boolean toSingle, ContributeCallback callback) {
         setVisibility(View.GONE);
+        if (listener != null) {
+            listener.onClearCache();
+        }
         if (toSingle && listener != null) {
             listener.onShareToSingle();
         }
@@ -78,11 +85,14 @@ public class ShareView extends FrameLayout {
     }
 
     /**
-     * Tells the listener which texts the shared image now carries.
+     * Keeps the texts the shared or saved picture carries and tells the listener.
      */
     void onTextOptionChanged() {
         boolean date = withDateBtn.getVisibility() == View.VISIBLE && withDateBtn.isSelected();
         boolean desc = withDescBtn.getVisibility() == View.VISIBLE && withDescBtn.isSelected();
+        AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithDate(date);
+        AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithDesc(desc);
+        AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithTxt(date || desc);
         if (date && desc || !date && !desc) {
             listener.onDateDescToggle(date);
         } else if (date) {

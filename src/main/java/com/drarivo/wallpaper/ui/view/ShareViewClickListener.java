@@ -31,6 +31,8 @@ class ShareViewClickListener implements View.OnClickListener {
             listener.onPlatformSelected("qzone");
         } else if (id == R.id.share_other_btn) {
             listener.onPlatformSelected("other");
+        } else if (id == R.id.share_locker_btn) {
+            listener.onLockerAdClick();
         } else if (id == R.id.share_date_btn || id == R.id.share_desc_btn) {
             view.setSelected(!view.isSelected());
             shareView.onTextOptionChanged();

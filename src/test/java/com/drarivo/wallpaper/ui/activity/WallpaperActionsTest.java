@@ -1,0 +1,250 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.logic.db.JsonCache;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
+import com.drarivo.wallpaper.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Preview, set as wallpaper, download and share, each from the main screen as a user does them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = HomeLockWallpaperShadow.class)
+public class WallpaperActionsTest {
+
+    private StandInServer server;
+    private WallpaperActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0, new File("stubs/standin-images"));
+        System.setProperty("wallpaper.server", server.url());
+        BaseApi.toServer(null);
+        HomeLockWallpaperShadow.SET.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // Settings and the cached list are kept process-wide from an earlier test's application.
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
+        activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        await(() -> activity.getCurrImageFragment() != null && activity.getCurrImageFragment().isImageReady());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("wallpaper.server");
+        server.stop();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The text of the app's latest toast (its own toast layout). */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Chooses a target in the preview's dialog, sets the wallpaper and waits for the toast. */
+    private void setOn(int targetId) throws Exception {
+        click(R.id.preview_target_btn);
+        idle(600);
+        ShadowDialog.getLatestDialog().findViewById(targetId).performClick();
+        idle(600);
+        HomeLockWallpaperShadow.SET.clear();
+        ShadowToast.reset();
+        click(R.id.preview_set_btn);
+        await(() -> activity.getString(R.string.setting_wallpaper_succ).equals(lastToast()));
+    }
+
+    private File savedFile() {
+        String toast = lastToast();
+        return new File(toast.substring(toast.indexOf('/')));
+    }
+
+    private File sharedFile() throws Exception {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    }
+
+    @Test
+    public void swipingThePreviewPansTheWallpaper() throws Exception {
+        click(R.id.preview_btn);
+        assertTrue(activity.previewLayer.isPreviewShown());
+        idle(100);
+        ViewPager pages = (ViewPager) activity.findViewById(R.id.preview_pages);
+        pages.beginFakeDrag();
+        pages.fakeDragBy(-pages.getWidth() * 1.5f);
+        pages.endFakeDrag();
+        assertEquals(1, activity.getCurrImageFragment().getCurrentPosition());
+        assertTrue(activity.getCurrImageFragment().getCropWidth() > 0);
+    }
+
+    @Test
+    public void theWallpaperGoesWhereTheDialogSaysAndTheWidgetFollows() throws Exception {
+        ShadowBuild.setManufacturer("smartisan");
+        click(R.id.preview_btn);
+        setOn(R.id.pulldown_set_paper_only_lock);
+        assertNotNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_LOCK));
+        assertNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_SYSTEM));
+
+        setOn(R.id.pulldown_set_paper_only_paper);
+        assertNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_LOCK));
+        assertEquals(270, HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_SYSTEM).getWidth());
+
+        setOn(R.id.pulldown_set_paper_together);
+        assertNotNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_LOCK));
+        assertNotNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_SYSTEM));
+        Intent widget = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(activity.getPackageName(), widget.getPackage());
+        assertEquals(1, ((ImageModel) widget.getSerializableExtra("appwidget_image_model")).getId());
+    }
+
+    @Test
+    public void theRatePromptComesWithTheCountedSuccess() throws Exception {
+        System.setProperty("umeng.config.set_paper_succ_count_to_show_alert", "2");
+        System.setProperty("umeng.config.set_paper_isShown_to_show_alert", "true");
+        try {
+            click(R.id.preview_btn);
+            setOn(R.id.pulldown_set_paper_together);
+            idle(100);
+            assertNull(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog ? "shown" : null);
+            setOn(R.id.pulldown_set_paper_together);
+            idle(500);
+            await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        } finally {
+            System.clearProperty("umeng.config.set_paper_succ_count_to_show_alert");
+            System.clearProperty("umeng.config.set_paper_isShown_to_show_alert");
+        }
+    }
+
+    @Test
+    public void downloadSavesTheOriginalOnceThenSaysItExists() throws Exception {
+        click(R.id.share_btn);
+        click(R.id.share_date_btn);
+        idle(700);
+        click(R.id.share_desc_btn);
+        click(R.id.share_download_btn);
+        await(() -> lastToast() != null && lastToast().startsWith("Saved to "));
+        assertEquals(270, BitmapFactory.decodeFile(savedFile().getPath()).getWidth());
+
+        ShadowToast.reset();
+        click(R.id.share_download_btn);
+        await(() -> activity.getString(R.string.download_wallpaper_exist).equals(lastToast()));
+    }
+
+    @Test
+    public void downloadWithTextSavesTheComposedPicture() throws Exception {
+        click(R.id.preview_btn);
+        click(R.id.preview_download_btn);
+        await(() -> lastToast() != null && lastToast().startsWith("Saved to "));
+        assertTrue(savedFile().getParent().endsWith("Pictures/Wallpaper"));
+        assertNotNull(BitmapFactory.decodeFile(savedFile().getPath()));
+    }
+
+    @Test
+    public void withoutStorageTheDownloadSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        click(R.id.preview_btn);
+        click(R.id.preview_download_btn);
+        await(() -> activity.getString(R.string.download_wallpaper_no_sd_card).equals(lastToast()));
+    }
+
+    @Test
+    public void shareToOtherShowsTheChooserWithThePicture() throws Exception {
+        click(R.id.share_btn);
+        click(R.id.share_other_btn);
+        File withText = sharedFile();
+        assertTrue(withText.length() > 0);
+
+        click(R.id.share_date_btn);
+        idle(700);
+        click(R.id.share_desc_btn);
+        click(R.id.share_other_btn);
+        File plain = sharedFile();
+        assertTrue(plain.length() > 0);
+        assertTrue(!plain.equals(withText));
+    }
+
+    @Test
+    public void aShareToAnAbsentAppSaysSo() throws Exception {
+        click(R.id.share_btn);
+        click(R.id.share_wechat_btn);
+        await(() -> "WeChat is not installed".equals(lastToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLockScreenEntryOpensTheLockerWithThePicture() throws Exception {
+        click(R.id.share_btn);
+        click(R.id.share_locker_btn);
+        Intent locker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LockerAdActivity.class.getName(), locker.getComponent().getClassName());
+        assertTrue(new File(locker.getStringExtra("imgUrl")).exists());
+    }
+
+    @Test
+    public void closingTheShareClearsTheComposedPictures() throws Exception {
+        click(R.id.share_btn);
+        click(R.id.share_other_btn);
+        File shared = sharedFile();
+        click(R.id.share_close_btn);
+        await(() -> !shared.exists());
+    }
+}
