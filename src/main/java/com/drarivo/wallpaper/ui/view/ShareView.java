@@ -65,7 +65,8 @@ public class ShareView extends FrameLayout {
     }
 
     /**
-     * Closing the panel also drops the picture composed for it.
+     * Closes the panel, dropping the picture composed for it; back to the single wallpaper, its
+     * date and description are shown again.
      */
     public void hideShareViews(boolean toSingle, ContributeCallback callback) {
         setVisibility(View.GONE);
@@ -73,7 +74,7 @@ public class ShareView extends FrameLayout {
             listener.onClearCache();
         }
         if (toSingle && listener != null) {
-            listener.onShareToSingle();
+            listener.onShowDateWithDesc();
         }
         if (callback != null) {
             callback.onAction();

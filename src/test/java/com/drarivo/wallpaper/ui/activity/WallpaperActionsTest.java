@@ -1,12 +1,12 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -23,6 +23,7 @@ import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
+import com.drarivo.wallpaper.ui.receiver.RecordingWallpaperManager;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.standin.StandInServer;
 
@@ -49,7 +50,7 @@ import java.util.concurrent.Callable;
  * Preview, set as wallpaper, download and share, each from the main screen as a user does them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = HomeLockWallpaperShadow.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = RecordingWallpaperManager.class)
 public class WallpaperActionsTest {
 
     private StandInServer server;
@@ -60,7 +61,6 @@ public class WallpaperActionsTest {
         server = StandInServer.start(0, new File("stubs/standin-images"));
         System.setProperty("wallpaper.server", server.url());
         BaseApi.toServer(null);
-        HomeLockWallpaperShadow.SET.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -106,7 +106,8 @@ public class WallpaperActionsTest {
         idle(600);
         ShadowDialog.getLatestDialog().findViewById(targetId).performClick();
         idle(600);
-        HomeLockWallpaperShadow.SET.clear();
+        RecordingWallpaperManager.wallpaper = null;
+        RecordingWallpaperManager.lockWallpaper = null;
         ShadowToast.reset();
         click(R.id.preview_set_btn);
         await(() -> activity.getString(R.string.setting_wallpaper_succ).equals(lastToast()));
@@ -141,16 +142,17 @@ public class WallpaperActionsTest {
         ShadowBuild.setManufacturer("smartisan");
         click(R.id.preview_btn);
         setOn(R.id.pulldown_set_paper_only_lock);
-        assertNotNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_LOCK));
-        assertNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_SYSTEM));
+        assertNotNull(RecordingWallpaperManager.lockWallpaper);
+        assertNull(RecordingWallpaperManager.wallpaper);
 
         setOn(R.id.pulldown_set_paper_only_paper);
-        assertNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_LOCK));
-        assertEquals(270, HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertNull(RecordingWallpaperManager.lockWallpaper);
+        byte[] home = RecordingWallpaperManager.wallpaper;
+        assertEquals(270, BitmapFactory.decodeByteArray(home, 0, home.length).getWidth());
 
         setOn(R.id.pulldown_set_paper_together);
-        assertNotNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_LOCK));
-        assertNotNull(HomeLockWallpaperShadow.SET.get(WallpaperManager.FLAG_SYSTEM));
+        assertNotNull(RecordingWallpaperManager.lockWallpaper);
+        assertNotNull(RecordingWallpaperManager.wallpaper);
         Intent widget = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(activity.getPackageName(), widget.getPackage());
         assertEquals(1, ((ImageModel) widget.getSerializableExtra("appwidget_image_model")).getId());
@@ -164,7 +166,7 @@ public class WallpaperActionsTest {
             click(R.id.preview_btn);
             setOn(R.id.pulldown_set_paper_together);
             idle(100);
-            assertNull(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog ? "shown" : null);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
             setOn(R.id.pulldown_set_paper_together);
             idle(500);
             await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
@@ -219,7 +221,7 @@ public class WallpaperActionsTest {
         click(R.id.share_other_btn);
         File plain = sharedFile();
         assertTrue(plain.length() > 0);
-        assertTrue(!plain.equals(withText));
+        assertFalse(plain.equals(withText));
     }
 
     @Test
