@@ -23,6 +23,7 @@ class WidgetBroadcastThread extends Thread {
         Intent intent;
         try {
             intent = new Intent(PackageInfoUtils.getPackageName(this.activity.getApplicationContext()) + "_appwidget_DateDescAppWidgetProvider");
+            intent.setPackage(this.activity.getPackageName());
             intent.putExtra("appwidget_image_model", this.model);
             // The large widget gets the current image type and auto-handle 2; the small one always
             // gets type 0 and auto-handle 1.

@@ -14,6 +14,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.bean.Parameter;
 import com.drarivo.wallpaper.logic.background.ImageLoaderConfig;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.ui.handler.CrashHandler;
 import com.drarivo.wallpaper.ui.receiver.ScreenOnReceiver;
 
@@ -36,8 +37,11 @@ public class WallpaperApplication extends Application {
 	}
 
 	private void setUpServices() {
-		// Screen-on is delivered only to receivers registered at run time
-		registerReceiver(new ScreenOnReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
+		// Screen-on is delivered only to receivers registered at run time; it changes the
+		// wallpaper, so only for users who turned the daily change on
+		if (AppPreferences.getInstance(this).isEveryDayUpdate()) {
+			registerReceiver(new ScreenOnReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
+		}
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.drarivo.wallpaper.ui.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,13 +15,19 @@ import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
+import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.logic.background.WallpaperPaths;
+import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.drarivo.wallpaper.ui.activity.WallpaperActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeReceiverTest {
@@ -48,5 +55,30 @@ public class AppUpgradeReceiverTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).get();
         new AppUpgradeReceiver().onReceive(splash, upgrade());
         assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anUpgradeBroadcastOnTheMainScreenDownloadsTheNewApkFromTheServer() throws Exception {
+        StandInServer server = StandInServer.start(0, new File("stubs/standin-images"));
+        System.setProperty("wallpaper.server", server.url());
+        BaseApi.toServer(null); // BaseApi builds a Handler when its class loads, which the app does on the main thread first
+        try {
+            WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+            activity.sendBroadcast(upgrade().putExtra("apk_url", server.url() + "/apps/wallpaper.apk"));
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            Intent install = null;
+            for (int i = 0; i < 300 && install == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                install = shadowOf(activity.getApplication()).getNextStartedActivity();
+            }
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new File(WallpaperPaths.apksDir, "wallpaper.apk").length() > 0);
+        } finally {
+            System.clearProperty("wallpaper.server");
+            server.stop();
+        }
     }
 }

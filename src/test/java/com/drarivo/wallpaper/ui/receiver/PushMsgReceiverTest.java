@@ -1,6 +1,10 @@
 package com.drarivo.wallpaper.ui.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.xiaomi.mipush.sdk.g;
 import com.xiaomi.mipush.sdk.h;
@@ -31,5 +35,18 @@ public class PushMsgReceiverTest {
         assertEquals("Setting the alias failed: timeout", lastLog());
         receiver.a(RuntimeEnvironment.getApplication(), new h("hello"));
         assertEquals("content=hello", lastLog());
+    }
+
+    @Test
+    public void aDeliveredPushReachesTheManifestReceiver() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("content", "new wallpapers"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("content=new wallpapers", lastLog());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("command", "register")
+                .putExtra("result_code", 70000001L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Push registration failed", lastLog());
     }
 }

@@ -22,6 +22,7 @@ public class DesktopLockerDialogTest {
 
     @Test
     public void choosingLockOnlyStoresTwoAndClosesShortlyAfter() {
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setSetPaperDesktopLock(0); // other tests share the store
         DesktopLockerDialog dialog = new DesktopLockerDialog(RuntimeEnvironment.getApplication());
         dialog.show();
         assertTrue(dialog.findViewById(R.id.pulldown_set_paper_together).isSelected());
