@@ -54,11 +54,8 @@ public class ConfigPromotionsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private JsonCache cache;
 
-    @Before
-    public void fetchConfig() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+    /** Fetches the config from the server as the grid's pull-down does, and stores it. */
+    public static void storeConfig(final Context context) throws Exception {
         final boolean[] stored = {false};
         ConfigApi.fetchLabConfig(context, new AsyncHttpClient(), new JsonResponseHandler() {
             @Override
@@ -80,6 +77,14 @@ public class ConfigPromotionsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(stored[0]);
+    }
+
+    @Before
+    public void fetchConfig() throws Exception {
+        server = StandInServer.start(0, new File("stubs/standin-images"));
+        System.setProperty("wallpaper.server", server.url());
+        BaseApi.toServer(null);
+        storeConfig(context);
         cache = JsonCache.getInstance(context);
     }
 
@@ -87,6 +92,8 @@ public class ConfigPromotionsTest {
     public void tearDown() throws Exception {
         System.clearProperty("wallpaper.server");
         server.stop();
+        // the image loader is the process's; the next test's app sets it up for its own folders
+        ImageLoader.getInstance().destroy();
     }
 
     @Test

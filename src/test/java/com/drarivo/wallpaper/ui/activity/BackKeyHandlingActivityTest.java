@@ -17,13 +17,10 @@ import android.widget.TextView;
 
 import com.brixd.wallpaper.R;
 import com.drarivo.wallpaper.logic.api.BaseApi;
-import com.drarivo.wallpaper.logic.api.ConfigApi;
-import com.drarivo.wallpaper.logic.api.JsonResponseHandler;
-import com.drarivo.wallpaper.logic.parser.PromoteParser;
 import com.drarivo.wallpaper.standin.StandInServer;
-import com.loopj.android.http.AsyncHttpClient;
+import com.drarivo.wallpaper.ui.ConfigPromotionsTest;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.apache.http.Header;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Back on the main screen, the exit dialog with the config's house promotion, and exit.
@@ -49,6 +46,7 @@ import java.util.concurrent.Callable;
 public class BackKeyHandlingActivityTest {
 
     private StandInServer server;
+    private ActivityController<WallpaperActivity> controller;
     private WallpaperActivity activity;
 
     @Before
@@ -56,25 +54,21 @@ public class BackKeyHandlingActivityTest {
         server = StandInServer.start(0, new File("stubs/standin-images"));
         System.setProperty("wallpaper.server", server.url());
         BaseApi.toServer(null);
-        activity = Robolectric.buildActivity(WallpaperActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WallpaperActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(WallpaperActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WallpaperActivity.class)).setup();
+        activity = controller.get();
     }
 
     @After
     public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
         System.clearProperty("wallpaper.server");
         server.stop();
+        // the image loader is the process's; the next test's app sets it up for its own folders
+        ImageLoader.getInstance().destroy();
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
-    /** A press of the back key, past the exit dialog's 350 ms double-press guard. */
+    /** A press of the back key, past the exit dialog's 350 ms double-press guard (within 2 s of the last). */
     private void back() throws Exception {
         Thread.sleep(400);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -83,7 +77,7 @@ public class BackKeyHandlingActivityTest {
 
     @Test
     public void backClosesPreviewThenShareThenWarnsThenLeaves() throws Exception {
-        await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
+        WallpaperActivityTest.await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
         activity.findViewById(R.id.preview_btn).performClick();
         assertTrue(activity.previewLayer.isPreviewShown());
         back();
@@ -100,41 +94,31 @@ public class BackKeyHandlingActivityTest {
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(activity.getString(R.string.exit_warn), toast.getText().toString());
         assertFalse(activity.isFinishing());
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void exitDialogShowsTheConfigPromotionWhichDownloadsAndSureClosesTheApp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final boolean[] stored = {false};
-        ConfigApi.fetchLabConfig(activity, new AsyncHttpClient(), new JsonResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String response, Object model) {
-                stored[0] = true;
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable error, String response, Object model) {
-            }
-
-            @Override
-            protected Object parseResponse(String response, boolean isFailure) {
-                return PromoteParser.parsePromoteFeed(activity, response);
-            }
-        });
-        await(() -> stored[0]);
+        ConfigPromotionsTest.storeConfig(activity);
 
         back();
         assertEquals(View.VISIBLE, activity.exitContainer.getVisibility());
+        // back again closes the exit dialog once it has faded out; the next back opens it again
+        back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, activity.overlayView.getVisibility());
+        assertEquals(0, activity.exitContainer.getChildCount());
+        back();
+        assertEquals(1, activity.exitContainer.getChildCount());
         // the house promotion's cover arrives from the server
-        await(() -> activity.findViewById(R.id.exit_wallpaper_promote_box1).getVisibility() == View.VISIBLE);
+        WallpaperActivityTest.await(() -> activity.findViewById(R.id.exit_wallpaper_promote_box1).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.exit_wallpaper_promote_box).performClick();
         AlertDialog warn = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(warn).getMessage().toString().contains("Stand-in app"));
         warn.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        WallpaperActivityTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue(new File(installer.getData().getPath()).length() > 0);
