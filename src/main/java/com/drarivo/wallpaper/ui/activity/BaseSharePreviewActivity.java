@@ -7,7 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.logic.db.UserSession;
 import com.drarivo.wallpaper.logic.share.ClickThrottle;
+import com.drarivo.wallpaper.ui.bus.event.NiceClickEvent;
 import com.drarivo.wallpaper.ui.model.request.ImageInfoRequest;
 import com.drarivo.wallpaper.ui.view.LoginView;
 import com.drarivo.wallpaper.ui.view.PreviewView;
@@ -199,5 +201,33 @@ public abstract class BaseSharePreviewActivity extends BasePreviewActivity {
 		showView(infoLayout);
 		showView(previewContainer);
 		previewLayer.showPreviewViews(new PreviewCompletedCallback(this));
+	}
+
+	/**
+	 * The like button over the pager: signed in, the wallpaper on screen is liked; otherwise the
+	 * login box comes first.
+	 */
+	protected void niceCurrentImage() {
+		ImageModel model = imageController.getCurrModel();
+		if (model == null) {
+			return;
+		}
+		NiceClickEvent event = new NiceClickEvent(model);
+		if (UserSession.getInstance(getApplicationContext()).isShareAuthValid()) {
+			onNiceReady(event);
+		} else {
+			onNiceNeedLogin(event);
+		}
+	}
+
+	public void onNiceReady(NiceClickEvent event) {
+		if (httpClient == null) {
+			httpClient = new AsyncHttpClient();
+		}
+		new NiceCheckThread(this, event.getModel().getId()).start();
+	}
+
+	public void onNiceNeedLogin(NiceClickEvent event) {
+		showLoginViews(0, new NiceLoginCallback(this, event), imageController);
 	}
 }

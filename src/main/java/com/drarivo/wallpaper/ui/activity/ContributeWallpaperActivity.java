@@ -1,25 +1,61 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.api.WallpaperApi;
+import com.drarivo.wallpaper.logic.db.UserSession;
+import com.drarivo.wallpaper.logic.share.ContributeImages;
+import com.drarivo.wallpaper.logic.share.Toaster;
+import com.drarivo.wallpaper.ui.view.ContributeSharePanel;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * The contribution editor: shows the picture picked from the gallery, whose file path comes in
- * the "uri" extra.
+ * the "uri" extra, takes a description and publishes both (photo auth, upload, publish); then
+ * the share panel offers the published wallpaper. A picture that cannot be decoded is refused.
  */
-public class ContributeWallpaperActivity extends Activity {
+public class ContributeWallpaperActivity extends FragmentActivity {
+
+    String path;
+    EditText descEdit;
+    final AsyncHttpClient client = new AsyncHttpClient();
+    ContributeSharePanel sharePanel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView imageView = new ImageView(this);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        String path = getIntent().getStringExtra("uri");
-        if (path != null) {
-            imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+        path = getIntent().getStringExtra("uri");
+        if (path == null || ContributeImages.readImageSize(path)[0] <= 0) {
+            Toaster.showResToast(getApplicationContext(), R.string.contribute_select_image_fail);
+            finish();
+            return;
         }
-        setContentView(imageView);
+        setContentView(R.layout.activity_contribute);
+        ((ImageView) findViewById(R.id.contribute_image)).setImageBitmap(BitmapFactory.decodeFile(path));
+        descEdit = (EditText) findViewById(R.id.contribute_desc_edit);
+        findViewById(R.id.contribute_publish_btn).setOnClickListener(new ContributePublishClickListener(this));
+    }
+
+    void publish() {
+        WallpaperApi.authPhoto(getApplicationContext(), UserSession.getInstance(this).getUserId(), client,
+                new ContributeAuthHandler(this));
+    }
+
+    void onPublished() {
+        Toaster.showResToast(getApplicationContext(), R.string.contribute_publish_success);
+        sharePanel = new ContributeSharePanel(this, getSupportFragmentManager(), descEdit.getText().toString());
+        sharePanel.setOnShareClickListener(new ContributeShareListener(this));
+        ((ViewGroup) findViewById(R.id.contribute_share_container)).addView(sharePanel);
+        sharePanel.showShareViews(null, null);
+    }
+
+    void onPublishFailed() {
+        Toaster.showResToast(getApplicationContext(), R.string.contribute_publish_fail);
     }
 }

@@ -10,6 +10,10 @@ import com.torberio.fontsdk.bean.Font;
 import com.zuiapps.suite.utils.file.FileUtils;
 import com.drarivo.wallpaper.logic.share.ImagePathResolver;
 import com.drarivo.wallpaper.logic.share.Toaster;
+import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.model.request.ImageInfoRequest;
+import com.drarivo.wallpaper.ui.view.ContributeCallback;
+import com.drarivo.wallpaper.ui.view.DescEditView;
 
 /**
  * 从图库选择图片Activity
@@ -30,6 +34,35 @@ public abstract class ImagePickActivity extends CommonActivity {
 		Intent intent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(intent, this.pickRequestCode);
+	}
+
+	/**
+	 * Opens the description editor over the wallpaper on screen and asks for its descriptions.
+	 */
+	protected void showDescEditor() {
+		ImageModel model = imageController.getCurrModel();
+		if (model == null) {
+			return;
+		}
+		if (descController == null) {
+			DescEditView editView = new DescEditView(getApplicationContext(), new DescEditorListener(this));
+			contentContainer.addView(editView);
+			descController = editView;
+		}
+		showView(contentContainer);
+		((DescEditView) descController).show(model);
+		requestImageInfo(new ImageInfoRequest(model));
+	}
+
+	public void onContributeReady(ContributeCallback callback) {
+		if (callback != null) {
+			callback.onAction();
+		}
+		pickImageFromGallery();
+	}
+
+	public void onContributeNeedLogin(ContributeCallback callback) {
+		showLoginViews(0, new ContributeLoginCallback(this, callback), imageController);
 	}
 
 	/**

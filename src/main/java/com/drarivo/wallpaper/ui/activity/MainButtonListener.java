@@ -5,7 +5,8 @@ import android.view.View;
 import com.brixd.rcjoq.R;
 
 /**
- * The main screen's buttons: the home-screen preview and the share panel.
+ * The main screen's buttons: the home-screen preview, the share panel, the like and
+ * the description editor.
  */
 class MainButtonListener implements View.OnClickListener {
     final WallpaperActivity activity;
@@ -20,6 +21,10 @@ class MainButtonListener implements View.OnClickListener {
             activity.showPreview();
         } else if (view.getId() == R.id.share_btn) {
             activity.showShare();
+        } else if (view.getId() == R.id.nice_btn) {
+            activity.niceCurrentImage();
+        } else if (view.getId() == R.id.desc_edit_btn) {
+            activity.showDescEditor();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import com.drarivo.wallpaper.logic.api.WallpaperApi;
 import com.drarivo.wallpaper.ui.model.request.ImageInfoRequest;
 
 /**
@@ -17,9 +16,11 @@ class RequestImageInfoThread extends Thread {
         this.infoRequest = infoRequest;
     }
 
+    /**
+     * The request is sent from the main thread, whose looper takes its answer.
+     */
     @Override
     public void run() {
-        WallpaperApi.getWallpaperDescList(activity.getApplicationContext(), imageId, 1, 1, 30,
-                activity.httpClient, new ImageInfoResponseHandler(this));
+        activity.handler.post(new ImageInfoSendRunnable(this));
     }
 }

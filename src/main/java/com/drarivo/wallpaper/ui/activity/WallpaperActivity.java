@@ -2,6 +2,7 @@ package com.drarivo.wallpaper.ui.activity;
 
 import android.view.ViewGroup;
 import android.widget.SlidingDrawer;
+import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -51,6 +52,9 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         MainButtonListener buttonListener = new MainButtonListener(this);
         findViewById(R.id.preview_btn).setOnClickListener(buttonListener);
         findViewById(R.id.share_btn).setOnClickListener(buttonListener);
+        findViewById(R.id.nice_btn).setOnClickListener(buttonListener);
+        findViewById(R.id.desc_edit_btn).setOnClickListener(buttonListener);
+        niceViewUpdater = new NiceButtonUpdater((TextView) findViewById(R.id.nice_btn));
     }
 
     /**

@@ -2,7 +2,6 @@ package com.drarivo.wallpaper.ui.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Typeface;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -23,7 +22,6 @@ import com.drarivo.wallpaper.ui.everyday.ImagePagerAdapter;
 import com.drarivo.wallpaper.ui.widget.FillSpeedViewPager;
 import com.torberio.fontsdk.bean.Font;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -293,11 +291,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
      * A newly chosen description font is used for the description.
      */
     public void notifyDataSetChanged(Font font) {
-        Typeface typeface = Typeface.DEFAULT;
-        if (font != null && font.getThumbnailLocalPath() != null && new File(font.getThumbnailLocalPath()).exists()) {
-            typeface = Typeface.createFromFile(font.getThumbnailLocalPath());
-        }
-        descText.setTypeface(typeface);
+        descText.setTypeface(DescEditView.typefaceOf(font));
     }
 
     @Override

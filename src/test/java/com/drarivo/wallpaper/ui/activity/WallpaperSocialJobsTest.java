@@ -1,0 +1,230 @@
+package com.drarivo.wallpaper.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
+import com.drarivo.wallpaper.logic.db.NiceDbUtil;
+import com.drarivo.wallpaper.logic.db.UserSession;
+import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
+import com.drarivo.wallpaper.logic.model.UserInfoModel;
+import com.drarivo.wallpaper.standin.StandInServer;
+import com.drarivo.wallpaper.ui.view.DescEditView;
+import com.torberio.fontsdk.bean.Font;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** Likes, login, contributions, descriptions, fonts and shake, on the main screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class WallpaperSocialJobsTest {
+    private StandInServer server;
+    private WallpaperActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0, new File("stubs/standin-images"));
+        System.setProperty("wallpaper.server", server.url());
+        BaseApi.toServer(null);
+        forgetSession();
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the wallpaper on screen is loaded before the server goes, or its download waits on for the next test
+        for (int i = 0; i < 300 && !(activity.imageController.getCurrImageFragment() != null
+                && activity.imageController.getCurrImageFragment().isImageReady()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        System.clearProperty("wallpaper.server");
+        server.stop();
+        forgetSession();
+    }
+
+    /** UserSession keeps the first context it is given, which is another test's. */
+    private static void forgetSession() throws Exception {
+        Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    @Test
+    public void aSignedOutLikeAsksForLoginThenLikesOnceAndSaysSoOnASecondTry() throws Exception {
+        TextView nice = (TextView) activity.findViewById(R.id.nice_btn);
+        nice.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.loginLayer.getLoginContentBox().getVisibility());
+        assertFalse(NiceDbUtil.isNice(activity, 1));
+
+        activity.findViewById(R.id.login_qq_btn).performClick();
+        await(() -> NiceDbUtil.isNice(activity, 1));
+        assertTrue(UserSession.getInstance(activity).isShareAuthValid());
+        assertEquals(activity.getString(R.string.share_to_niceed), nice.getText().toString());
+        await(() -> !activity.loginLayer.isLoginVisible());
+
+        nice.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.nice_click_already), lastToast());
+    }
+
+    private Intent pickFromGallery(File picture) {
+        activity.onContributeReady(null);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPickedPictureIsPublishedWithItsDescriptionAndOfferedForSharing() throws Exception {
+        UserInfoModel user = new UserInfoModel();
+        user.setLoginType(LoginType.QQ.name());
+        user.setUserId(7);
+        UserSession.getInstance(activity).saveUserInfo(user);
+        Intent editor = pickFromGallery(new File("stubs/standin-images/1.jpg"));
+        final ContributeWallpaperActivity contribute = Robolectric.buildActivity(ContributeWallpaperActivity.class, editor)
+                .setup().get();
+        ((EditText) contribute.findViewById(R.id.contribute_desc_edit)).setText("My balcony");
+        contribute.findViewById(R.id.contribute_publish_btn).performClick();
+        await(() -> contribute.sharePanel != null);
+        assertEquals(contribute.getString(R.string.contribute_publish_success), lastToast());
+        assertTrue(contribute.sharePanel.isShareShown());
+        assertTrue(contribute.sharePanel.isWithDesc());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadIsRefused() throws Exception {
+        File notAPicture = File.createTempFile("pick", ".jpg");
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Intent editor = pickFromGallery(notAPicture);
+        ContributeWallpaperActivity contribute = Robolectric.buildActivity(ContributeWallpaperActivity.class, editor)
+                .setup().get();
+        ShadowBitmapFactory.setAllowInvalidImageData(true);
+        assertTrue(contribute.isFinishing());
+        assertEquals(contribute.getString(R.string.contribute_select_image_fail), lastToast());
+
+        assertNull(pickFromGallery(new File("no-such.jpg")));
+    }
+
+    @Test
+    public void anAddedDescriptionIsListedAndATappedOneIsReportedViewedOnce() throws Exception {
+        activity.findViewById(R.id.desc_edit_btn).performClick();
+        final DescEditView editor = (DescEditView) activity.descController;
+        final ListView list = (ListView) editor.findViewById(R.id.desc_list);
+        ((EditText) editor.findViewById(R.id.desc_add_edit)).setText("Frost on the window");
+        editor.findViewById(R.id.desc_add_btn).performClick();
+        await(() -> "Frost on the window".equals(ImageDescDbUtil.getDescText(activity, activity.imageController.getCurrModel())));
+        await(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        await(() -> ImageDescDbUtil.getClickedNotReqed(1, 0).size() == 1);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(editor.isModifyDescShown(false, null));
+        await(() -> ImageDescDbUtil.getClickedNotReqed(1, 0).isEmpty());
+
+        activity.findViewById(R.id.desc_edit_btn).performClick();
+        await(() -> list.getAdapter().getCount() == 1);
+        ImageDescDetailModel desc = (ImageDescDetailModel) list.getAdapter().getItem(0);
+        assertEquals(1, desc.getViewTimes());
+        list.performItemClick(null, 0, 0);
+        assertEquals(1, desc.getViewTimes());
+    }
+
+    @Test
+    public void aFontIsDownloadedChosenAndTheDescriptionIsDrawnInIt() throws Exception {
+        activity.findViewById(R.id.desc_edit_btn).performClick();
+        activity.descController.isModifyDescShown(false, null);
+        activity.findViewById(R.id.desc_font_btn).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10001, open.requestCode);
+        ActivityController<FontListActivity> fontList = Robolectric.buildActivity(FontListActivity.class, open.intent).setup();
+        final FontListActivity fonts = fontList.get();
+        await(() -> fonts.adapter != null);
+        View row = fonts.adapter.getView(0, null, fonts.listView);
+        row.findViewById(R.id.card_left).performClick();
+        final Font font = (Font) fonts.adapter.getItem(0);
+        await(() -> font.isDownloaded());
+        row.findViewById(R.id.card_left).performClick();
+        assertTrue(fonts.isFinishing());
+        Intent chosen = shadowOf(fonts).getResultIntent();
+        assertEquals(10002, shadowOf(fonts).getResultCode());
+        fontList.destroy();
+
+        TextView desc = (TextView) activity.findViewById(R.id.image_desc_text);
+        Typeface before = desc.getTypeface();
+        shadowOf(activity).receiveResult(open.intent, 10002, chosen);
+        assertTrue(desc.getTypeface() != before && desc.getTypeface() != Typeface.DEFAULT);
+        assertTrue(((EditText) activity.findViewById(R.id.desc_add_edit)).getTypeface() != Typeface.DEFAULT);
+    }
+
+    @Test
+    public void aShakeChangesTheWallpaperButNotWhilePreviewIsOpen() throws Exception {
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        SensorEventBuilder shake = SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setTimestamp(1).setValues(new float[] {30f, 5f, 9.8f});
+        shadowOf(sensors).sendSensorEventToListeners(shake.build());
+        assertTrue(activity.imageController.getPager().getCurrentItem() != 0);
+
+        activity.findViewById(R.id.preview_btn).performClick();
+        int shown = activity.imageController.getPager().getCurrentItem();
+        activity.lastShakeTime = 0;
+        shadowOf(sensors).sendSensorEventToListeners(shake.build());
+        assertEquals(shown, activity.imageController.getPager().getCurrentItem());
+    }
+}
