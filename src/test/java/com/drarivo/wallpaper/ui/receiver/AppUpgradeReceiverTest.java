@@ -62,6 +62,8 @@ public class AppUpgradeReceiverTest {
         StandInServer server = StandInServer.start(0, new File("stubs/standin-images"));
         System.setProperty("wallpaper.server", server.url());
         BaseApi.toServer(null); // BaseApi builds a Handler when its class loads, which the app does on the main thread first
+        // the downloader is a process-wide singleton: start with one made for this test's application
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.drarivo.sdk.download.ApkDownloader.class, "instance", null);
         try {
             WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
             activity.sendBroadcast(upgrade().putExtra("apk_url", server.url() + "/apps/wallpaper.apk"));
