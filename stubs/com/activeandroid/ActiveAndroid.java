@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public final class ActiveAndroid {
 	private static final String DB_NAME = "Application.db";
-	private static SQLiteOpenHelper sHelper;
+	private static volatile SQLiteOpenHelper sHelper;
 
 	private ActiveAndroid() {
 	}
@@ -26,19 +26,25 @@ public final class ActiveAndroid {
 		};
 	}
 
-	public static synchronized void dispose() {
-		if (sHelper != null) {
-			sHelper.close();
+	/** Closes the database outside the lock, so a transaction still running elsewhere can end. */
+	public static void dispose() {
+		SQLiteOpenHelper helper;
+		synchronized (ActiveAndroid.class) {
+			helper = sHelper;
 			sHelper = null;
+			TableInfo.clear();
 		}
-		TableInfo.clear();
+		if (helper != null) {
+			helper.close();
+		}
 	}
 
-	public static synchronized SQLiteDatabase getDatabase() {
-		if (sHelper == null) {
+	public static SQLiteDatabase getDatabase() {
+		SQLiteOpenHelper helper = sHelper;
+		if (helper == null) {
 			throw new IllegalStateException("ActiveAndroid is not initialized");
 		}
-		return sHelper.getWritableDatabase();
+		return helper.getWritableDatabase();
 	}
 
 	public static void beginTransaction() {
