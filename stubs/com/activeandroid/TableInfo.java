@@ -35,17 +35,23 @@ public final class TableInfo {
 		}
 	}
 
-	public static synchronized TableInfo of(Class<? extends Model> type) {
-		TableInfo info = sTables.get(type);
-		if (info == null) {
-			info = new TableInfo(type);
-			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(info.mName)
-					.append("\" (").append(ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
-			for (Map.Entry<String, Field> column : info.mColumns.entrySet()) {
-				sql.append(", \"").append(column.getKey()).append("\" ")
-						.append(sqlType(column.getValue().getType()));
+	/** Runs its SQL outside the lock, so a transaction holding the database elsewhere can end. */
+	public static TableInfo of(Class<? extends Model> type) {
+		synchronized (TableInfo.class) {
+			TableInfo known = sTables.get(type);
+			if (known != null) {
+				return known;
 			}
-			ActiveAndroid.getDatabase().execSQL(sql.append(')').toString());
+		}
+		TableInfo info = new TableInfo(type);
+		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(info.mName)
+				.append("\" (").append(ID).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
+		for (Map.Entry<String, Field> column : info.mColumns.entrySet()) {
+			sql.append(", \"").append(column.getKey()).append("\" ")
+					.append(sqlType(column.getValue().getType()));
+		}
+		ActiveAndroid.getDatabase().execSQL(sql.append(')').toString());
+		synchronized (TableInfo.class) {
 			sTables.put(type, info);
 		}
 		return info;

@@ -104,6 +104,7 @@ public class WallpaperActionsTest {
     private void setOn(int targetId) throws Exception {
         click(R.id.preview_target_btn);
         idle(600);
+        Thread.sleep(500); // ClickThrottle counts real time: a tap within 500 ms of the last is ignored
         ShadowDialog.getLatestDialog().findViewById(targetId).performClick();
         idle(600);
         RecordingWallpaperManager.wallpaper = null;
