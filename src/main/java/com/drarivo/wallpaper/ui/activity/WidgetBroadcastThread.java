@@ -23,12 +23,14 @@ class WidgetBroadcastThread extends Thread {
         Intent intent;
         try {
             intent = new Intent(PackageInfoUtils.getPackageName(this.activity.getApplicationContext()) + "_appwidget_DateDescAppWidgetProvider");
+            intent.setPackage(this.activity.getPackageName());
             intent.putExtra("appwidget_image_model", this.model);
             // The large widget gets the current image type and auto-handle 2; the small one always
             // gets type 0 and auto-handle 1.
             intent.putExtra("appwidget_image_type", this.activity.imageController.getCurrImageType());
 
             intent.putExtra("appwidget_auto_handle", 2);
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         } catch (Throwable localThrowable1) {
         }
