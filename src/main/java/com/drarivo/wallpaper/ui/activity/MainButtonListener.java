@@ -6,7 +6,7 @@ import com.brixd.rcjoq.R;
 
 /**
  * The main screen's buttons: the home-screen preview, the share panel, the like and
- * the description editor.
+ * the description editor, and the grid.
  */
 class MainButtonListener implements View.OnClickListener {
     final WallpaperActivity activity;
@@ -25,6 +25,8 @@ class MainButtonListener implements View.OnClickListener {
             activity.niceCurrentImage();
         } else if (view.getId() == R.id.desc_edit_btn) {
             activity.showDescEditor();
+        } else if (view.getId() == R.id.grid_btn) {
+            activity.showGrid();
         }
     }
 }

@@ -47,6 +47,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         gridController = new GridController(this, getSupportFragmentManager(), getGridPagerItem(),
                 getLastCategoryModel(), getPosition());
         gridController.setOnHideGridClickListener(new GridHideListener(this));
+        gridController.setVisibility(View.GONE);
         ((ViewGroup) findViewById(R.id.grid_container)).addView(gridController);
         gridManager = new GridManager(gridController);
         super.initViews();
@@ -67,6 +68,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         findViewById(R.id.share_btn).setOnClickListener(buttonListener);
         findViewById(R.id.nice_btn).setOnClickListener(buttonListener);
         findViewById(R.id.desc_edit_btn).setOnClickListener(buttonListener);
+        findViewById(R.id.grid_btn).setOnClickListener(buttonListener);
         niceViewUpdater = new NiceButtonUpdater((TextView) findViewById(R.id.nice_btn));
     }
 
@@ -148,6 +150,25 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
             imageController.setImages(imageType, images, position);
         }
         gridController.setVisibility(View.GONE);
+    }
+
+    /**
+     * Brings the grid back over the pager, at the tab of the images the pager shows and at the
+     * wallpaper shown.
+     */
+    void showGrid() {
+        int type = imageController.getCurrImageType();
+        int position = imageController.getPager().getCurrentItem();
+        if (type == ImagePagerController.TYPE_HOT_CONTRIBUTE) {
+            gridController.onShowGridViewEventsBySelf(1, imageController.getHotContributeList(), position);
+        } else if (type == ImagePagerController.TYPE_PHOTOGRAPHY) {
+            gridController.onShowGridViewEventsBySelf(2, imageController.getPhotographyList(), position);
+        } else if (type == ImagePagerController.TYPE_CATEGORY) {
+            gridController.onShowGridViewEventsBySelf(3, imageController.getCategoryList(), position);
+        } else {
+            gridController.onShowGridViewEventsBySelf(0, imageController.getEveryDayList(), position);
+        }
+        gridController.setVisibility(View.VISIBLE);
     }
 
     void showPreview() {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -81,6 +82,8 @@ public class DbUtilTest {
 
     @Test
     public void jsonCacheKeepsEachKindApart() {
+        // the cache is the process's and keeps the first context: start from this test's own
+        ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
         JsonCache cache = JsonCache.getInstance(context);
         cache.setJsonStr("{\"daily\":1}");
         cache.setHotContributeJsonStr("{\"hot\":1}");

@@ -1,10 +1,12 @@
 package com.drarivo.wallpaper.ui.view;
 
+import static com.drarivo.wallpaper.ui.activity.WallpaperActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -48,16 +48,15 @@ public class GridControllerTest {
         }
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
     private static GridController grid(WallpaperActivity activity) {
         return (GridController) ((ViewGroup) activity.findViewById(R.id.grid_container)).getChildAt(0);
+    }
+
+    /** Opens the grid with the main screen's grid button, as a user does. */
+    private static GridController openGrid(WallpaperActivity activity) {
+        activity.findViewById(R.id.grid_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid(activity);
     }
 
     private static ImagePagerController pager(WallpaperActivity activity) {
@@ -86,7 +85,9 @@ public class GridControllerTest {
     public void everyDayTabListsTheServerWallpapersAndATapOpensOneInThePager() throws Exception {
         startServer();
         WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
-        final GridController grid = grid(activity);
+        assertEquals(View.GONE, grid(activity).getVisibility());
+        final GridController grid = openGrid(activity);
+        assertEquals(View.VISIBLE, grid.getVisibility());
         await(() -> size(grid.getEveryDayFragment()) == 5);
         ListView list = list(grid.getEveryDayFragment());
         list.layout(0, 0, 360, 4000);
@@ -99,13 +100,20 @@ public class GridControllerTest {
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(ImagePagerController.TYPE_EVERY_DAY, pager(activity).getCurrImageType());
         assertEquals(3, pager(activity).getCurrModel().getId());
+
+        // the grid button brings the grid back; back leaves it standing (the grid consumes back)
+        openGrid(activity);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertTrue(grid.everyDayText.isSelected());
     }
 
     @Test
     public void tabsSwitchByTapAndBySwipeAndLoadTheirLists() throws Exception {
         startServer();
         WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
-        final GridController grid = grid(activity);
+        final GridController grid = openGrid(activity);
         grid.hotContributeText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, grid.getCurrItem());
@@ -125,7 +133,7 @@ public class GridControllerTest {
         server = null;
         down.stop();
         WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
-        final GridController grid = grid(activity);
+        final GridController grid = openGrid(activity);
         final String error = activity.getString(R.string.grid_error_data_str);
         await(() -> grid.emptyTextView.getText().toString().equals(error));
 
