@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,17 +18,28 @@ import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.ui.activity.WallpaperActivity;
 import com.drarivo.wallpaper.ui.everyday.BaseGridFragment;
+import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -34,8 +47,15 @@ public class GridControllerTest {
 
     private StandInServer server;
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private void startServer() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
+        startServer(new File("stubs/standin-images"));
+    }
+
+    private void startServer(File data) throws Exception {
+        server = StandInServer.start(0, data);
         System.setProperty("wallpaper.server", server.url());
         BaseApi.toServer(null);
     }
@@ -67,14 +87,22 @@ public class GridControllerTest {
         return ((PullToRefreshListView) fragment.getView().findViewById(R.id.list_view)).getRefreshableView();
     }
 
-    private static String footer(BaseGridFragment fragment) {
+    /** The list's footer row. */
+    private static TextView footerView(BaseGridFragment fragment) {
         ListView list = list(fragment);
-        for (int i = list.getChildCount() - 1; i >= 0; i--) {
-            if (list.getChildAt(i) instanceof TextView) {
-                return ((TextView) list.getChildAt(i)).getText().toString();
+        int count = list.getAdapter().getCount();
+        for (int i = count - 1; i >= count - list.getFooterViewsCount(); i--) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row instanceof TextView) {
+                return (TextView) row;
             }
         }
         return null;
+    }
+
+    private static String footer(BaseGridFragment fragment) {
+        TextView footer = footerView(fragment);
+        return footer == null ? null : footer.getText().toString();
     }
 
     private static int size(BaseGridFragment fragment) {
@@ -109,6 +137,70 @@ public class GridControllerTest {
         assertTrue(grid.everyDayText.isSelected());
     }
 
+    /** A copy of the stand-in data whose daily list is the given number of days up to the given day. */
+    private File dailyData(int days, LocalDate newest) throws Exception {
+        Properties data = new Properties();
+        try (Reader reader = Files.newBufferedReader(new File("stubs/standin-images/images.properties").toPath())) {
+            data.load(reader);
+        }
+        data.keySet().removeIf(key -> data.getProperty((String) key).contains("|daily|"));
+        File dir = folder.newFolder();
+        for (int i = 0; i < days; i++) {
+            data.setProperty("image." + (100 + i), "1.jpg|" + newest.minusDays(i) + "|daily|1|270|480|Lin Qiao|Day " + i);
+        }
+        try (Writer writer = Files.newBufferedWriter(new File(dir, "images.properties").toPath())) {
+            data.store(writer, null);
+        }
+        return dir;
+    }
+
+    @Test
+    public void everyDayTabLoadsMoreAtItsEndAndPullsToRefreshWhenItsNewestIsNotToday() throws Exception {
+        // 31 days up to yesterday: a page of 30 and more after it
+        LocalDate today = LocalDate.now(ZoneId.of("GMT+8"));
+        startServer(dailyData(31, today.minusDays(1)));
+        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        final GridController grid = openGrid(activity);
+        final EverydayGridFragment everyDay = grid.getEveryDayFragment();
+        await(() -> size(everyDay) == 30);
+        await(() -> activity.getString(R.string.grid_load_more_str).equals(footer(everyDay)));
+
+        // a tap on the footer loads the next page ("loading"), after which there is no more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> !activity.isLoading4());
+        footerView(everyDay).performClick();
+        assertEquals(activity.getString(R.string.grid_loading_str), footer(everyDay));
+        await(() -> size(everyDay) > 30);
+        await(() -> activity.getString(R.string.grid_no_more_str).equals(footer(everyDay)));
+
+        // the newest is yesterday's, so a pull down reloads the list: today's wallpaper has come meanwhile
+        server.stop();
+        startServer(dailyData(1, today));
+        final PullToRefreshListView pullView = (PullToRefreshListView) everyDay.getView().findViewById(R.id.list_view);
+        pullDown(pullView);
+        await(() -> size(everyDay) == 1 && everyDay.getImages().get(0).getPubTime().equals(today.toString()));
+        await(() -> !pullView.isRefreshing());
+
+        // now the newest is today's: a pull asks nothing (with the server gone a request would fail
+        // and offer "load more") and the spinner closes
+        server.stop();
+        server = null;
+        pullDown(pullView);
+        assertTrue(pullView.isRefreshing());
+        await(() -> !pullView.isRefreshing());
+        assertEquals(activity.getString(R.string.grid_no_more_str), footer(everyDay));
+    }
+
+    /** A finger drawn down the list from its top, slowly enough to pass the pull's states. */
+    private static void pullDown(View view) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 180, 100, 0));
+        for (int y = 110; y <= 600; y += 10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time += 16, MotionEvent.ACTION_MOVE, 180, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, 180, 600, 0));
+    }
+
     @Test
     public void tabsSwitchByTapAndBySwipeAndLoadTheirLists() throws Exception {
         startServer();
@@ -134,6 +226,9 @@ public class GridControllerTest {
         down.stop();
         WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         final GridController grid = openGrid(activity);
+        // a drag to the right across the every-day tab slides the categories panel in
+        drag(grid.contentPager, 40, 300);
+        assertTrue(grid.isLeftShown());
         final String error = activity.getString(R.string.grid_error_data_str);
         await(() -> grid.emptyTextView.getText().toString().equals(error));
 
@@ -150,5 +245,17 @@ public class GridControllerTest {
         final GridCategoryChildViewController child = grid.categoryChildController;
         assertEquals("Nature", ((TextView) child.getTitleView()).getText().toString());
         await(() -> child.getImages() != null && child.getImages().size() == 3);
+
+        // a drag to the left over the panel slides it out again
+        drag(grid, 300, 40);
+        assertEquals(0, grid.getScrollX());
+    }
+
+    private static void drag(View view, int fromX, int toX) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, toX, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 }
