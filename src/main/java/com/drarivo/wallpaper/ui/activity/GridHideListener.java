@@ -10,9 +10,9 @@ import com.drarivo.wallpaper.ui.view.OnHideGridClickListener;
 
 /**
  * The main screen's answer to the grid: a tapped item opens its tab's images in the pager; a like
- * or a contribution without a login opens the login first.
+ * or a contribution without a login opens the login first, and goes on after it.
  */
-class GridHideListener implements OnHideGridClickListener {
+class GridHideListener implements OnHideGridClickListener, LoginCallback {
     final WallpaperActivity activity;
 
     GridHideListener(WallpaperActivity activity) {
@@ -21,23 +21,27 @@ class GridHideListener implements OnHideGridClickListener {
 
     @Override
     public void onNiceNeedLogin(NiceClickEvent event) {
-        activity.showLoginViews(1, null);
+        activity.showLoginViews(1, this);
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        activity.niceGridItem();
     }
 
     @Override
     public void onNiceReady(NiceClickEvent event) {
+        activity.niceGridItem();
     }
 
     @Override
     public void onContributeNeedLogin(ContributeCallback callback) {
-        activity.showLoginViews(1, null);
+        activity.onContributeNeedLogin(callback);
     }
 
     @Override
     public void onContributeReady(ContributeCallback callback) {
-        if (callback != null) {
-            callback.onAction();
-        }
+        activity.onContributeReady(callback);
     }
 
     @Override

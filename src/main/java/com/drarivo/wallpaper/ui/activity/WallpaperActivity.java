@@ -11,11 +11,17 @@ import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.model.ImageModelList;
 import com.drarivo.wallpaper.logic.share.DateHelper;
 import com.drarivo.wallpaper.ui.event.BusProvider;
+import com.drarivo.wallpaper.ui.bus.event.NiceClickEvent;
+import com.drarivo.wallpaper.ui.event.model.CategoryData;
 import com.drarivo.wallpaper.ui.event.model.FadeOutEvent;
+import com.drarivo.wallpaper.ui.event.model.ImageSetChangedEvent;
+import com.drarivo.wallpaper.ui.event.model.ItemClickEvent;
+import com.drarivo.wallpaper.ui.event.model.NiceSuccessEvent;
 import com.drarivo.wallpaper.ui.view.GridController;
 import com.drarivo.wallpaper.ui.view.GridManager;
 import com.drarivo.wallpaper.ui.view.ImagePagerController;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -31,6 +37,9 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
     private ImageLoadListener imageLoadListener;
 
     GridController gridController;
+
+    /** The grid row whose like was tapped last, waiting for the login check and the server. */
+    private ItemClickEvent gridNice;
 
     @Override
     protected void initViews() {
@@ -140,6 +149,44 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
     @Subscribe
     public void onFadeOut(FadeOutEvent event) {
         gridController.onHideGridViewEventsBySelf(event.getSourceType(), false, event.getPosition(), false);
+    }
+
+    /**
+     * A like tapped on a grid row goes through the grid's login check as a NiceClickEvent (a
+     * NiceSuccessEvent is an ItemClickEvent too, and is no tap).
+     */
+    @Subscribe
+    public void onGridNiceClick(ItemClickEvent event) {
+        if (!(event instanceof NiceSuccessEvent)) {
+            gridNice = event;
+            BusProvider.getInstance().post(new NiceClickEvent(event.getModel()));
+        }
+    }
+
+    /**
+     * The grid row's like, past the login: said to be done already, or sent to the server.
+     */
+    void niceGridItem() {
+        ItemClickEvent event = gridNice;
+        // the client the like threads send with (the every-day lists keep one of their own)
+        BaseSharePreviewActivity sender = this;
+        if (sender.httpClient == null) {
+            sender.httpClient = new AsyncHttpClient();
+        }
+        new CategoryNiceCheckThread(this, event.getModel().getId(), new CategoryData(event.getPosition(),
+                event.getForegroundView(), event.getModel(), event.getPosition(), 0, null, event.getSourceType())).start();
+    }
+
+    /**
+     * A like being sent: the grid row that asked for it counts it.
+     */
+    @Subscribe
+    public void onImageSetChanged(ImageSetChangedEvent event) {
+        ItemClickEvent item = gridNice;
+        if (item != null && item.getModel() == event.getImage()) {
+            BusProvider.getInstance().post(new NiceSuccessEvent(item.getSourceType(), item.getModel(), item.getContainer(),
+                    item.getTitleView(), item.getIconView(), item.getForegroundView(), item.getPosition()));
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,8 +18,10 @@ import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.share.DateHelper;
 import com.drarivo.wallpaper.logic.share.SharePosterBuilder;
+import com.drarivo.wallpaper.ui.customview.AlphaTextView;
 import com.drarivo.wallpaper.ui.everyday.ImageFragment;
 import com.drarivo.wallpaper.ui.everyday.ImagePagerAdapter;
+import com.drarivo.wallpaper.ui.flip.FlipTextController;
 import com.drarivo.wallpaper.ui.widget.FillSpeedViewPager;
 import com.torberio.fontsdk.bean.Font;
 
@@ -50,6 +53,9 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
     protected TextView weekText;
     protected TextView monthText;
     protected TextView descText;
+    protected TextView descBackText;
+    /** Turns the description over to the next wallpaper's as the pages turn. */
+    protected FlipTextController descFlip;
     protected String[] monthNames;
     protected String[] weekNames;
 
@@ -70,6 +76,9 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         weekText = (TextView) findViewById(R.id.image_week_text);
         monthText = (TextView) findViewById(R.id.image_month_text);
         descText = (TextView) findViewById(R.id.image_desc_text);
+        descBackText = (TextView) findViewById(R.id.image_desc_back_text);
+        descFlip = new FlipTextController((ViewGroup) findViewById(R.id.image_desc_box), (AlphaTextView) descText,
+                (AlphaTextView) descBackText);
         monthNames = getResources().getStringArray(R.array.month_zh);
         weekNames = getResources().getStringArray(R.array.week);
         adapter = new ImagePagerAdapter(fragmentManager);
@@ -173,6 +182,14 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
      * Writes the wallpaper's day, month, weekday and description into the info views.
      */
     protected void updateInfo() {
+        updateInfo(false, false);
+    }
+
+    /**
+     * As updateInfo, with the description flipped over to its new text, backwards when the
+     * pages turned back.
+     */
+    private void updateInfo(boolean flip, boolean reverse) {
         ImageModel model = getCurrModel();
         if (model == null) {
             infoBox.setVisibility(View.INVISIBLE);
@@ -188,7 +205,12 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         }
         int week = DateHelper.getWeekIndex(model.getPubTime());
         weekText.setText(weekNames[week < 0 ? 0 : week]);
-        descText.setText(ImageDescDbUtil.getDescText(getContext(), model));
+        String desc = ImageDescDbUtil.getDescText(getContext(), model);
+        if (flip) {
+            descFlip.flip(reverse, desc);
+        } else {
+            descFlip.setTextAndStop(desc);
+        }
         applyTextVisibility();
     }
 
@@ -197,7 +219,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
      */
     protected void applyTextVisibility() {
         dateBox.setVisibility(dateShown && currImageType == TYPE_EVERY_DAY ? View.VISIBLE : View.GONE);
-        descText.setVisibility(descShown ? View.VISIBLE : View.GONE);
+        ((View) descText.getParent()).setVisibility(descShown ? View.VISIBLE : View.GONE);
     }
 
     private void setTexts(boolean date, boolean desc, ContributeCallback callback) {
@@ -292,6 +314,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
      */
     public void notifyDataSetChanged(Font font) {
         descText.setTypeface(DescEditView.typefaceOf(font));
+        descBackText.setTypeface(DescEditView.typefaceOf(font));
     }
 
     @Override
@@ -300,8 +323,9 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
 
     @Override
     public void onPageSelected(int position) {
+        boolean back = position < currItems[currImageType];
         currItems[currImageType] = position;
-        updateInfo();
+        updateInfo(true, back);
         if (currImageType == TYPE_EVERY_DAY && loadMoreCallback != null
                 && position >= adapter.getCount() - LOAD_MORE_DISTANCE) {
             loadMoreCallback.onAction();

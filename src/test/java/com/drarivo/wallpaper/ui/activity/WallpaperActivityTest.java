@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
@@ -105,9 +106,13 @@ public class WallpaperActivityTest {
         await(() -> activity.imageController.getCurrImageFragment() != null
                 && activity.imageController.getCurrImageFragment().isImageReady());
 
+        // the next page: its date at once, its description as the old one has flipped over
         activity.imageController.getPager().setCurrentItem(1, false);
-        assertEquals("Lights of the old town", text(activity, R.id.image_desc_text));
         assertEquals("11", text(activity, R.id.image_day_text));
+        assertEquals("Morning over the lake", text(activity, R.id.image_desc_text));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_desc_back_text).getVisibility());
+        assertEquals("Lights of the old town", text(activity, R.id.image_desc_back_text));
     }
 
     @Test

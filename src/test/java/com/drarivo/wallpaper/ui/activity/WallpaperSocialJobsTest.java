@@ -28,7 +28,9 @@ import com.drarivo.wallpaper.logic.db.UserSession;
 import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
 import com.drarivo.wallpaper.standin.StandInServer;
+import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
 import com.drarivo.wallpaper.ui.view.DescEditView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torberio.fontsdk.bean.Font;
 
 import org.junit.After;
@@ -56,6 +58,7 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "w360dp-h640dp")
 public class WallpaperSocialJobsTest {
     private StandInServer server;
+    private ActivityController<WallpaperActivity> controller;
     private WallpaperActivity activity;
 
     @Before
@@ -65,9 +68,12 @@ public class WallpaperSocialJobsTest {
         BaseApi.toServer(null);
         forgetSession();
         Context context = RuntimeEnvironment.getApplication();
+        // the session is bound to this test's application before anything else asks for it
+        UserSession.getInstance(context);
         shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        activity = controller.get();
         await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
     }
 
@@ -79,6 +85,8 @@ public class WallpaperSocialJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        // destroyed, the activity leaves the process's event bus to the next test's
+        controller.pause().stop().destroy();
         System.clearProperty("wallpaper.server");
         server.stop();
         forgetSession();
@@ -92,11 +100,7 @@ public class WallpaperSocialJobsTest {
     }
 
     static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
+        WallpaperActivityTest.await(condition);
     }
 
     static String lastToast() {
@@ -118,6 +122,30 @@ public class WallpaperSocialJobsTest {
         await(() -> !activity.loginLayer.isLoginVisible());
 
         nice.performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.nice_click_already), lastToast());
+    }
+
+    @Test
+    public void aSignedOutLikeOnAGridRowAsksForLoginThenCountsOnTheRowAndSaysSoOnASecondTry() throws Exception {
+        activity.findViewById(R.id.grid_btn).performClick();
+        final EverydayGridFragment everyDay = activity.gridController.getEveryDayFragment();
+        await(() -> everyDay.getImages() != null && everyDay.getImages().size() == 5);
+        final ListView list = ((PullToRefreshListView) everyDay.getView().findViewById(R.id.list_view)).getRefreshableView();
+        list.layout(0, 0, 360, 4000);
+        await(() -> list.getChildCount() > 2);
+        final View row = list.getChildAt(list.getHeaderViewsCount());
+        Thread.sleep(600);
+        row.findViewById(R.id.num_box).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.loginLayer.isLoginVisible());
+
+        activity.findViewById(R.id.login_qq_btn).performClick();
+        await(() -> NiceDbUtil.isNice(activity, 1));
+        await(() -> "1".equals(((TextView) row.findViewById(R.id.nice_click_text)).getText().toString()));
+
+        Thread.sleep(600);
+        row.findViewById(R.id.num_box).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.nice_click_already), lastToast());
     }
