@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.standin.StandInServer;
+import com.drarivo.wallpaper.ui.receiver.RecordingWallpaperManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = RecordingWallpaperManager.class)
 public class StartApp {
 
     @Test

@@ -24,6 +24,7 @@ import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
 import com.drarivo.wallpaper.ui.receiver.RecordingWallpaperManager;
+import com.drarivo.wallpaper.ui.widget.LoadingDialog;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.standin.StandInServer;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -54,6 +61,7 @@ import java.util.concurrent.Callable;
 public class WallpaperActionsTest {
 
     private StandInServer server;
+    private ActivityController<WallpaperActivity> controller;
     private WallpaperActivity activity;
 
     @Before
@@ -68,7 +76,8 @@ public class WallpaperActionsTest {
         // Settings and the cached list are kept process-wide from an earlier test's application.
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
-        activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        activity = controller.get();
         await(() -> activity.getCurrImageFragment() != null && activity.getCurrImageFragment().isImageReady());
     }
 
@@ -79,11 +88,7 @@ public class WallpaperActionsTest {
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
+        WallpaperActivityTest.await(condition);
     }
 
     private void click(int id) {
@@ -112,6 +117,14 @@ public class WallpaperActionsTest {
         ShadowToast.reset();
         click(R.id.preview_set_btn);
         await(() -> activity.getString(R.string.setting_wallpaper_succ).equals(lastToast()));
+    }
+
+    /** The share panel with the date and the description turned off: a download saves the original. */
+    private void shareWithoutTexts() {
+        click(R.id.share_btn);
+        click(R.id.share_date_btn);
+        idle(700);
+        click(R.id.share_desc_btn);
     }
 
     private File savedFile() {
@@ -179,10 +192,7 @@ public class WallpaperActionsTest {
 
     @Test
     public void downloadSavesTheOriginalOnceThenSaysItExists() throws Exception {
-        click(R.id.share_btn);
-        click(R.id.share_date_btn);
-        idle(700);
-        click(R.id.share_desc_btn);
+        shareWithoutTexts();
         click(R.id.share_download_btn);
         await(() -> lastToast() != null && lastToast().startsWith("Saved to "));
         assertEquals(270, BitmapFactory.decodeFile(savedFile().getPath()).getWidth());
@@ -190,6 +200,29 @@ public class WallpaperActionsTest {
         ShadowToast.reset();
         click(R.id.share_download_btn);
         await(() -> activity.getString(R.string.download_wallpaper_exist).equals(lastToast()));
+    }
+
+    @Test
+    public void leavingWhileTheOriginalDownloadsCancelsIt() throws Exception {
+        shareWithoutTexts();
+        // the server takes the download's request and keeps it waiting
+        int port = new URL(server.url()).getPort();
+        server.stop();
+        try (ServerSocket stalled = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+            stalled.setSoTimeout(5000);
+            click(R.id.share_download_btn);
+            LoadingDialog progress = ((AbstractWallpaperActivity) activity).progressDialog;
+            assertTrue(progress.isShowing());
+            Socket download = stalled.accept();
+            // the screen goes: its progress dialog is cancelled, and the download with it, which lets its connection go
+            controller.pause().stop().destroy();
+            idle(100);
+            assertFalse(progress.isShowing());
+            download.setSoTimeout(3000);
+            InputStream request = download.getInputStream();
+            while (request.read() != -1) {
+            }
+        }
     }
 
     @Test
