@@ -226,6 +226,14 @@ public class WallpaperActionsTest {
     }
 
     @Test
+    public void aDownloadThatFailsSaysSo() throws Exception {
+        shareWithoutTexts();
+        server.stop();
+        click(R.id.share_download_btn);
+        await(() -> activity.getString(R.string.download_wallpaper_fail).equals(lastToast()));
+    }
+
+    @Test
     public void downloadWithTextSavesTheComposedPicture() throws Exception {
         click(R.id.preview_btn);
         click(R.id.preview_download_btn);
