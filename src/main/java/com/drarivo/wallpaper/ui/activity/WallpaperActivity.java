@@ -7,6 +7,7 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.api.ConfigApi;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.model.ImageModelList;
 import com.drarivo.wallpaper.logic.share.DateHelper;
@@ -67,6 +68,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         setListener(new EveryDayPagerListener(this));
         imageController.setLoadMoreCallback(new EveryDayMoreCallback(this));
         loadExitAd();
+        ConfigApi.fetchGlobalConfig(this, new AsyncHttpClient(), new GlobalConfigHandler(this));
         load(EVERY_DAY_KEY);
     }
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,13 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 
 /**
  * Back on the main screen, the exit dialog with the config's house promotion, and exit.
- * (The app leaves its process 500 ms after finishing, so no test lets the clock run that far.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -62,6 +63,8 @@ public class BackKeyHandlingActivityTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
+        // a finished app leaves its process 500 ms later: the tests' process stays
+        ((Handler) ReflectionHelpers.getField(activity, "handler")).removeCallbacksAndMessages(null);
         System.clearProperty("wallpaper.server");
         server.stop();
         // the image loader is the process's; the next test's app sets it up for its own folders

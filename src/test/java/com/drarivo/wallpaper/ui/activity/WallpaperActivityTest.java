@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.standin.StandInServer;
 
@@ -89,6 +90,7 @@ public class WallpaperActivityTest {
     @Test
     public void launcherShowsSplashThenTheEveryDayWallpapersFromTheServer() throws Exception {
         startServer(new File("stubs/standin-images"));
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setWallpaperListGdtJsonString("");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
@@ -103,6 +105,8 @@ public class WallpaperActivityTest {
         assertEquals(1, activity.imageController.getCurrModel().getId());
         assertEquals("Morning over the lake", text(activity, R.id.image_desc_text));
         assertEquals("12", text(activity, R.id.image_day_text));
+        // the main screen fetched the global config: the daily list's ad settings are kept
+        await(() -> AppPreferences.getInstance(activity).getWallpaperListGdtJsonString().contains("interval_wallpaper_count"));
         await(() -> activity.imageController.getCurrImageFragment() != null
                 && activity.imageController.getCurrImageFragment().isImageReady());
 
