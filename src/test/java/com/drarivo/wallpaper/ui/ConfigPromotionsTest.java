@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.sdk.download.ApkDownloader;
 import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.api.ConfigApi;
 import com.drarivo.wallpaper.logic.api.JsonResponseHandler;
@@ -23,6 +28,8 @@ import com.drarivo.wallpaper.logic.model.NewAdModel;
 import com.drarivo.wallpaper.logic.parser.PromoteParser;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.activity.WallpaperActivity;
+import com.drarivo.wallpaper.ui.activity.WallpaperActivityTest;
 import com.drarivo.wallpaper.ui.ad.SecondaryGdtAgent;
 import com.drarivo.wallpaper.ui.adapter.GridAdapter;
 import com.drarivo.wallpaper.ui.widget.NewAdDialog;
@@ -34,9 +41,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -120,6 +132,37 @@ public class ConfigPromotionsTest {
         View card = adapter.getView(2, null, list);
         assertEquals("Share a photo", ((TextView) card.findViewById(R.id.ad_title_text)).getText().toString());
         assertEquals("Share", ((TextView) card.findViewById(R.id.ad_ok_text)).getText().toString());
+    }
+
+    /** The grid's top-bar button of a main screen started now, the activity destroyed after the tap. */
+    private static TextView topBarOf(ActivityController<WallpaperActivity> screen) {
+        return (TextView) screen.get().findViewById(R.id.grid_support_btn);
+    }
+
+    @Test
+    public void theGridsTopBarCopiesTheWeChatIdOrListsThePromotedAppsToDownload() throws Exception {
+        ActivityController<WallpaperActivity> screen = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        assertEquals("WeChat", topBarOf(screen).getText().toString());
+        topBarOf(screen).performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("standin_wallpaper", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        screen.pause().stop().destroy();
+
+        // without the WeChat account it lists the promoted apps, and a chosen one is downloaded
+        cache.setXiaoMeiWxJson("{\"is_show\":false,\"wx_list\":[]}");
+        screen = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        assertEquals("Stand-in apps", topBarOf(screen).getText().toString());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the downloader is the process's and keeps the first context: this test's app gets its own
+        ReflectionHelpers.setStaticField(ApkDownloader.class, "instance", null);
+        topBarOf(screen).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WallpaperActivityTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        screen.pause().stop().destroy();
     }
 
     @Test

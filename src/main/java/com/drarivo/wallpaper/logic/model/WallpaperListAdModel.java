@@ -29,6 +29,10 @@ public class WallpaperListAdModel {
         this.title = title;
     }
 
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }

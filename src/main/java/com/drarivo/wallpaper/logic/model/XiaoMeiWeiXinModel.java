@@ -27,6 +27,10 @@ public class XiaoMeiWeiXinModel {
         this.title = title;
     }
 
+    public List<String> getWeixinIdLis() {
+        return weixinIdLis;
+    }
+
     public void setWeixinIdLis(List<String> weixinIdLis) {
         this.weixinIdLis = weixinIdLis;
     }

@@ -46,7 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetAddress;
+import java.net.BindException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
@@ -208,7 +209,16 @@ public class WallpaperActionsTest {
         // the server takes the download's request and keeps it waiting
         int port = new URL(server.url()).getPort();
         server.stop();
-        try (ServerSocket stalled = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket stalled = new ServerSocket()) {
+            stalled.setReuseAddress(true);
+            for (int i = 0; !stalled.isBound(); i++) {
+                try {
+                    stalled.bind(new InetSocketAddress("127.0.0.1", port));
+                } catch (BindException stillClosing) {
+                    assertTrue(i < 50);
+                    Thread.sleep(100);
+                }
+            }
             stalled.setSoTimeout(5000);
             click(R.id.share_download_btn);
             LoadingDialog progress = ((AbstractWallpaperActivity) activity).progressDialog;
