@@ -69,6 +69,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         imageController.setLoadMoreCallback(new EveryDayMoreCallback(this));
         loadExitAd();
         ConfigApi.fetchGlobalConfig(this, new AsyncHttpClient(), new GlobalConfigHandler(this));
+        LogUploadHandler.uploadSavedLogs(this);
         load(EVERY_DAY_KEY);
     }
 

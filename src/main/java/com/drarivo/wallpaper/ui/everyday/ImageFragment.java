@@ -9,7 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.db.LogDbUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.io.File;
 
@@ -66,10 +69,19 @@ public class ImageFragment extends BaseImageFragment {
         updateState(panOffset, FragmentState.NONE);
     }
 
-    void onImageFailed() {
+    /**
+     * The failure is kept in the error log (sent as the main screen next starts), with the list
+     * it came from: daily, contribute or photography.
+     */
+    void onImageFailed(String imageUri, FailReason failReason) {
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
         }
+        int logType = imageType == ImagePagerController.TYPE_EVERY_DAY ? 0
+                : imageType == ImagePagerController.TYPE_HOT_CONTRIBUTE ? 1
+                : imageType == ImagePagerController.TYPE_PHOTOGRAPHY ? 2 : -1;
+        LogDbUtil.saveLog(getContext(), imageUri, String.valueOf(failReason.getType()),
+                imageModel == null ? "" : imageModel.getDesc(), logType);
     }
 
     public ImageModel getImageModel() {

@@ -23,6 +23,6 @@ class ImagePageLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        fragment.onImageFailed();
+        fragment.onImageFailed(imageUri, failReason);
     }
 }

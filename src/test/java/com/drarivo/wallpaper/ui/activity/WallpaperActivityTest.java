@@ -14,8 +14,14 @@ import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.db.JsonCache;
+import com.drarivo.wallpaper.logic.db.LogDbUtil;
+import com.drarivo.wallpaper.logic.parser.LogJsonHelper;
 import com.drarivo.wallpaper.standin.StandInServer;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -45,6 +52,9 @@ public class WallpaperActivityTest {
     private StandInServer server;
 
     private void startServer(File images) throws Exception {
+        // the cached list and the settings are the process's, kept from an earlier test's application
+        ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
+        ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
         server = StandInServer.start(0, images);
         System.setProperty("wallpaper.server", server.url());
         BaseApi.toServer(null);
@@ -56,6 +66,8 @@ public class WallpaperActivityTest {
         if (server != null) {
             server.stop();
         }
+        // the image loader is the process's; the next test's app sets it up for its own folders
+        ImageLoader.getInstance().destroy();
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {
@@ -90,7 +102,6 @@ public class WallpaperActivityTest {
     @Test
     public void launcherShowsSplashThenTheEveryDayWallpapersFromTheServer() throws Exception {
         startServer(new File("stubs/standin-images"));
-        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setWallpaperListGdtJsonString("");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
@@ -117,6 +128,25 @@ public class WallpaperActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_desc_back_text).getVisibility());
         assertEquals("Lights of the old town", text(activity, R.id.image_desc_back_text));
+    }
+
+    @Test
+    public void aWallpaperThatFailsToLoadIsLoggedAndTheLogSentAsTheAppNextStarts() throws Exception {
+        File images = dailyImages(1);
+        File picture = new File(images, "1.jpg");
+        File away = new File(folder.getRoot(), "1.jpg");
+        Files.move(picture.toPath(), away.toPath());
+        startServer(images);
+        Robolectric.buildActivity(WallpaperActivity.class).setup();
+        await(() -> !LogDbUtil.getAllLogs().isEmpty());
+        JSONObject log = new JSONArray(LogJsonHelper.buildLogArray(LogDbUtil.getAllLogs())).getJSONObject(0);
+        assertEquals("daily", log.getString("imgType"));
+        assertEquals("Wallpaper 1", log.getString("imgDesc"));
+
+        // the picture is back; the next start sends the log, which the server takes, and it is let go
+        Files.move(away.toPath(), picture.toPath());
+        Robolectric.buildActivity(WallpaperActivity.class).setup();
+        await(() -> LogDbUtil.getAllLogs().isEmpty());
     }
 
     @Test
