@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -282,6 +283,19 @@ public class WallpaperActionsTest {
         click(R.id.share_wechat_btn);
         await(() -> "WeChat is not installed".equals(lastToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aShareToAnInstalledAppHandsItThePicture() throws Exception {
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(activity.getPackageManager()).installPackage(weibo);
+        click(R.id.share_btn);
+        click(R.id.share_weibo_btn);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.sina.weibo", send.getPackage());
+        assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
     }
 
     @Test
