@@ -29,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -60,8 +61,20 @@ public class GridControllerTest {
         BaseApi.toServer(null);
     }
 
+    private ActivityController<WallpaperActivity> screen;
+
+    /** The main screen, started as the launcher starts it. */
+    private WallpaperActivity start() {
+        screen = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        return screen.get();
+    }
+
     @After
     public void tearDown() throws Exception {
+        // destroyed, the screen leaves the process's event bus to the next test's
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         System.clearProperty("wallpaper.server");
         if (server != null) {
             server.stop();
@@ -112,7 +125,7 @@ public class GridControllerTest {
     @Test
     public void everyDayTabListsTheServerWallpapersAndATapOpensOneInThePager() throws Exception {
         startServer();
-        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        WallpaperActivity activity = start();
         assertEquals(View.GONE, grid(activity).getVisibility());
         final GridController grid = openGrid(activity);
         assertEquals(View.VISIBLE, grid.getVisibility());
@@ -159,7 +172,7 @@ public class GridControllerTest {
         // 31 days up to yesterday: a page of 30 and more after it
         LocalDate today = LocalDate.now(ZoneId.of("GMT+8"));
         startServer(dailyData(31, today.minusDays(1)));
-        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        WallpaperActivity activity = start();
         final GridController grid = openGrid(activity);
         final EverydayGridFragment everyDay = grid.getEveryDayFragment();
         await(() -> size(everyDay) == 30);
@@ -204,7 +217,7 @@ public class GridControllerTest {
     @Test
     public void tabsSwitchByTapAndBySwipeAndLoadTheirLists() throws Exception {
         startServer();
-        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        WallpaperActivity activity = start();
         final GridController grid = openGrid(activity);
         grid.hotContributeText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -224,7 +237,7 @@ public class GridControllerTest {
         StandInServer down = server;
         server = null;
         down.stop();
-        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        WallpaperActivity activity = start();
         final GridController grid = openGrid(activity);
         // a drag to the right across the every-day tab slides the categories panel in
         drag(grid.contentPager, 40, 300);
