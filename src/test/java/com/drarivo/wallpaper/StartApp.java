@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.receiver.RecordingWallpaperManager;
 
@@ -41,10 +40,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(0, new File("stubs/standin-images"));
+        StandInServer server = TestServer.start();
         try {
-            System.setProperty("wallpaper.server", server.url());
-            BaseApi.toServer(null);
             Activity screen = launch();
             System.out.println("Screen: " + screen.getClass().getSimpleName());
             for (String text : visibleTexts(screen.getWindow().getDecorView())) {
@@ -54,8 +51,7 @@ public class StartApp {
             screenshot(screen, png);
             System.out.println("Screenshot: " + png.getAbsolutePath());
         } finally {
-            System.clearProperty("wallpaper.server");
-            server.stop();
+            TestServer.stop(server);
         }
     }
 

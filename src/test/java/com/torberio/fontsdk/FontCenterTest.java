@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.torberio.download.DownloadTask;
 import com.torberio.fontsdk.bean.Font;
@@ -37,16 +37,12 @@ public class FontCenterTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start(0, new File("stubs/standin-images"));
-		System.setProperty("wallpaper.server", server.url());
-		// BaseApi builds a Handler when its class loads, which the app does on the main thread first
-		BaseApi.toServer(null);
+		server = TestServer.start();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		System.clearProperty("wallpaper.server");
-		server.stop();
+		TestServer.stop(server);
 	}
 
 	private Object awaitResult() throws InterruptedException {

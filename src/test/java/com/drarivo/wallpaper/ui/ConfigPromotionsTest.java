@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.sdk.download.ApkDownloader;
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.api.ConfigApi;
 import com.drarivo.wallpaper.logic.api.JsonResponseHandler;
 import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.db.PromoteDbUtil;
 import com.drarivo.wallpaper.logic.model.NewAdModel;
 import com.drarivo.wallpaper.logic.parser.PromoteParser;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.activity.WallpaperActivity;
@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,17 +92,14 @@ public class ConfigPromotionsTest {
 
     @Before
     public void fetchConfig() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+        server = TestServer.start();
         storeConfig(context);
         cache = JsonCache.getInstance(context);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("wallpaper.server");
-        server.stop();
+        TestServer.stop(server);
         // the image loader is the process's; the next test's app sets it up for its own folders
         ImageLoader.getInstance().destroy();
     }

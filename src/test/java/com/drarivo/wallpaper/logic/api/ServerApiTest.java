@@ -29,6 +29,7 @@ import com.drarivo.wallpaper.logic.parser.PromoteParser;
 import com.drarivo.wallpaper.logic.parser.ResultParser;
 import com.drarivo.wallpaper.logic.parser.UserInfoParser;
 import com.drarivo.wallpaper.logic.share.DateHelper;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -59,14 +60,12 @@ public class ServerApiTest {
     @Before
     public void startServer() throws Exception {
         ActiveAndroid.initialize(context);
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
+        server = TestServer.start();
     }
 
     @After
     public void stopServer() throws Exception {
-        System.clearProperty("wallpaper.server");
-        server.stop();
+        TestServer.stop(server);
         ActiveAndroid.dispose();
     }
 

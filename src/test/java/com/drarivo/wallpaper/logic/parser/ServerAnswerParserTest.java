@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ServerAnswerParserTest {
 
-    static final String ERROR = "{\"result\":0,\"reason\":\"busy\"}";
+    /** The server's refusal, as the list parser's test has it. */
+    static final String ERROR = ImageListParserTest.ERROR;
 
     private Context context;
 

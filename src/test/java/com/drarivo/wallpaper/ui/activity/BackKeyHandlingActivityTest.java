@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brixd.wallpaper.R;
-import com.drarivo.wallpaper.logic.api.BaseApi;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.ConfigPromotionsTest;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -52,9 +52,7 @@ public class BackKeyHandlingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+        server = TestServer.start();
         controller = Robolectric.buildActivity(WallpaperActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WallpaperActivity.class)).setup();
         activity = controller.get();
@@ -65,8 +63,7 @@ public class BackKeyHandlingActivityTest {
         controller.pause().stop().destroy();
         // a finished app leaves its process 500 ms later: the tests' process stays
         ((Handler) ReflectionHelpers.getField(activity, "handler")).removeCallbacksAndMessages(null);
-        System.clearProperty("wallpaper.server");
-        server.stop();
+        TestServer.stop(server);
         // the image loader is the process's; the next test's app sets it up for its own folders
         ImageLoader.getInstance().destroy();
     }

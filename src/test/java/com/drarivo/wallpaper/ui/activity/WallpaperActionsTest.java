@@ -1,5 +1,6 @@
 package com.drarivo.wallpaper.ui.activity;
 
+import static com.drarivo.wallpaper.ui.activity.WallpaperActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,13 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brixd.rcjoq.R;
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
 import com.drarivo.wallpaper.ui.receiver.RecordingWallpaperManager;
 import com.drarivo.wallpaper.ui.widget.LoadingDialog;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 
 import org.junit.After;
@@ -53,7 +54,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Preview, set as wallpaper, download and share, each from the main screen as a user does them.
@@ -68,9 +68,7 @@ public class WallpaperActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+        server = TestServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -85,12 +83,7 @@ public class WallpaperActionsTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("wallpaper.server");
-        server.stop();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        WallpaperActivityTest.await(condition);
+        TestServer.stop(server);
     }
 
     private void click(int id) {

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.db.LogDbUtil;
 import com.drarivo.wallpaper.logic.parser.LogJsonHelper;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -55,17 +55,12 @@ public class WallpaperActivityTest {
         // the cached list and the settings are the process's, kept from an earlier test's application
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
-        server = StandInServer.start(0, images);
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+        server = TestServer.start(images);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("wallpaper.server");
-        if (server != null) {
-            server.stop();
-        }
+        TestServer.stop(server);
         // the image loader is the process's; the next test's app sets it up for its own folders
         ImageLoader.getInstance().destroy();
     }

@@ -1,5 +1,6 @@
 package com.drarivo.wallpaper.ui.activity;
 
+import static com.drarivo.wallpaper.ui.activity.WallpaperActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,12 +22,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
 import com.drarivo.wallpaper.logic.db.NiceDbUtil;
 import com.drarivo.wallpaper.logic.db.UserSession;
 import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
 import com.drarivo.wallpaper.ui.view.DescEditView;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** Likes, login, contributions, descriptions, fonts and shake, on the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +63,7 @@ public class WallpaperSocialJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+        server = TestServer.start();
         forgetSession();
         Context context = RuntimeEnvironment.getApplication();
         // the session is bound to this test's application before anything else asks for it
@@ -87,8 +85,7 @@ public class WallpaperSocialJobsTest {
         }
         // destroyed, the activity leaves the process's event bus to the next test's
         controller.pause().stop().destroy();
-        System.clearProperty("wallpaper.server");
-        server.stop();
+        TestServer.stop(server);
         forgetSession();
     }
 
@@ -97,10 +94,6 @@ public class WallpaperSocialJobsTest {
         Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        WallpaperActivityTest.await(condition);
     }
 
     static String lastToast() {

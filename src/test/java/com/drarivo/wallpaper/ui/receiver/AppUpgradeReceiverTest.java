@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.background.WallpaperPaths;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
 import com.drarivo.wallpaper.ui.activity.WallpaperActivity;
@@ -59,9 +59,7 @@ public class AppUpgradeReceiverTest {
 
     @Test
     public void anUpgradeBroadcastOnTheMainScreenDownloadsTheNewApkFromTheServer() throws Exception {
-        StandInServer server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null); // BaseApi builds a Handler when its class loads, which the app does on the main thread first
+        StandInServer server = TestServer.start();
         // the downloader is a process-wide singleton: start with one made for this test's application
         org.robolectric.util.ReflectionHelpers.setStaticField(com.drarivo.sdk.download.ApkDownloader.class, "instance", null);
         try {
@@ -79,8 +77,7 @@ public class AppUpgradeReceiverTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(new File(WallpaperPaths.apksDir, "wallpaper.apk").length() > 0);
         } finally {
-            System.clearProperty("wallpaper.server");
-            server.stop();
+            TestServer.stop(server);
         }
     }
 }

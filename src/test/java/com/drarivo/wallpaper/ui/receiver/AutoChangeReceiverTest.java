@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 
 import org.junit.After;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -37,16 +36,14 @@ public class AutoChangeReceiverTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
+        server = TestServer.start();
         prefs.setEveryDayOnlyWifi(false);
         RecordingWallpaperManager.wallpaper = null;
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("wallpaper.server");
-        server.stop();
+        TestServer.stop(server);
     }
 
     private void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -17,10 +17,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.logic.background.AlarmScheduler;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.db.JsonCache;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.activity.DailyChangeWallpaperActivity;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
@@ -75,9 +75,7 @@ public class AutoChangeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0, new File("stubs/standin-images"));
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+        server = TestServer.start();
         JsonCache.getInstance(context).setJsonStr("");
         prefs.setEveryDayUpdateRunCount(0);
         prefs.setEveryDayOnlyWifi(true);
@@ -88,8 +86,7 @@ public class AutoChangeTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("wallpaper.server");
-        server.stop();
+        TestServer.stop(server);
     }
 
     private void network(int type) {

@@ -15,10 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
-import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.drarivo.wallpaper.ui.activity.WallpaperActivity;
 import com.drarivo.wallpaper.ui.everyday.BaseGridFragment;
 import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
+import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -56,9 +56,7 @@ public class GridControllerTest {
     }
 
     private void startServer(File data) throws Exception {
-        server = StandInServer.start(0, data);
-        System.setProperty("wallpaper.server", server.url());
-        BaseApi.toServer(null);
+        server = TestServer.start(data);
     }
 
     private ActivityController<WallpaperActivity> screen;
@@ -75,10 +73,7 @@ public class GridControllerTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        System.clearProperty("wallpaper.server");
-        if (server != null) {
-            server.stop();
-        }
+        TestServer.stop(server);
     }
 
     private static GridController grid(WallpaperActivity activity) {
