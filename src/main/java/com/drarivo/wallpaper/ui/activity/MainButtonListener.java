@@ -1,14 +1,20 @@
 package com.drarivo.wallpaper.ui.activity;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.background.AlarmScheduler;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
+import com.drarivo.wallpaper.ui.receiver.ScreenOnReceiver;
 
 /**
  * The main screen's buttons: the home-screen preview, the share panel, the like and
- * the description editor, and the grid.
+ * the description editor, and the grid; the drawer's daily-change and Wi-Fi switches and About.
  */
-class MainButtonListener implements View.OnClickListener {
+class MainButtonListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     final WallpaperActivity activity;
 
     MainButtonListener(WallpaperActivity activity) {
@@ -27,6 +33,24 @@ class MainButtonListener implements View.OnClickListener {
             activity.showDescEditor();
         } else if (view.getId() == R.id.grid_btn) {
             activity.showGrid();
+        } else if (view.getId() == R.id.about_btn) {
+            activity.startActivity(new Intent(activity, AboutActivity.class));
+        }
+    }
+
+    /**
+     * The daily change on sets the alarm and listens for screen-on as the application does at start;
+     * off cancels the alarm.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (button.getId() == R.id.wifi_only_switch) {
+            AppPreferences.getInstance(activity).setEveryDayOnlyWifi(checked);
+        } else if (checked) {
+            new AlarmScheduler(activity).scheduleDaily();
+            activity.getApplicationContext().registerReceiver(new ScreenOnReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
+        } else {
+            new AlarmScheduler(activity).cancelAlarm();
         }
     }
 }

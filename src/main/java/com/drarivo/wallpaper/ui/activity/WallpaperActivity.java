@@ -3,11 +3,13 @@ package com.drarivo.wallpaper.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.api.ConfigApi;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.model.ImageModelList;
 import com.drarivo.wallpaper.logic.share.DateHelper;
@@ -81,6 +83,13 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         findViewById(R.id.nice_btn).setOnClickListener(buttonListener);
         findViewById(R.id.desc_edit_btn).setOnClickListener(buttonListener);
         findViewById(R.id.grid_btn).setOnClickListener(buttonListener);
+        findViewById(R.id.about_btn).setOnClickListener(buttonListener);
+        CompoundButton daily = (CompoundButton) findViewById(R.id.daily_change_switch);
+        daily.setChecked(AppPreferences.getInstance(this).isEveryDayUpdate());
+        daily.setOnCheckedChangeListener(buttonListener);
+        CompoundButton wifi = (CompoundButton) findViewById(R.id.wifi_only_switch);
+        wifi.setChecked(AppPreferences.getInstance(this).isEveryDayOnlyWifi());
+        wifi.setOnCheckedChangeListener(buttonListener);
         niceViewUpdater = new NiceButtonUpdater((TextView) findViewById(R.id.nice_btn));
     }
 

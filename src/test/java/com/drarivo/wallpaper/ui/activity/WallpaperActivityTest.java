@@ -1,13 +1,19 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
@@ -17,6 +23,7 @@ import com.drarivo.wallpaper.logic.db.LogDbUtil;
 import com.drarivo.wallpaper.logic.parser.LogJsonHelper;
 import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
+import com.drarivo.wallpaper.ui.receiver.ScreenOnReceiver;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -32,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -191,5 +200,35 @@ public class WallpaperActivityTest {
         assertEquals(5, restored.imageController.getPager().getAdapter().getCount());
         assertEquals(3, restored.imageController.getPager().getCurrentItem());
         assertEquals(4, restored.imageController.getCurrModel().getId());
+    }
+
+    @Test
+    public void theDrawersSwitchesSetAndCancelTheDailyChangeAndAboutOpens() throws Exception {
+        startServer(new File("stubs/standin-images"));
+        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        assertEquals("Settings", text(activity, R.id.drawer_handle));
+        activity.findViewById(R.id.drawer_handle).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((SlidingDrawer) activity.findViewById(R.id.drawer)).isOpened());
+
+        CompoundButton daily = (CompoundButton) activity.findViewById(R.id.daily_change_switch);
+        assertFalse(daily.isChecked());
+        daily.performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(DailyChangeWallpaperActivity.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
+                .getSavedIntent().getComponent().getClassName());
+        boolean screenOn = false;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            screenOn |= wrapper.getBroadcastReceiver() instanceof ScreenOnReceiver;
+        }
+        assertTrue(screenOn);
+        daily.performClick();
+        assertNull(alarms.getNextScheduledAlarm());
+        assertFalse(AppPreferences.getInstance(activity).isEveryDayUpdate());
+
+        activity.findViewById(R.id.wifi_only_switch).performClick();
+        assertFalse(AppPreferences.getInstance(activity).isEveryDayOnlyWifi());
+        activity.findViewById(R.id.about_btn).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
