@@ -24,7 +24,7 @@ class PromoteAppDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         PromoteAppModel app = adapter.getModel(which);
-        WallpaperDownloader.openOrInstallApp(context, app.appName, app.apkUrl, app.packageName, null,
+        WallpaperDownloader.openOrInstallApp(context, app.appName, app.apkUrl, app.packageName, app.appName,
                 new HashMap<String, String>());
     }
 }
