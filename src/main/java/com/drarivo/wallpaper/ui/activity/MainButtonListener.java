@@ -1,14 +1,13 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.background.AlarmScheduler;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
-import com.drarivo.wallpaper.ui.receiver.ScreenOnReceiver;
+import com.drarivo.wallpaper.ui.app.WallpaperApplication;
 
 /**
  * The main screen's buttons: the home-screen preview, the share panel, the like and
@@ -40,17 +39,19 @@ class MainButtonListener implements View.OnClickListener, CompoundButton.OnCheck
 
     /**
      * The daily change on sets the alarm and listens for screen-on as the application does at start;
-     * off cancels the alarm.
+     * off cancels both.
      */
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (button.getId() == R.id.wifi_only_switch) {
             AppPreferences.getInstance(activity).setEveryDayOnlyWifi(checked);
-        } else if (checked) {
-            new AlarmScheduler(activity).scheduleDaily();
-            activity.getApplicationContext().registerReceiver(new ScreenOnReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
         } else {
-            new AlarmScheduler(activity).cancelAlarm();
+            if (checked) {
+                new AlarmScheduler(activity).scheduleDaily();
+            } else {
+                new AlarmScheduler(activity).cancelAlarm();
+            }
+            ((WallpaperApplication) activity.getApplication()).listenScreenOn(checked);
         }
     }
 }

@@ -36,12 +36,24 @@ public class WallpaperApplication extends Application {
 		return instance;
 	}
 
+	private final ScreenOnReceiver screenOnReceiver = new ScreenOnReceiver();
+	private boolean screenOnListened;
+
 	private void setUpServices() {
-		// Screen-on is delivered only to receivers registered at run time; it changes the
-		// wallpaper, so only for users who turned the daily change on
-		if (AppPreferences.getInstance(this).isEveryDayUpdate()) {
-			registerReceiver(new ScreenOnReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
+		listenScreenOn(AppPreferences.getInstance(this).isEveryDayUpdate());
+	}
+
+	/**
+	 * Screen-on is delivered only to receivers registered at run time; it changes the wallpaper,
+	 * so it is listened to only while the daily change is on.
+	 */
+	public void listenScreenOn(boolean listen) {
+		if (listen && !screenOnListened) {
+			registerReceiver(screenOnReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
+		} else if (!listen && screenOnListened) {
+			unregisterReceiver(screenOnReceiver);
 		}
+		screenOnListened = listen;
 	}
 
 	/**

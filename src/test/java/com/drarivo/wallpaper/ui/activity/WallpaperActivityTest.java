@@ -217,18 +217,23 @@ public class WallpaperActivityTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
         assertEquals(DailyChangeWallpaperActivity.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());
-        boolean screenOn = false;
-        for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
-            screenOn |= wrapper.getBroadcastReceiver() instanceof ScreenOnReceiver;
-        }
-        assertTrue(screenOn);
+        assertTrue(screenOnListened(activity));
         daily.performClick();
         assertNull(alarms.getNextScheduledAlarm());
+        assertFalse(screenOnListened(activity));
         assertFalse(AppPreferences.getInstance(activity).isEveryDayUpdate());
 
         activity.findViewById(R.id.wifi_only_switch).performClick();
         assertFalse(AppPreferences.getInstance(activity).isEveryDayOnlyWifi());
         activity.findViewById(R.id.about_btn).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean screenOnListened(WallpaperActivity activity) {
+        boolean screenOn = false;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            screenOn |= wrapper.getBroadcastReceiver() instanceof ScreenOnReceiver;
+        }
+        return screenOn;
     }
 }
