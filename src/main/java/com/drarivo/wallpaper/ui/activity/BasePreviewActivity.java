@@ -22,6 +22,7 @@ public abstract class BasePreviewActivity extends AbstractWallpaperActivity {
     protected ViewGroup shareContainer;
     protected ViewGroup previewContainer;
     protected View infoLayout;
+    protected View overlayView;
 
     protected ShareView shareLayer;
     protected PreviewView previewLayer;

@@ -65,6 +65,7 @@ public abstract class BaseSharePreviewActivity extends BasePreviewActivity {
 			loginContentBox.setAlpha(0);
 			showView(loginContentBox);
 			showView(contentContainer);
+			showView(overlayView);
 			showView(infoLayout);
 			final AnimatorSet animatorSet = new AnimatorSet();
 			for (final View view : views) {

@@ -25,6 +25,7 @@ class HideViewsAnimatorListener extends AnimListenerAdapter {
 	public void onAnimationEnd(Animator animation) {
 		activity.goneView(layout);
 		activity.goneView(activity.contentContainer);
+		activity.goneView(activity.overlayView);
 		// Types 1 and 6 leave infoLayout gone; every other type shows it again.
 		if (activity.previewType != 1
 				&& activity.previewType != 6) {

@@ -1,18 +1,16 @@
 package com.drarivo.wallpaper.ui.activity;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SlidingDrawer;
 
 import com.drarivo.wallpaper.ui.view.ExitPromoteView;
 
 /**
- * Base activity with the drawer, the overlay and the exit dialog's container.
+ * Base activity with the drawer and the exit dialog's container.
  */
 public abstract class ToolbarActivity extends ShakeSensorActivity {
 
     protected SlidingDrawer drawer;
-    protected View overlayView;
     protected ViewGroup exitContainer;
     protected ExitPromoteView exitPromoteView;
 }

@@ -76,14 +76,22 @@ public class BackKeyHandlingActivityTest {
     }
 
     @Test
-    public void backClosesPreviewThenShareThenWarnsThenLeaves() throws Exception {
+    public void backClosesPreviewThenLoginBoxThenShareThenWarnsThenLeaves() throws Exception {
         WallpaperActivityTest.await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
         activity.findViewById(R.id.preview_btn).performClick();
         assertTrue(activity.previewLayer.isPreviewShown());
         back();
         assertFalse(activity.previewLayer.isPreviewShown());
 
+        // signed out, Share asks for a login first; back closes the login box and the share panel is back
         activity.findViewById(R.id.share_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.loginLayer.isLoginVisible());
+        assertFalse(activity.shareLayer.isShareShown());
+        back();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.loginLayer.isLoginVisible());
+        assertEquals(View.GONE, activity.overlayView.getVisibility());
         assertTrue(activity.shareLayer.isShareShown());
         back();
         assertFalse(activity.shareLayer.isShareShown());
