@@ -8,7 +8,8 @@ import com.drarivo.wallpaper.logic.parser.UserInfoParser;
 import org.apache.http.Header;
 
 /**
- * Keeps the signed-up user in the session and then runs the login callback.
+ * Keeps the user the server signed up in the session and then runs the login callback; a refused
+ * sign-up keeps none.
  */
 class SignUpResponseHandler extends JsonResponseHandler {
     final BasePreviewActivity activity;
@@ -23,7 +24,7 @@ class SignUpResponseHandler extends JsonResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content, Object o) {
-        if (o instanceof UserInfoModel && !activity.isFinishing()) {
+        if (o instanceof UserInfoModel && ((UserInfoModel) o).isResult() && !activity.isFinishing()) {
             UserSession.getInstance(activity.getApplicationContext()).saveUserInfo((UserInfoModel) o);
             if (callback != null) {
                 callback.onLoginSuccess();

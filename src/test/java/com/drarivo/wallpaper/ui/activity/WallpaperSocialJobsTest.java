@@ -32,6 +32,7 @@ import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
 import com.drarivo.wallpaper.ui.view.DescEditView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 import com.torberio.fontsdk.bean.Font;
 
 import org.junit.After;
@@ -51,7 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Likes, login, contributions, descriptions, fonts and shake, on the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,34 @@ public class WallpaperSocialJobsTest {
         nice.performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.nice_click_already), lastToast());
+    }
+
+    @Test
+    public void aRefusedSignUpLeavesTheUserSignedOutAtTheLoginBox() throws Exception {
+        final AtomicBoolean asked = new AtomicBoolean();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"result\":0,\"reason\":\"refused\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            asked.set(true);
+        });
+        refusing.start();
+        activity.findViewById(R.id.nice_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // only the sign-up, sent as the button is tapped, goes to the refusing server
+        System.setProperty("wallpaper.server", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        activity.findViewById(R.id.login_qq_btn).performClick();
+        System.setProperty("wallpaper.server", server.url());
+        await(asked::get);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        refusing.stop(0);
+        assertFalse(UserSession.getInstance(activity).isShareAuthValid());
+        assertTrue(activity.loginLayer.isLoginVisible());
     }
 
     @Test
