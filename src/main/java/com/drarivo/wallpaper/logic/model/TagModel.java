@@ -13,8 +13,16 @@ public class TagModel extends Model {
     @Column(name = "title")
     private String title;
 
+    public long getTagId() {
+        return tagId;
+    }
+
     public void setTagId(long tagId) {
         this.tagId = tagId;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {

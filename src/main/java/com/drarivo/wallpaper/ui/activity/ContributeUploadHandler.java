@@ -6,8 +6,8 @@ import com.drarivo.wallpaper.logic.db.UserSession;
 import org.apache.http.Header;
 
 /**
- * Uploaded: the picture is published with its description; the same parser tells the publish
- * answer.
+ * Uploaded: the picture is published with its description and chosen tags; the same parser tells
+ * the publish answer.
  */
 class ContributeUploadHandler extends ContributeAuthHandler {
     final String key;
@@ -27,7 +27,7 @@ class ContributeUploadHandler extends ContributeAuthHandler {
         } else {
             uploaded = true;
             WallpaperApi.publishPhoto(activity.getApplicationContext(), UserSession.getInstance(activity).getUserId(),
-                    key, activity.descEdit.getText().toString(), null, activity.client, this);
+                    key, activity.descEdit.getText().toString(), activity.chosenTags(), activity.client, this);
         }
     }
 }

@@ -17,6 +17,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
 import com.drarivo.wallpaper.ui.view.DescEditView;
+import com.drarivo.wallpaper.ui.view.GridCategoryChildViewController;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sun.net.httpserver.HttpServer;
 import com.torberio.fontsdk.bean.Font;
@@ -183,7 +186,7 @@ public class WallpaperSocialJobsTest {
     }
 
     @Test
-    public void aPickedPictureIsPublishedWithItsDescriptionAndOfferedForSharing() throws Exception {
+    public void aPickedPictureIsPublishedWithItsDescriptionAndTagAndOfferedForSharing() throws Exception {
         UserInfoModel user = new UserInfoModel();
         user.setLoginType(LoginType.QQ.name());
         user.setUserId(7);
@@ -192,11 +195,27 @@ public class WallpaperSocialJobsTest {
         final ContributeWallpaperActivity contribute = Robolectric.buildActivity(ContributeWallpaperActivity.class, editor)
                 .setup().get();
         ((EditText) contribute.findViewById(R.id.contribute_desc_edit)).setText("My balcony");
+        // the post tags, of which the picture gets the first
+        final ViewGroup tags = (ViewGroup) contribute.findViewById(R.id.contribute_tag_box);
+        await(() -> tags.getChildCount() == 2);
+        CheckBox nature = (CheckBox) tags.getChildAt(0);
+        assertEquals("Nature", nature.getText().toString());
+        assertEquals("City", ((CheckBox) tags.getChildAt(1)).getText().toString());
+        nature.performClick();
         contribute.findViewById(R.id.contribute_publish_btn).performClick();
         await(() -> contribute.sharePanel != null);
         assertEquals(contribute.getString(R.string.contribute_publish_success), lastToast());
         assertTrue(contribute.sharePanel.isShareShown());
         assertTrue(contribute.sharePanel.isWithDesc());
+
+        // the grid's Nature category holds it beside its three
+        activity.findViewById(R.id.grid_btn).performClick();
+        final ViewGroup categories = (ViewGroup) activity.findViewById(R.id.controller_grid_category_first_box);
+        await(() -> categories.getChildCount() == 2);
+        categories.getChildAt(0).performClick();
+        final GridCategoryChildViewController category =
+                (GridCategoryChildViewController) activity.findViewById(R.id.controller_grid_category_child);
+        await(() -> category.getImages() != null && category.getImages().size() == 4);
     }
 
     @Test
