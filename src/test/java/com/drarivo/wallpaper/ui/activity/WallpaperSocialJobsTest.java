@@ -240,19 +240,24 @@ public class WallpaperSocialJobsTest {
         ((EditText) editor.findViewById(R.id.desc_add_edit)).setText("Frost on the window");
         editor.findViewById(R.id.desc_add_btn).performClick();
         await(() -> "Frost on the window".equals(ImageDescDbUtil.getDescText(activity, activity.imageController.getCurrModel())));
-        await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 2);
+        // the wallpaper's own description heads the list, by its author, with the wrong-description report
+        View own = list.getAdapter().getView(0, null, list);
+        assertEquals("Morning over the lake", ((TextView) own.findViewById(R.id.desc_text)).getText().toString());
+        assertEquals("Lin Qiao", ((TextView) own.findViewById(R.id.user_name_text)).getText().toString());
+        assertEquals(activity.getString(R.string.desc_fault_warn_str), ((TextView) own.findViewById(R.id.desc_num_text)).getText().toString());
 
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
         await(() -> ImageDescDbUtil.getClickedNotReqed(1, 0).size() == 1);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(editor.isModifyDescShown(false, null));
         await(() -> ImageDescDbUtil.getClickedNotReqed(1, 0).isEmpty());
 
         activity.findViewById(R.id.desc_edit_btn).performClick();
-        await(() -> list.getAdapter().getCount() == 1);
-        ImageDescDetailModel desc = (ImageDescDetailModel) list.getAdapter().getItem(0);
+        await(() -> list.getAdapter().getCount() == 2);
+        ImageDescDetailModel desc = (ImageDescDetailModel) list.getAdapter().getItem(1);
         assertEquals(1, desc.getViewTimes());
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
         assertEquals(1, desc.getViewTimes());
     }
 
