@@ -17,6 +17,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +33,9 @@ import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
 import com.drarivo.wallpaper.ui.view.DescEditView;
+import com.drarivo.wallpaper.ui.view.GridCategoryChildViewController;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 import com.torberio.fontsdk.bean.Font;
 
 import org.junit.After;
@@ -51,7 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Likes, login, contributions, descriptions, fonts and shake, on the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +126,34 @@ public class WallpaperSocialJobsTest {
     }
 
     @Test
+    public void aRefusedSignUpLeavesTheUserSignedOutAtTheLoginBox() throws Exception {
+        final AtomicBoolean asked = new AtomicBoolean();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"result\":0,\"reason\":\"refused\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            asked.set(true);
+        });
+        refusing.start();
+        activity.findViewById(R.id.nice_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // only the sign-up, sent as the button is tapped, goes to the refusing server
+        System.setProperty("wallpaper.server", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        activity.findViewById(R.id.login_qq_btn).performClick();
+        System.setProperty("wallpaper.server", server.url());
+        await(asked::get);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        refusing.stop(0);
+        assertFalse(UserSession.getInstance(activity).isShareAuthValid());
+        assertTrue(activity.loginLayer.isLoginVisible());
+    }
+
+    @Test
     public void aSignedOutLikeOnAGridRowAsksForLoginThenCountsOnTheRowAndSaysSoOnASecondTry() throws Exception {
         activity.findViewById(R.id.grid_btn).performClick();
         final EverydayGridFragment everyDay = activity.gridController.getEveryDayFragment();
@@ -152,7 +186,7 @@ public class WallpaperSocialJobsTest {
     }
 
     @Test
-    public void aPickedPictureIsPublishedWithItsDescriptionAndOfferedForSharing() throws Exception {
+    public void aPickedPictureIsPublishedWithItsDescriptionAndTagAndOfferedForSharing() throws Exception {
         UserInfoModel user = new UserInfoModel();
         user.setLoginType(LoginType.QQ.name());
         user.setUserId(7);
@@ -161,11 +195,27 @@ public class WallpaperSocialJobsTest {
         final ContributeWallpaperActivity contribute = Robolectric.buildActivity(ContributeWallpaperActivity.class, editor)
                 .setup().get();
         ((EditText) contribute.findViewById(R.id.contribute_desc_edit)).setText("My balcony");
+        // the post tags, of which the picture gets the first
+        final ViewGroup tags = (ViewGroup) contribute.findViewById(R.id.contribute_tag_box);
+        await(() -> tags.getChildCount() == 2);
+        CheckBox nature = (CheckBox) tags.getChildAt(0);
+        assertEquals("Nature", nature.getText().toString());
+        assertEquals("City", ((CheckBox) tags.getChildAt(1)).getText().toString());
+        nature.performClick();
         contribute.findViewById(R.id.contribute_publish_btn).performClick();
         await(() -> contribute.sharePanel != null);
         assertEquals(contribute.getString(R.string.contribute_publish_success), lastToast());
         assertTrue(contribute.sharePanel.isShareShown());
         assertTrue(contribute.sharePanel.isWithDesc());
+
+        // the grid's Nature category holds it beside its three
+        activity.findViewById(R.id.grid_btn).performClick();
+        final ViewGroup categories = (ViewGroup) activity.findViewById(R.id.controller_grid_category_first_box);
+        await(() -> categories.getChildCount() == 2);
+        categories.getChildAt(0).performClick();
+        final GridCategoryChildViewController category =
+                (GridCategoryChildViewController) activity.findViewById(R.id.controller_grid_category_child);
+        await(() -> category.getImages() != null && category.getImages().size() == 4);
     }
 
     @Test
@@ -190,19 +240,24 @@ public class WallpaperSocialJobsTest {
         ((EditText) editor.findViewById(R.id.desc_add_edit)).setText("Frost on the window");
         editor.findViewById(R.id.desc_add_btn).performClick();
         await(() -> "Frost on the window".equals(ImageDescDbUtil.getDescText(activity, activity.imageController.getCurrModel())));
-        await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 2);
+        // the wallpaper's own description heads the list, by its author, with the wrong-description report
+        View own = list.getAdapter().getView(0, null, list);
+        assertEquals("Morning over the lake", ((TextView) own.findViewById(R.id.desc_text)).getText().toString());
+        assertEquals("Lin Qiao", ((TextView) own.findViewById(R.id.user_name_text)).getText().toString());
+        assertEquals(activity.getString(R.string.desc_fault_warn_str), ((TextView) own.findViewById(R.id.desc_num_text)).getText().toString());
 
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
         await(() -> ImageDescDbUtil.getClickedNotReqed(1, 0).size() == 1);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(editor.isModifyDescShown(false, null));
         await(() -> ImageDescDbUtil.getClickedNotReqed(1, 0).isEmpty());
 
         activity.findViewById(R.id.desc_edit_btn).performClick();
-        await(() -> list.getAdapter().getCount() == 1);
-        ImageDescDetailModel desc = (ImageDescDetailModel) list.getAdapter().getItem(0);
+        await(() -> list.getAdapter().getCount() == 2);
+        ImageDescDetailModel desc = (ImageDescDetailModel) list.getAdapter().getItem(1);
         assertEquals(1, desc.getViewTimes());
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
         assertEquals(1, desc.getViewTimes());
     }
 
