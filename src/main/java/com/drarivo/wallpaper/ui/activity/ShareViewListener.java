@@ -104,7 +104,7 @@ class ShareViewListener implements ShareViewCallback {
 
 	@Override
 	public void onCloseShare() {
-		activity.shareLayer.hideShareViews(false, new CategoryPreviewCallback(this));
+		activity.shareLayer.hideShareViews(true, null);
 	}
 
 	@Override
@@ -124,9 +124,8 @@ class ShareViewListener implements ShareViewCallback {
 
 	@Override
 	public void onShareToSingle() {
-		// Sharing a single image hides the info bar and keeps the share container visible.
+		// Back to the single image with its date and description; the share container stays visible.
 		activity.imageController.shareToSingleViews(null);
-		activity.goneView(activity.infoLayout);
 		activity.showView(activity.shareContainer);
 	}
 

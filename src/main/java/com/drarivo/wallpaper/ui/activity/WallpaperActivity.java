@@ -48,12 +48,12 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         contentContainer = (ViewGroup) findViewById(R.id.content_container);
         shareContainer = (ViewGroup) findViewById(R.id.share_container);
         previewContainer = (ViewGroup) findViewById(R.id.preview_container);
-        infoLayout = findViewById(R.id.info_layout);
         drawer = (SlidingDrawer) findViewById(R.id.drawer);
         overlayView = findViewById(R.id.overlay_view);
         exitContainer = (ViewGroup) findViewById(R.id.exit_container);
         imageController = new ImagePagerController(this, getSupportFragmentManager());
         ((ViewGroup) findViewById(R.id.pager_container)).addView(imageController);
+        infoLayout = findViewById(R.id.info_layout);
         gridController = new GridController(this, getSupportFragmentManager(), getGridPagerItem(),
                 getLastCategoryModel(), getPosition());
         gridController.setOnHideGridClickListener(new GridHideListener(this));
@@ -193,13 +193,15 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
     }
 
     /**
-     * Shows the images of the grid's tab in the pager at the tapped one and hides the grid.
+     * Shows the images of the grid's tab in the pager at the tapped one and hides the grid; the
+     * date and description box, left gone by a login over the grid, shows again.
      */
     void showInPager(int imageType, List<ImageModel> images, int position) {
         if (images != null && position >= 0) {
             imageController.setImages(imageType, images, position);
         }
         gridController.setVisibility(View.GONE);
+        showView(infoLayout);
     }
 
     /**

@@ -70,7 +70,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_controller_image_pager, this, true);
         pager = (FillSpeedViewPager) findViewById(R.id.image_view_pager);
-        infoBox = findViewById(R.id.image_info_box);
+        infoBox = findViewById(R.id.info_layout);
         dateBox = findViewById(R.id.image_date_box);
         dayText = (TextView) findViewById(R.id.image_day_text);
         weekText = (TextView) findViewById(R.id.image_week_text);
@@ -300,12 +300,14 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         String imgUrl = WallpaperDownloader.buildThumbnailUrlAlt(getContext(), model);
         String desc = ImageDescDbUtil.getDescText(getContext(), model);
         MixComposeCallback composeCallback = new MixComposeCallback(callback);
+        // the day number heads the date row, the weekday and month follow it, the description goes
+        // below; the builder's third view, drawn above the fourth, is off the picture in this row
         if (callback.isForShare()) {
-            SharePosterBuilder.shareStyledWithLayout(getContext(), imgUrl, desc, bitmap, descText, monthText,
-                    dayText, weekText, descText, currImageType, composeCallback);
+            SharePosterBuilder.shareStyledWithLayout(getContext(), imgUrl, desc, bitmap, dayText, weekText,
+                    weekText, monthText, descText, currImageType, composeCallback);
         } else {
-            SharePosterBuilder.shareStyledAltWithLayout(getContext(), imgUrl, desc, bitmap, descText, monthText,
-                    dayText, weekText, descText, currImageType, composeCallback);
+            SharePosterBuilder.shareStyledAltWithLayout(getContext(), imgUrl, desc, bitmap, dayText, weekText,
+                    weekText, monthText, descText, currImageType, composeCallback);
         }
     }
 

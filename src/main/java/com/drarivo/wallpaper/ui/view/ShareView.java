@@ -45,16 +45,16 @@ public class ShareView extends FrameLayout {
 
     /**
      * Opens the panel for the wallpaper; the date option exists for every-day wallpapers and the
-     * description option when there is a description.
+     * description option when there is a description, each selected as the stored choice says.
      */
     public void showShareViews(ContributeCallback before, ImageModel model, int imageType, ContributeCallback after) {
         if (before != null) {
             before.onAction();
         }
         withDateBtn.setVisibility(imageType == 0 ? View.VISIBLE : View.GONE);
-        withDateBtn.setSelected(imageType == 0);
+        withDateBtn.setSelected(AppPreferences.getInstance(getContext()).isShareOrDownloadPicWithDate());
         withDescBtn.setVisibility(TextUtils.isEmpty(model.getDesc()) ? View.GONE : View.VISIBLE);
-        withDescBtn.setSelected(!TextUtils.isEmpty(model.getDesc()));
+        withDescBtn.setSelected(AppPreferences.getInstance(getContext()).isShareOrDownloadPicWithDesc());
         setVisibility(View.VISIBLE);
         if (listener != null) {
             listener.onShareRequest();
@@ -74,7 +74,7 @@ public class ShareView extends FrameLayout {
             listener.onClearCache();
         }
         if (toSingle && listener != null) {
-            listener.onShowDateWithDesc();
+            listener.onShareToSingle();
         }
         if (callback != null) {
             callback.onAction();
@@ -86,7 +86,8 @@ public class ShareView extends FrameLayout {
     }
 
     /**
-     * Keeps the texts the shared or saved picture carries and tells the listener.
+     * Keeps the texts the shared or saved picture carries, drops the picture composed with the
+     * former ones and tells the listener.
      */
     void onTextOptionChanged() {
         boolean date = withDateBtn.getVisibility() == View.VISIBLE && withDateBtn.isSelected();
@@ -94,6 +95,7 @@ public class ShareView extends FrameLayout {
         AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithDate(date);
         AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithDesc(desc);
         AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithTxt(date || desc);
+        listener.onClearCache();
         if (date && desc || !date && !desc) {
             listener.onDateDescToggle(date);
         } else if (date) {

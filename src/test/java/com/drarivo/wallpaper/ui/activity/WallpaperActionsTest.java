@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.BindException;
@@ -54,6 +56,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /**
  * Preview, set as wallpaper, download and share, each from the main screen as a user does them.
@@ -254,15 +258,34 @@ public class WallpaperActionsTest {
         await(() -> activity.getString(R.string.download_wallpaper_no_sd_card).equals(lastToast()));
     }
 
+    /** Whether the picture has text (near-white pixels) within the given rows and columns. */
+    private static boolean textIn(BufferedImage picture, int top, int bottom, int left, int right) {
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                int rgb = picture.getRGB(x, y);
+                if (Math.min(rgb >> 16 & 255, Math.min(rgb >> 8 & 255, rgb & 255)) > 180) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareToOtherShowsTheChooserWithThePicture() throws Exception {
         click(R.id.share_btn);
         click(R.id.share_other_btn);
         File withText = sharedFile();
-        assertTrue(withText.length() > 0);
+        // the day number heads the date row (its digits reach below the small texts), the description is below
+        BufferedImage picture = ImageIO.read(withText);
+        assertTrue(textIn(picture, 25, 50, 0, 80));
+        assertFalse(textIn(picture, 25, 50, 100, picture.getWidth()));
+        assertTrue(textIn(picture, 60, 100, 0, picture.getWidth()));
 
+        // a toggle drops the picture composed with the former texts
         click(R.id.share_date_btn);
-        idle(700);
+        await(() -> !withText.exists());
         click(R.id.share_desc_btn);
         click(R.id.share_other_btn);
         File plain = sharedFile();
@@ -301,11 +324,27 @@ public class WallpaperActionsTest {
     }
 
     @Test
-    public void closingTheShareClearsTheComposedPictures() throws Exception {
+    public void closingTheShareClearsTheComposedPicturesAndShowsTheDateAndDescription() throws Exception {
         click(R.id.share_btn);
         click(R.id.share_other_btn);
         File shared = sharedFile();
+        // a tap beside the login box's buttons leaves it for the share panel (past ClickThrottle's 500 ms)
+        Thread.sleep(500);
+        click(R.id.login_content_box);
+        idle(500);
         click(R.id.share_close_btn);
         await(() -> !shared.exists());
+        // the main screen has its date and description, on the next page too
+        activity.imageController.getPager().setCurrentItem(1, false);
+        assertTrue(activity.findViewById(R.id.image_day_text).isShown());
+        assertTrue(activity.findViewById(R.id.image_desc_text).isShown());
+    }
+
+    @Test
+    public void theShareOptionsOpenAsStored() throws Exception {
+        AppPreferences.getInstance(activity).setShareOrDownloadPicWithDate(false);
+        click(R.id.share_btn);
+        assertFalse(activity.findViewById(R.id.share_date_btn).isSelected());
+        assertTrue(activity.findViewById(R.id.share_desc_btn).isSelected());
     }
 }

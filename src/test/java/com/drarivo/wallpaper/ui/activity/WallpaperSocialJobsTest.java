@@ -4,6 +4,7 @@ import static com.drarivo.wallpaper.ui.activity.WallpaperActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,9 @@ public class WallpaperSocialJobsTest {
         assertTrue(UserSession.getInstance(activity).isShareAuthValid());
         assertEquals(activity.getString(R.string.share_to_niceed), nice.getText().toString());
         await(() -> !activity.loginLayer.isLoginVisible());
+        // the box the login box gives way to is the wallpaper's date and description
+        assertSame(activity.infoLayout, activity.findViewById(R.id.image_desc_text).getParent().getParent());
+        assertTrue(activity.infoLayout.isShown());
 
         nice.performClick();
         await(() -> ShadowToast.getLatestToast() != null);
@@ -141,6 +145,12 @@ public class WallpaperSocialJobsTest {
         row.findViewById(R.id.num_box).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.nice_click_already), lastToast());
+
+        // the row opens in the pager, with its date and description
+        Thread.sleep(1100);
+        row.findViewById(R.id.grid_content_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.image_desc_text).isShown());
     }
 
     private Intent pickFromGallery(File picture) {
