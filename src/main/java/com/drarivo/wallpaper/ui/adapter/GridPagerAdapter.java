@@ -34,11 +34,12 @@ public class GridPagerAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
-    /** Hands the listeners to the tabs whose lists exist by now. */
+    /** Hands the listeners to the tabs whose lists exist by now; their rows load their pictures. */
     public void setShown(boolean shown) {
         if (shown && fragments != null) {
             for (BaseGridFragment fragment : fragments) {
                 fragment.setScrollListener(scrollListener);
+                fragment.setSelectionMode(true);
                 View view = fragment.getView();
                 if (view != null && touchListener != null) {
                     ((PullToRefreshListView) view.findViewById(R.id.list_view)).getRefreshableView()

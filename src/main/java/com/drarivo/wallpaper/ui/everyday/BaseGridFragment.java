@@ -83,6 +83,15 @@ public abstract class BaseGridFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Set while the grid shows this list: only then do its rows load their pictures.
+     */
+    public void setSelectionMode(boolean selectionMode) {
+        if (adapter != null) {
+            adapter.setSelectionMode(selectionMode);
+        }
+    }
+
     public void setScrollListener(AbsListView.OnScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }

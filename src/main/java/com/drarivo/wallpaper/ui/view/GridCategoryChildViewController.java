@@ -77,11 +77,14 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
         titleView = (TextView) contentView.findViewById(R.id.grid_category_child_title);
         contributeView = contentView.findViewById(R.id.grid_category_child_contribute);
         contributeView.setOnClickListener(this);
+        contentView.findViewById(R.id.grid_category_child_back).setOnClickListener(this);
         listView = (ListView) contentView.findViewById(R.id.grid_category_child_list);
         footerView = new TextView(fragmentActivity);
         footerView.setText(R.string.grid_load_more_str);
         listView.addFooterView(footerView);
         adapter = new CachedImageAdapter(fragmentActivity, ImageLoader.getInstance());
+        // inflated as a category opens, the list shows: its rows load their pictures
+        adapter.setSelectionMode(true);
         adapter.setItemFadeOutListener(this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
@@ -174,7 +177,10 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
 
     @Override
     public void onClick(View v) {
-        if (actionListener != null) {
+        if (v.getId() == R.id.grid_category_child_back) {
+            // back to the category cards, where another category can be opened
+            gridViewController.onHideCategoryViews();
+        } else if (actionListener != null) {
             actionListener.onContributeListClicked();
         }
     }

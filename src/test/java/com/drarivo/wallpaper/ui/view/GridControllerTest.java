@@ -2,15 +2,18 @@ package com.drarivo.wallpaper.ui.view;
 
 import static com.drarivo.wallpaper.ui.activity.WallpaperActivityTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
 import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zuiapps.suite.utils.device.DeviceUtil;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -126,6 +130,7 @@ public class GridControllerTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         await(() -> size(grid.getEveryDayFragment()) == 5);
         ListView list = list(grid.getEveryDayFragment());
+        awaitPicture(list);
         list.layout(0, 0, 360, 4000);
         await(() -> list.getChildCount() > 2);
         assertEquals(activity.getString(R.string.grid_no_more_str), footer(grid.getEveryDayFragment()));
@@ -143,6 +148,12 @@ public class GridControllerTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertTrue(grid.everyDayText.isSelected());
+    }
+
+    /** The list's first row shows its picture, where a plain colour stood while it loaded. */
+    private static void awaitPicture(ListView list) throws Exception {
+        await(() -> list.getChildCount() > list.getHeaderViewsCount() && ((ImageView) list.getChildAt(
+                list.getHeaderViewsCount()).findViewById(R.id.content_img)).getDrawable() instanceof BitmapDrawable);
     }
 
     /** A copy of the stand-in data whose daily list is the given number of days up to the given day. */
@@ -227,7 +238,7 @@ public class GridControllerTest {
     }
 
     @Test
-    public void categoriesPanelShowsTheServerCategoriesRetriesAfterAnErrorAndOpensOne() throws Exception {
+    public void categoriesPanelShowsTheServerCategoriesRetriesAfterAnErrorAndOpensOneThenAnotherByBack() throws Exception {
         startServer();
         StandInServer down = server;
         server = null;
@@ -253,6 +264,16 @@ public class GridControllerTest {
         final GridCategoryChildViewController child = grid.categoryChildController;
         assertEquals("Nature", ((TextView) child.getTitleView()).getText().toString());
         await(() -> child.getImages() != null && child.getImages().size() == 3);
+        awaitPicture((ListView) child.findViewById(R.id.grid_category_child_list));
+
+        // its back control leads to the cards again, where a second category opens
+        child.findViewById(R.id.grid_category_child_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(child.isCategoryListShown());
+        assertEquals(DeviceUtil.getScreenWidth(activity), child.getTranslationX(), 0);
+        second.getChildAt(1).performClick();
+        assertEquals("City", ((TextView) child.getTitleView()).getText().toString());
+        await(() -> child.getImages().size() == 3 && child.getImages().get(0).getId() == 2);
 
         // a drag to the left over the panel slides it out again
         drag(grid, 300, 40);
