@@ -97,7 +97,7 @@ public class EverydayGridFragment extends BaseGridFragment {
                     .setPromoteListener(new WebLinkCallbackAlt(this));
         }
 
-        adapter.setItemClickListener(new ItemClickCallback(this));
+        adapter.setItemClickListener(new ItemClickCallback(this, 0));
 
         adapter.setItemFadeOutListener(new FadeCallback(this));
 

@@ -2,9 +2,11 @@ package com.drarivo.wallpaper.ui.everyday;
 
 import android.os.Bundle;
 
+import com.squareup.otto.Subscribe;
 import com.drarivo.wallpaper.ui.activity.HotContributeBaseActivity;
 import com.drarivo.wallpaper.ui.activity.HotContributeLoadMode;
 import com.drarivo.wallpaper.ui.adapter.HotContributeGridAdapter;
+import com.drarivo.wallpaper.ui.event.model.NiceSuccessEvent;
 
 /**
  * The hot-contributions tab of the grid: the users' wallpapers the host activity loads.
@@ -29,6 +31,21 @@ public class HotContributeGridFragment extends LoadedGridFragment {
         super.initData();
         logTag = toString();
         adapter = new HotContributeGridAdapter(getContext(), imageLoader);
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        adapter.setItemClickListener(new ItemClickCallback(this, 1));
+    }
+
+    @Subscribe
+    public void onNiceSuccEvent(NiceSuccessEvent event) {
+        // Source type 1 marks this tab's likes, as its ItemClickCallback posts them.
+        if (event != null && event.getSourceType() == 1) {
+            adapter.onNiceSuccess(event.getModel(), event.getContainer(), event.getTitleView(),
+                    event.getIconView(), event.getForegroundView(), event.getPosition());
+        }
     }
 
     @Override

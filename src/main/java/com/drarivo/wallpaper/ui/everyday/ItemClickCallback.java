@@ -10,14 +10,16 @@ import com.drarivo.wallpaper.ui.event.BusProvider;
 import com.drarivo.wallpaper.ui.event.model.ItemClickEvent;
 
 /**
- * Forwards item clicks on the event bus. Source type 0 tags this grid, as checked in
- * onNiceSuccEvent.
+ * Forwards item clicks on the event bus. The source type tags the grid tab (0 every day, 1 hot
+ * contributions), as checked in its onNiceSuccEvent.
  */
 class ItemClickCallback implements ItemClickListener {
-    final EverydayGridFragment fragment;
+    final BaseGridFragment fragment;
+    final int sourceType;
 
-    ItemClickCallback(EverydayGridFragment everydayGridFragment) {
-        this.fragment = everydayGridFragment;
+    ItemClickCallback(BaseGridFragment gridFragment, int sourceType) {
+        this.fragment = gridFragment;
+        this.sourceType = sourceType;
     }
 
     @Override
@@ -33,6 +35,6 @@ class ItemClickCallback implements ItemClickListener {
         BusProvider
                 .getInstance()
                 .post(new ItemClickEvent(
-                        0, model, container, titleView, iconView, foregroundView, position));
+                        sourceType, model, container, titleView, iconView, foregroundView, position));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.drarivo.wallpaper.ui.activity.WebViewActivity;
 import com.drarivo.wallpaper.ui.adapter.PromoteListener;
 import com.drarivo.wallpaper.ui.event.BusProvider;
-import com.drarivo.wallpaper.ui.event.model.PromoteActionEvent;
+import com.drarivo.wallpaper.ui.bus.event.ContributeClickEvent;
 
 /**
  * Same behavior as WebLinkCallback. This one is attached to ContributeGridAdapter.
@@ -34,6 +34,6 @@ class WebLinkCallbackAlt implements PromoteListener {
     public void onPromoteAction() {
         BusProvider
                 .getInstance()
-                .post(new PromoteActionEvent());
+                .post(new ContributeClickEvent());
     }
 }

@@ -83,6 +83,10 @@ public class WallpaperActionsTest {
 
     @After
     public void tearDown() throws Exception {
+        // destroyed, the screen leaves the process's event bus to the next test's
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         TestServer.stop(server);
     }
 

@@ -40,6 +40,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +60,21 @@ public class WallpaperActivityTest {
         server = TestServer.start(images);
     }
 
+    private final List<ActivityController<WallpaperActivity>> screens = new ArrayList<ActivityController<WallpaperActivity>>();
+
+    /** A main screen, started by the given intent (or none). */
+    private WallpaperActivity start(Intent intent) {
+        ActivityController<WallpaperActivity> screen = Robolectric.buildActivity(WallpaperActivity.class, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     @After
     public void tearDown() throws Exception {
+        // destroyed, the screens leave the process's event bus to the next test's
+        for (ActivityController<WallpaperActivity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         TestServer.stop(server);
         // the image loader is the process's; the next test's app sets it up for its own folders
         ImageLoader.getInstance().destroy();
@@ -106,7 +121,7 @@ public class WallpaperActivityTest {
         assertEquals(WallpaperActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        final WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class, next).setup().get();
+        final WallpaperActivity activity = start(next);
         await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
         assertEquals(1, activity.imageController.getCurrModel().getId());
         assertEquals("Morning over the lake", text(activity, R.id.image_desc_text));
@@ -132,7 +147,7 @@ public class WallpaperActivityTest {
         File away = new File(folder.getRoot(), "1.jpg");
         Files.move(picture.toPath(), away.toPath());
         startServer(images);
-        Robolectric.buildActivity(WallpaperActivity.class).setup();
+        start(null);
         await(() -> !LogDbUtil.getAllLogs().isEmpty());
         JSONObject log = new JSONArray(LogJsonHelper.buildLogArray(LogDbUtil.getAllLogs())).getJSONObject(0);
         assertEquals("daily", log.getString("imgType"));
@@ -140,14 +155,14 @@ public class WallpaperActivityTest {
 
         // the picture is back; the next start sends the log, which the server takes, and it is let go
         Files.move(away.toPath(), picture.toPath());
-        Robolectric.buildActivity(WallpaperActivity.class).setup();
+        start(null);
         await(() -> LogDbUtil.getAllLogs().isEmpty());
     }
 
     @Test
     public void nearTheLastWallpaperTheNextPageIsAppended() throws Exception {
         startServer(dailyImages(35));
-        final WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        final WallpaperActivity activity = start(null);
         await(() -> activity.imageController.getPager().getAdapter().getCount() == 30);
         activity.imageController.getPager().setCurrentItem(20, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -168,7 +183,7 @@ public class WallpaperActivityTest {
                 + server.url() + "/images/\",\"has_next\":false,\"images\":[{\"id\":9,\"image_url\":\"1.jpg\",\"width\":270,"
                 + "\"height\":480,\"description\":\"From the cache\",\"pub_time\":\"" + yesterday + "\"}]}}");
 
-        final WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        final WallpaperActivity activity = start(null);
         assertEquals(1, activity.imageController.getPager().getAdapter().getCount());
         assertEquals("From the cache", text(activity, R.id.image_desc_text));
 
@@ -179,8 +194,8 @@ public class WallpaperActivityTest {
     @Test
     public void aRestartKeepsTheListAndThePosition() throws Exception {
         startServer(new File("stubs/standin-images"));
-        ActivityController<WallpaperActivity> controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
-        final WallpaperActivity first = controller.get();
+        final WallpaperActivity first = start(null);
+        ActivityController<WallpaperActivity> controller = screens.get(0);
         await(() -> first.imageController.getPager().getAdapter().getCount() == 5);
         first.imageController.getPager().setCurrentItem(3, false);
         server.stop();

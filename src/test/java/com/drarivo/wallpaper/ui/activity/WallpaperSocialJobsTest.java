@@ -17,19 +17,22 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
+import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.db.NiceDbUtil;
 import com.drarivo.wallpaper.logic.db.UserSession;
 import com.drarivo.wallpaper.logic.model.ImageDescDetailModel;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
 import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
-import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
+import com.drarivo.wallpaper.ui.ConfigPromotionsTest;
+import com.drarivo.wallpaper.ui.everyday.BaseGridFragment;
 import com.drarivo.wallpaper.ui.view.DescEditView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torberio.fontsdk.bean.Font;
@@ -48,9 +51,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 
 /** Likes, login, contributions, descriptions, fonts and shake, on the main screen against the stand-in server. */
@@ -87,6 +92,7 @@ public class WallpaperSocialJobsTest {
         controller.pause().stop().destroy();
         TestServer.stop(server);
         forgetSession();
+        ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
     }
 
     /** UserSession keeps the first context it is given, which is another test's. */
@@ -119,14 +125,18 @@ public class WallpaperSocialJobsTest {
         assertEquals(activity.getString(R.string.nice_click_already), lastToast());
     }
 
-    @Test
-    public void aSignedOutLikeOnAGridRowAsksForLoginThenCountsOnTheRowAndSaysSoOnASecondTry() throws Exception {
-        activity.findViewById(R.id.grid_btn).performClick();
-        final EverydayGridFragment everyDay = activity.gridController.getEveryDayFragment();
-        await(() -> everyDay.getImages() != null && everyDay.getImages().size() == 5);
-        final ListView list = ((PullToRefreshListView) everyDay.getView().findViewById(R.id.list_view)).getRefreshableView();
+    /** The tab's rows, laid out, once it lists the given number of wallpapers. */
+    private static ListView rows(BaseGridFragment tab, int size) throws Exception {
+        await(() -> tab.getImages() != null && tab.getImages().size() == size);
+        final ListView list = ((PullToRefreshListView) tab.getView().findViewById(R.id.list_view)).getRefreshableView();
         list.layout(0, 0, 360, 4000);
-        await(() -> list.getChildCount() > 2);
+        await(() -> list.getChildCount() > list.getHeaderViewsCount() + 1);
+        return list;
+    }
+
+    /** A signed-out like on the tab's first row asks for a login; signed in, the row counts it. */
+    private View likeTheFirstRow(BaseGridFragment tab, int size, long id) throws Exception {
+        ListView list = rows(tab, size);
         final View row = list.getChildAt(list.getHeaderViewsCount());
         Thread.sleep(600);
         row.findViewById(R.id.num_box).performClick();
@@ -134,13 +144,47 @@ public class WallpaperSocialJobsTest {
         assertTrue(activity.loginLayer.isLoginVisible());
 
         activity.findViewById(R.id.login_qq_btn).performClick();
-        await(() -> NiceDbUtil.isNice(activity, 1));
+        await(() -> NiceDbUtil.isNice(activity, id));
         await(() -> "1".equals(((TextView) row.findViewById(R.id.nice_click_text)).getText().toString()));
+        return row;
+    }
+
+    @Test
+    public void aSignedOutLikeOnAGridRowAsksForLoginThenCountsOnTheRowAndSaysSoOnASecondTry() throws Exception {
+        activity.findViewById(R.id.grid_btn).performClick();
+        View row = likeTheFirstRow(activity.gridController.getEveryDayFragment(), 5, 1);
 
         Thread.sleep(600);
         row.findViewById(R.id.num_box).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.nice_click_already), lastToast());
+    }
+
+    @Test
+    public void aSignedOutLikeOnAContributionsRowAsksForLoginThenCountsOnTheRowAndOnTheServer() throws Exception {
+        activity.findViewById(R.id.grid_btn).performClick();
+        activity.findViewById(R.id.grid_hot_contribute_text).performClick();
+        likeTheFirstRow(activity.gridController.getHotContributeFragment(), 1, 6);
+        URL list = new URL(server.url() + "/photo/userpicture/list/");
+        await(() -> new String(list.openStream().readAllBytes(), "UTF-8").contains("\"up_times\":1"));
+    }
+
+    @Test
+    public void theEveryDayContributeRowAsksForLoginThenOpensTheGalleryToPickThePicture() throws Exception {
+        // the config with the every-day promotion, as the grid's pull-down stores it
+        ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
+        ConfigPromotionsTest.storeConfig(activity);
+        activity.findViewById(R.id.grid_btn).performClick();
+        ListView list = rows(activity.gridController.getEveryDayFragment(), 5);
+        View card = ((ViewGroup) list.getChildAt(list.getHeaderViewsCount() + 2).findViewById(R.id.viewStub_ad_box)).getChildAt(0);
+        Thread.sleep(600);
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.loginLayer.isLoginVisible());
+
+        activity.findViewById(R.id.login_qq_btn).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     private Intent pickFromGallery(File picture) {
