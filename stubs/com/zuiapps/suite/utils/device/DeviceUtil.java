@@ -37,9 +37,9 @@ public final class DeviceUtil {
 		return getScreenWidth(context) + "x" + getScreenHeight(context);
 	}
 
-	/** Width of one column of the two-column grid. */
+	/** Width of one page column: the screen's width. */
 	public static int getColumnWidth(Context context) {
-		return getScreenWidth(context) / 2;
+		return getScreenWidth(context);
 	}
 
 	/** Screen size class large or above. */

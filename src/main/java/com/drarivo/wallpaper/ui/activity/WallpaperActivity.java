@@ -67,6 +67,9 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
     protected void initData() {
         setListener(new EveryDayPagerListener(this));
         imageController.setLoadMoreCallback(new EveryDayMoreCallback(this));
+        NiceButtonUpdater niceButton = new NiceButtonUpdater((TextView) findViewById(R.id.nice_btn), imageController);
+        niceViewUpdater = niceButton;
+        imageController.setPageCallback(niceButton);
         loadExitAd();
         ConfigApi.fetchGlobalConfig(this, new AsyncHttpClient(), new GlobalConfigHandler(this));
         LogUploadHandler.uploadSavedLogs(this);
@@ -81,7 +84,6 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         findViewById(R.id.nice_btn).setOnClickListener(buttonListener);
         findViewById(R.id.desc_edit_btn).setOnClickListener(buttonListener);
         findViewById(R.id.grid_btn).setOnClickListener(buttonListener);
-        niceViewUpdater = new NiceButtonUpdater((TextView) findViewById(R.id.nice_btn));
     }
 
     /**

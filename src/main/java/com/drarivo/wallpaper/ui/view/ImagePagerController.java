@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brixd.android.image.mix.callback.MixCallback;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.background.WallpaperDownloader;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.share.DateHelper;
@@ -23,6 +24,7 @@ import com.drarivo.wallpaper.ui.everyday.ImageFragment;
 import com.drarivo.wallpaper.ui.everyday.ImagePagerAdapter;
 import com.drarivo.wallpaper.ui.flip.FlipTextController;
 import com.drarivo.wallpaper.ui.widget.FillSpeedViewPager;
+import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.bean.Font;
 
 import java.util.ArrayList;
@@ -65,6 +67,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
     private final ArrayList<ImageModel>[] lists = new ArrayList[4];
     private final int[] currItems = new int[4];
     private ContributeCallback loadMoreCallback;
+    private ContributeCallback pageCallback;
 
     public ImagePagerController(Context context, FragmentManager fragmentManager) {
         super(context);
@@ -84,6 +87,13 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         adapter = new ImagePagerAdapter(fragmentManager);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
+        // the description font chosen earlier, when it is among the fonts on this device
+        String fontKey = AppPreferences.getInstance(context).getSelectedFontKey();
+        for (Font font : FontCenter.allList) {
+            if (fontKey.equals(font.getFontKey())) {
+                notifyDataSetChanged(font);
+            }
+        }
     }
 
     /**
@@ -120,6 +130,13 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         if (imageType == currImageType) {
             adapter.appendImages(images);
         }
+    }
+
+    /**
+     * Told each time another wallpaper is shown.
+     */
+    public void setPageCallback(ContributeCallback callback) {
+        this.pageCallback = callback;
     }
 
     public Object executeMethod(String name) {
@@ -212,6 +229,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
             descFlip.setTextAndStop(desc);
         }
         applyTextVisibility();
+        done(pageCallback);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.wallpaper.LockWallpaperHelper;
 import com.drarivo.wallpaper.ui.activity.BaseSharePreviewActivity;
 
 /**
@@ -41,12 +42,15 @@ public class PreviewView extends FrameLayout {
     }
 
     /**
-     * Opens on the page the wallpaper is panned to.
+     * Opens on the page the wallpaper is panned to; "Set on…" shows only where its dialog has a
+     * choice, i.e. the lock screen can be set.
      */
     public void showPreviewViews(ContributeCallback callback) {
         if (listener != null) {
             pagesPager.setCurrentItem(listener.getCurrentPage(), false);
         }
+        findViewById(R.id.preview_target_btn).setVisibility(
+                LockWallpaperHelper.isLockScreenAvailable(getContext()) ? View.VISIBLE : View.GONE);
         setVisibility(View.VISIBLE);
         if (callback != null) {
             callback.onAction();

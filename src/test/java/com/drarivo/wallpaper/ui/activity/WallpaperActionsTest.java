@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -102,6 +104,7 @@ public class WallpaperActionsTest {
 
     /** Chooses a target in the preview's dialog, sets the wallpaper and waits for the toast. */
     private void setOn(int targetId) throws Exception {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.preview_target_btn).getVisibility());
         click(R.id.preview_target_btn);
         idle(600);
         Thread.sleep(500); // ClickThrottle counts real time: a tap within 500 ms of the last is ignored
@@ -134,9 +137,12 @@ public class WallpaperActionsTest {
     }
 
     @Test
-    public void swipingThePreviewPansTheWallpaper() throws Exception {
+    @Config(qualifiers = "w300dp-h640dp")
+    public void swipingThePreviewPansTheWallpaperToItsRightEdge() throws Exception {
         click(R.id.preview_btn);
         assertTrue(activity.previewLayer.isPreviewShown());
+        // no lock screen here: "Set on…" would open a dialog with nothing to choose
+        assertEquals(View.GONE, activity.findViewById(R.id.preview_target_btn).getVisibility());
         idle(100);
         ViewPager pages = (ViewPager) activity.findViewById(R.id.preview_pages);
         pages.beginFakeDrag();
@@ -144,6 +150,15 @@ public class WallpaperActionsTest {
         pages.endFakeDrag();
         assertEquals(1, activity.getCurrImageFragment().getCurrentPosition());
         assertTrue(activity.getCurrImageFragment().getCropWidth() > 0);
+
+        // on the last page the picture's right edge meets the screen's
+        while (pages.getCurrentItem() < 4) {
+            pages.beginFakeDrag();
+            pages.fakeDragBy(-pages.getWidth());
+            pages.endFakeDrag();
+        }
+        View picture = activity.getCurrImageFragment().getView().findViewById(R.id.image_view);
+        assertEquals(pages.getWidth(), picture.getLayoutParams().width + picture.getTranslationX(), 1);
     }
 
     @Test
@@ -172,6 +187,7 @@ public class WallpaperActionsTest {
         System.setProperty("umeng.config.set_paper_succ_count_to_show_alert", "2");
         System.setProperty("umeng.config.set_paper_isShown_to_show_alert", "true");
         try {
+            ShadowBuild.setManufacturer("smartisan");
             click(R.id.preview_btn);
             setOn(R.id.pulldown_set_paper_together);
             idle(100);
@@ -238,6 +254,7 @@ public class WallpaperActionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command's mode, where decoding a file needs java.io opened
     public void downloadWithTextSavesTheComposedPicture() throws Exception {
         click(R.id.preview_btn);
         click(R.id.preview_download_btn);

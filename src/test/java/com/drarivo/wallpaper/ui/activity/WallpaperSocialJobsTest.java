@@ -113,6 +113,11 @@ public class WallpaperSocialJobsTest {
         assertTrue(UserSession.getInstance(activity).isShareAuthValid());
         assertEquals(activity.getString(R.string.share_to_niceed), nice.getText().toString());
         await(() -> !activity.loginLayer.isLoginVisible());
+        // each wallpaper's button shows its own like
+        activity.imageController.getPager().setCurrentItem(1, false);
+        assertEquals(activity.getString(R.string.share_to_nice), nice.getText().toString());
+        activity.imageController.getPager().setCurrentItem(0, false);
+        assertEquals(activity.getString(R.string.share_to_niceed), nice.getText().toString());
 
         nice.performClick();
         await(() -> ShadowToast.getLatestToast() != null);
@@ -231,6 +236,12 @@ public class WallpaperSocialJobsTest {
         shadowOf(activity).receiveResult(open.intent, 10002, chosen);
         assertTrue(desc.getTypeface() != before && desc.getTypeface() != Typeface.DEFAULT);
         assertTrue(((EditText) activity.findViewById(R.id.desc_add_edit)).getTypeface() != Typeface.DEFAULT);
+
+        // the next start draws the description in the chosen font
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        activity = controller.get();
+        assertTrue(((TextView) activity.findViewById(R.id.image_desc_text)).getTypeface() != before);
     }
 
     @Test
