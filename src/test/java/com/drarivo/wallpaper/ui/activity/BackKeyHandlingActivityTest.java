@@ -100,6 +100,9 @@ public class BackKeyHandlingActivityTest {
 
     @Test
     public void exitDialogShowsTheConfigPromotionWhichDownloadsAndSureClosesTheApp() throws Exception {
+        // the list's reload cancels its first request, whose retry moves the test clock on by 1.5 s: done
+        // before "sure" arms the exit 500 ms ahead
+        WallpaperActivityTest.await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConfigPromotionsTest.storeConfig(activity);
 
