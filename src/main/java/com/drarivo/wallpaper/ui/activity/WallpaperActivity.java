@@ -69,6 +69,9 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
     protected void initData() {
         setListener(new EveryDayPagerListener(this));
         imageController.setLoadMoreCallback(new EveryDayMoreCallback(this));
+        NiceButtonUpdater niceButton = new NiceButtonUpdater((TextView) findViewById(R.id.nice_btn), imageController);
+        niceViewUpdater = niceButton;
+        imageController.setPageCallback(niceButton);
         loadExitAd();
         ConfigApi.fetchGlobalConfig(this, new AsyncHttpClient(), new GlobalConfigHandler(this));
         LogUploadHandler.uploadSavedLogs(this);
@@ -90,7 +93,6 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         CompoundButton wifi = (CompoundButton) findViewById(R.id.wifi_only_switch);
         wifi.setChecked(AppPreferences.getInstance(this).isEveryDayOnlyWifi());
         wifi.setOnCheckedChangeListener(buttonListener);
-        niceViewUpdater = new NiceButtonUpdater((TextView) findViewById(R.id.nice_btn));
     }
 
     /**

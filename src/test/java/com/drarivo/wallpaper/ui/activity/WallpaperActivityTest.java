@@ -220,7 +220,7 @@ public class WallpaperActivityTest {
     @Test
     public void theDrawersSwitchesSetAndCancelTheDailyChangeAndAboutOpens() throws Exception {
         startServer(new File("stubs/standin-images"));
-        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+        WallpaperActivity activity = start(null);
         assertEquals("Settings", text(activity, R.id.drawer_handle));
         activity.findViewById(R.id.drawer_handle).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -62,8 +62,9 @@ public class AppUpgradeReceiverTest {
         StandInServer server = TestServer.start();
         // the downloader is a process-wide singleton: start with one made for this test's application
         org.robolectric.util.ReflectionHelpers.setStaticField(com.drarivo.sdk.download.ApkDownloader.class, "instance", null);
+        org.robolectric.android.controller.ActivityController<WallpaperActivity> screen = Robolectric.buildActivity(WallpaperActivity.class).setup();
         try {
-            WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
+            WallpaperActivity activity = screen.get();
             activity.sendBroadcast(upgrade().putExtra("apk_url", server.url() + "/apps/wallpaper.apk"));
             shadowOf(Looper.getMainLooper()).idle();
             ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -77,6 +78,8 @@ public class AppUpgradeReceiverTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(new File(WallpaperPaths.apksDir, "wallpaper.apk").length() > 0);
         } finally {
+            // destroyed, the screen leaves the process's event bus to the next test's
+            screen.pause().stop().destroy();
             TestServer.stop(server);
         }
     }
