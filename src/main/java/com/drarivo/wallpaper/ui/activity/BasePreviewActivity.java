@@ -23,6 +23,8 @@ public abstract class BasePreviewActivity extends AbstractWallpaperActivity {
     protected ViewGroup previewContainer;
     protected View infoLayout;
     protected View overlayView;
+    /** The main screen's own controls (buttons, Grid, drawer), gone while the preview or share panel shows. */
+    protected View mainControls;
 
     protected ShareView shareLayer;
     protected PreviewView previewLayer;

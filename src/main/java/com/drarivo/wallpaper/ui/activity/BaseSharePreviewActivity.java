@@ -160,6 +160,7 @@ public abstract class BaseSharePreviewActivity extends BasePreviewActivity {
 
 		Logger.debug("showShareEvent=" + shareLayer);
 		showView(shareContainer);
+		goneView(mainControls);
 		ImageModel imageModel = null;
 		try {
 			// The model is read through a reflective call; any failure leaves it null and nothing
@@ -201,6 +202,7 @@ public abstract class BaseSharePreviewActivity extends BasePreviewActivity {
 		}
 		showView(infoLayout);
 		showView(previewContainer);
+		goneView(mainControls);
 		previewLayer.showPreviewViews(new PreviewCompletedCallback(this));
 	}
 

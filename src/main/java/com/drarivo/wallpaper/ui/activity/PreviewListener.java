@@ -54,6 +54,7 @@ class PreviewListener implements PreviewCallback {
 	@Override
 	public void onShowDateWithDesc() {
 		activity.goneView(activity.infoLayout);
+		activity.showView(activity.mainControls);
 		activity.imageController.showDateWithDesc(true, null);
 	}
 }

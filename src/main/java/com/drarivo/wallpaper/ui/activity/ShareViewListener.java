@@ -127,6 +127,7 @@ class ShareViewListener implements ShareViewCallback {
 		// Back to the single image with its date and description; the share container stays visible.
 		activity.imageController.shareToSingleViews(null);
 		activity.showView(activity.shareContainer);
+		activity.showView(activity.mainControls);
 	}
 
 	@Override

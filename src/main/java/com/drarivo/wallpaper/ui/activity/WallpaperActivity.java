@@ -52,6 +52,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         previewContainer = (ViewGroup) findViewById(R.id.preview_container);
         drawer = (SlidingDrawer) findViewById(R.id.drawer);
         overlayView = findViewById(R.id.overlay_view);
+        mainControls = findViewById(R.id.main_controls);
         exitContainer = (ViewGroup) findViewById(R.id.exit_container);
         imageController = new ImagePagerController(this, getSupportFragmentManager());
         ((ViewGroup) findViewById(R.id.pager_container)).addView(imageController);

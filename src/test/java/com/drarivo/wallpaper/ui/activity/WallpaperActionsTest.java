@@ -148,6 +148,9 @@ public class WallpaperActionsTest {
     public void swipingThePreviewPansTheWallpaperToItsRightEdge() throws Exception {
         click(R.id.preview_btn);
         assertTrue(activity.previewLayer.isPreviewShown());
+        // the main screen's own controls give the preview the screen
+        assertFalse(activity.findViewById(R.id.main_button_box).isShown() || activity.findViewById(R.id.grid_btn).isShown()
+                || activity.findViewById(R.id.drawer_handle).isShown());
         // no lock screen here: "Set on…" would open a dialog with nothing to choose
         assertEquals(View.GONE, activity.findViewById(R.id.preview_target_btn).getVisibility());
         idle(100);
@@ -166,6 +169,8 @@ public class WallpaperActionsTest {
         }
         View picture = activity.getCurrImageFragment().getView().findViewById(R.id.image_view);
         assertEquals(pages.getWidth(), picture.getLayoutParams().width + picture.getTranslationX(), 1);
+        click(R.id.preview_back_btn);
+        assertTrue(activity.findViewById(R.id.grid_btn).isShown() && activity.findViewById(R.id.drawer_handle).isShown());
     }
 
     @Test
@@ -346,6 +351,7 @@ public class WallpaperActionsTest {
     @Test
     public void closingTheShareClearsTheComposedPicturesAndShowsTheDateAndDescription() throws Exception {
         click(R.id.share_btn);
+        assertFalse(activity.findViewById(R.id.share_btn).isShown());
         click(R.id.share_other_btn);
         File shared = sharedFile();
         // a tap beside the login box's buttons leaves it for the share panel (past ClickThrottle's 500 ms)
@@ -354,6 +360,7 @@ public class WallpaperActionsTest {
         idle(500);
         click(R.id.share_close_btn);
         await(() -> !shared.exists());
+        assertTrue(activity.findViewById(R.id.share_btn).isShown());
         // the main screen has its date and description, on the next page too
         activity.imageController.getPager().setCurrentItem(1, false);
         assertTrue(activity.findViewById(R.id.image_day_text).isShown());
