@@ -11,7 +11,7 @@ import com.drarivo.wallpaper.ui.event.model.ItemClickEvent;
 
 /**
  * Forwards item clicks on the event bus. The source type tags the grid tab (0 every day, 1 hot
- * contributions), as checked in its onNiceSuccEvent.
+ * contributions, 2 photography), as checked in its onNiceSuccEvent.
  */
 class ItemClickCallback implements ItemClickListener {
     final BaseGridFragment fragment;

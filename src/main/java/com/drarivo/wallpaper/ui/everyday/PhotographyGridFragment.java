@@ -2,9 +2,11 @@ package com.drarivo.wallpaper.ui.everyday;
 
 import android.os.Bundle;
 
+import com.squareup.otto.Subscribe;
 import com.drarivo.wallpaper.ui.activity.PhotographyBaseActivity;
 import com.drarivo.wallpaper.ui.activity.PhotographyLoadMode;
 import com.drarivo.wallpaper.ui.adapter.CachedImageAdapter;
+import com.drarivo.wallpaper.ui.event.model.NiceSuccessEvent;
 
 /**
  * The photography tab of the grid: the photographs the host activity loads.
@@ -29,6 +31,21 @@ public class PhotographyGridFragment extends LoadedGridFragment {
         super.initData();
         logTag = toString();
         adapter = new CachedImageAdapter(getContext(), imageLoader);
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        adapter.setItemClickListener(new ItemClickCallback(this, 2));
+    }
+
+    @Subscribe
+    public void onNiceSuccEvent(NiceSuccessEvent event) {
+        // Source type 2 marks this tab's likes, as its ItemClickCallback posts them.
+        if (event != null && event.getSourceType() == 2) {
+            adapter.onNiceSuccess(event.getModel(), event.getContainer(), event.getTitleView(),
+                    event.getIconView(), event.getForegroundView(), event.getPosition());
+        }
     }
 
     @Override

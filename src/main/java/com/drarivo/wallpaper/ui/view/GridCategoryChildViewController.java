@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,17 +19,23 @@ import com.drarivo.wallpaper.ui.activity.CategoryListActivity;
 import com.drarivo.wallpaper.ui.activity.ExtendedCategoryListener;
 import com.drarivo.wallpaper.ui.activity.LoadType;
 import com.drarivo.wallpaper.ui.adapter.CachedImageAdapter;
+import com.drarivo.wallpaper.ui.adapter.ItemClickListener;
 import com.drarivo.wallpaper.ui.adapter.ItemFadeOutListener;
+import com.drarivo.wallpaper.ui.event.BusProvider;
+import com.drarivo.wallpaper.ui.event.model.ItemClickEvent;
+import com.drarivo.wallpaper.ui.event.model.NiceSuccessEvent;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
 /**
  * One category's image list, sliding over the category cards: the activity loads its pages, the
- * end of the list asks for the next one, and a tap shows the tapped image in the pager.
+ * end of the list asks for the next one, and a tap shows the tapped image in the pager. A row's like
+ * goes out as source type 3 and, while the list shows, comes back to its row.
  */
 public class GridCategoryChildViewController extends FrameLayout implements ExtendedCategoryListener,
-        AbsListView.OnScrollListener, ItemFadeOutListener, View.OnClickListener {
+        AbsListView.OnScrollListener, ItemFadeOutListener, View.OnClickListener, ItemClickListener {
 
     static final String KEY = "GridCategoryChildView";
 
@@ -86,6 +93,7 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
         // inflated as a category opens, the list shows: its rows load their pictures
         adapter.setSelectionMode(true);
         adapter.setItemFadeOutListener(this);
+        adapter.setItemClickListener(this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
         if (fragmentActivity instanceof CategoryListActivity) {
@@ -94,6 +102,9 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
     }
 
     public void onShowCategoryViews(CategoryModel category, boolean anim) {
+        if (!categoryListShown) {
+            BusProvider.getInstance().register(this);
+        }
         categoryListShown = true;
         titleView.setText(category.getCategoryName());
         adapter.clearItems();
@@ -106,10 +117,22 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
     }
 
     public void onHideCategoryViews() {
+        if (categoryListShown) {
+            BusProvider.getInstance().unregister(this);
+        }
         categoryListShown = false;
         if (activity != null) {
             activity.cancelRequests();
         }
+    }
+
+    /**
+     * A screen that goes takes its list off the process's event bus.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onHideCategoryViews();
     }
 
     public boolean isCategoryListShown() {
@@ -182,6 +205,20 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
             gridViewController.onHideCategoryViews();
         } else if (actionListener != null) {
             actionListener.onContributeListClicked();
+        }
+    }
+
+    @Override
+    public void onItemClick(View container, TextView titleView, ImageView iconView, ImageView foregroundView,
+                            ImageModel model, int position) {
+        BusProvider.getInstance().post(new ItemClickEvent(3, model, container, titleView, iconView, foregroundView, position));
+    }
+
+    @Subscribe
+    public void onNiceSuccEvent(NiceSuccessEvent event) {
+        if (event.getSourceType() == 3) {
+            adapter.onNiceSuccess(event.getModel(), event.getContainer(), event.getTitleView(),
+                    event.getIconView(), event.getForegroundView(), event.getPosition());
         }
     }
 

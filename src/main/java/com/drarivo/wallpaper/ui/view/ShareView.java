@@ -45,7 +45,8 @@ public class ShareView extends FrameLayout {
 
     /**
      * Opens the panel for the wallpaper; the date option exists for every-day wallpapers and the
-     * description option when there is a description, each selected as the stored choice says.
+     * description option when there is a description, each selected as the stored choice says; the
+     * wallpaper shows the texts that choice keeps.
      */
     public void showShareViews(ContributeCallback before, ImageModel model, int imageType, ContributeCallback after) {
         if (before != null) {
@@ -57,6 +58,17 @@ public class ShareView extends FrameLayout {
         withDescBtn.setSelected(AppPreferences.getInstance(getContext()).isShareOrDownloadPicWithDesc());
         setVisibility(View.VISIBLE);
         if (listener != null) {
+            boolean date = withDateBtn.getVisibility() == View.VISIBLE && withDateBtn.isSelected();
+            boolean desc = withDescBtn.getVisibility() == View.VISIBLE && withDescBtn.isSelected();
+            if (date && desc) {
+                listener.onShowDateWithDesc();
+            } else if (date) {
+                listener.onShowOnlyDate();
+            } else if (desc) {
+                listener.onShowOnlyDesc();
+            } else {
+                listener.onDateDescToggle(false);
+            }
             listener.onShareRequest();
         }
         if (after != null) {

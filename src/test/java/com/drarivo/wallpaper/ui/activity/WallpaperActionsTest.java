@@ -373,5 +373,8 @@ public class WallpaperActionsTest {
         click(R.id.share_btn);
         assertFalse(activity.findViewById(R.id.share_date_btn).isSelected());
         assertTrue(activity.findViewById(R.id.share_desc_btn).isSelected());
+        // the wallpaper shows the texts the stored choice keeps
+        assertFalse(activity.findViewById(R.id.image_day_text).isShown());
+        assertTrue(activity.findViewById(R.id.image_desc_text).isShown());
     }
 }

@@ -176,9 +176,8 @@ public class WallpaperSocialJobsTest {
         return list;
     }
 
-    /** A signed-out like on the tab's first row asks for a login; signed in, the row counts it. */
-    private View likeTheFirstRow(BaseGridFragment tab, int size, long id) throws Exception {
-        ListView list = rows(tab, size);
+    /** A signed-out like on the list's first row asks for a login; signed in, the row counts it. */
+    private View likeTheFirstRow(ListView list, long id) throws Exception {
         final View row = list.getChildAt(list.getHeaderViewsCount());
         Thread.sleep(600);
         row.findViewById(R.id.num_box).performClick();
@@ -194,7 +193,7 @@ public class WallpaperSocialJobsTest {
     @Test
     public void aSignedOutLikeOnAGridRowAsksForLoginThenCountsOnTheRowAndSaysSoOnASecondTry() throws Exception {
         activity.findViewById(R.id.grid_btn).performClick();
-        View row = likeTheFirstRow(activity.gridController.getEveryDayFragment(), 5, 1);
+        View row = likeTheFirstRow(rows(activity.gridController.getEveryDayFragment(), 5), 1);
 
         Thread.sleep(600);
         row.findViewById(R.id.num_box).performClick();
@@ -212,8 +211,31 @@ public class WallpaperSocialJobsTest {
     public void aSignedOutLikeOnAContributionsRowAsksForLoginThenCountsOnTheRowAndOnTheServer() throws Exception {
         activity.findViewById(R.id.grid_btn).performClick();
         activity.findViewById(R.id.grid_hot_contribute_text).performClick();
-        likeTheFirstRow(activity.gridController.getHotContributeFragment(), 1, 6);
+        likeTheFirstRow(rows(activity.gridController.getHotContributeFragment(), 1), 6);
         URL list = new URL(server.url() + "/photo/userpicture/list/");
+        await(() -> new String(list.openStream().readAllBytes(), "UTF-8").contains("\"up_times\":1"));
+    }
+
+    @Test
+    public void aLikeOnACategoryRowThenOnAPhotographyRowCountsOnTheRowAndOnTheServer() throws Exception {
+        activity.findViewById(R.id.grid_btn).performClick();
+        final ViewGroup categories = (ViewGroup) activity.findViewById(R.id.controller_grid_category_first_box);
+        await(() -> categories.getChildCount() == 2);
+        categories.getChildAt(0).performClick();
+        final ListView nature = (ListView) activity.findViewById(R.id.grid_category_child_list);
+        await(() -> nature.getCount() == 4);
+        nature.layout(0, 0, 360, 4000);
+        await(() -> nature.getChildCount() > 1);
+        likeTheFirstRow(nature, 1);
+
+        // signed in now, a photography row's like counts at once
+        activity.findViewById(R.id.grid_photo_graphy_text).performClick();
+        ListView photos = rows(activity.gridController.getPhotographyFragment(), 2);
+        final View row = photos.getChildAt(photos.getHeaderViewsCount());
+        Thread.sleep(600);
+        row.findViewById(R.id.num_box).performClick();
+        await(() -> "1".equals(((TextView) row.findViewById(R.id.nice_click_text)).getText().toString()));
+        URL list = new URL(server.url() + "/photo/photography/list/");
         await(() -> new String(list.openStream().readAllBytes(), "UTF-8").contains("\"up_times\":1"));
     }
 
@@ -350,6 +372,10 @@ public class WallpaperSocialJobsTest {
         controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
         activity = controller.get();
         assertTrue(((TextView) activity.findViewById(R.id.image_desc_text)).getTypeface() != before);
+        // and the new description editor's field too
+        activity.findViewById(R.id.desc_edit_btn).performClick();
+        Typeface field = ((EditText) activity.findViewById(R.id.desc_add_edit)).getTypeface();
+        assertTrue(shadowOf(field).getFontDescription().getFamilyName().endsWith("-en.ttf"));
     }
 
     @Test
