@@ -6,10 +6,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.brixd.wallpaper.R;
-import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.bean.Font;
 import com.zuiapps.suite.utils.file.FileUtils;
-import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.share.ImagePathResolver;
 import com.drarivo.wallpaper.logic.share.Toaster;
 import com.drarivo.wallpaper.logic.model.ImageModel;
@@ -50,10 +48,9 @@ public abstract class ImagePickActivity extends CommonActivity {
 			DescEditView editView = new DescEditView(getApplicationContext(), new DescEditorListener(this));
 			contentContainer.addView(editView);
 			// the description font chosen earlier, as the pager's descriptions have it
-			for (Font font : FontCenter.allList) {
-				if (font.getFontKey().equals(AppPreferences.getInstance(this).getSelectedFontKey())) {
-					editView.updateDescTypeface(font);
-				}
+			Font font = DescEditView.selectedFont(this);
+			if (font != null) {
+				editView.updateDescTypeface(font);
 			}
 			descController = editView;
 		}

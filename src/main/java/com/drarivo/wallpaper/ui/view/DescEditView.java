@@ -9,10 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.ui.adapter.DescriptionAdapter;
 import com.drarivo.wallpaper.ui.adapter.DescriptionProvider;
 import com.torberio.download.DownloadTask;
+import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.FontConfig;
 import com.torberio.fontsdk.bean.Font;
 
@@ -78,6 +80,17 @@ public class DescEditView extends FrameLayout implements DescController, DescVie
     @Override
     public void updateDescTypeface(Font font) {
         addEdit.setTypeface(typefaceOf(font));
+    }
+
+    /** The description font chosen earlier, when it is among the loaded fonts; otherwise null. */
+    public static Font selectedFont(Context context) {
+        String fontKey = AppPreferences.getInstance(context).getSelectedFontKey();
+        for (Font font : FontCenter.allList) {
+            if (fontKey.equals(font.getFontKey())) {
+                return font;
+            }
+        }
+        return null;
     }
 
     /** The downloaded and unpacked file of a font, or the default typeface. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.brixd.android.image.mix.callback.MixCallback;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.background.WallpaperDownloader;
-import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.share.DateHelper;
@@ -24,7 +23,6 @@ import com.drarivo.wallpaper.ui.everyday.ImageFragment;
 import com.drarivo.wallpaper.ui.everyday.ImagePagerAdapter;
 import com.drarivo.wallpaper.ui.flip.FlipTextController;
 import com.drarivo.wallpaper.ui.widget.FillSpeedViewPager;
-import com.torberio.fontsdk.FontCenter;
 import com.torberio.fontsdk.bean.Font;
 
 import java.util.ArrayList;
@@ -88,11 +86,9 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
         // the description font chosen earlier, when it is among the fonts on this device
-        String fontKey = AppPreferences.getInstance(context).getSelectedFontKey();
-        for (Font font : FontCenter.allList) {
-            if (fontKey.equals(font.getFontKey())) {
-                notifyDataSetChanged(font);
-            }
+        Font font = DescEditView.selectedFont(context);
+        if (font != null) {
+            notifyDataSetChanged(font);
         }
     }
 
