@@ -58,8 +58,8 @@ public class ShareView extends FrameLayout {
         withDescBtn.setSelected(AppPreferences.getInstance(getContext()).isShareOrDownloadPicWithDesc());
         setVisibility(View.VISIBLE);
         if (listener != null) {
-            boolean date = withDateBtn.getVisibility() == View.VISIBLE && withDateBtn.isSelected();
-            boolean desc = withDescBtn.getVisibility() == View.VISIBLE && withDescBtn.isSelected();
+            boolean date = isChosen(withDateBtn);
+            boolean desc = isChosen(withDescBtn);
             if (date && desc) {
                 listener.onShowDateWithDesc();
             } else if (date) {
@@ -97,13 +97,18 @@ public class ShareView extends FrameLayout {
         return getVisibility() == View.VISIBLE;
     }
 
+    /** A text option counts when it is offered and selected. */
+    private static boolean isChosen(View option) {
+        return option.getVisibility() == View.VISIBLE && option.isSelected();
+    }
+
     /**
      * Keeps the texts the shared or saved picture carries, drops the picture composed with the
      * former ones and tells the listener.
      */
     void onTextOptionChanged() {
-        boolean date = withDateBtn.getVisibility() == View.VISIBLE && withDateBtn.isSelected();
-        boolean desc = withDescBtn.getVisibility() == View.VISIBLE && withDescBtn.isSelected();
+        boolean date = isChosen(withDateBtn);
+        boolean desc = isChosen(withDescBtn);
         AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithDate(date);
         AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithDesc(desc);
         AppPreferences.getInstance(getContext()).setShareOrDownloadPicWithTxt(date || desc);
