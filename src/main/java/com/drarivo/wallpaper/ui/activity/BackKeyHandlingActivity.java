@@ -24,12 +24,16 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	private Handler handler = new Handler();
 
 	/**
-	 * 正文列表的Drawer是否展开
+	 * 正文列表的Drawer是否展开 -> 收起
 	 * 
 	 * @return 是否展开
 	 */
 	protected boolean isDrawerOpened() {
-		return drawer.isOpened();
+		boolean handled = drawer.isOpened();
+		if (handled) {
+			drawer.animateClose();
+		}
+		return handled;
 	}
 
 	protected void loadExitAd() {
@@ -78,12 +82,17 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	}
 
 	/**
-	 * 四宫格是否在显示
+	 * 四宫格是否在显示 -> 隐藏 (as a tapped row leaves it, the pager kept)
 	 * 
 	 * @return 是否处理
 	 */
 	protected boolean isGridShowing() {
-		return gridManager.isGridShown();
+		boolean handled = gridManager.isGridShown();
+		if (handled) {
+			gridManager.getGridViewController().setVisibility(View.GONE);
+			showView(infoLayout);
+		}
+		return handled;
 	}
 
 	/**
@@ -187,8 +196,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Checks run in this order and stop at the first true. The grid and drawer checks only
-		// test state, so they consume back without closing anything.
+		// Checks run in this order and stop at the first true.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 任一界面处理了"返回"则不交给系统
 			if (hideLoginIfVisible() || hideDescEditIfShown()

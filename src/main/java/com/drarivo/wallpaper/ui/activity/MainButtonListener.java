@@ -3,6 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.SlidingDrawer;
 
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.background.AlarmScheduler;
@@ -11,9 +12,11 @@ import com.drarivo.wallpaper.ui.app.WallpaperApplication;
 
 /**
  * The main screen's buttons: the home-screen preview, the share panel, the like and
- * the description editor, and the grid; the drawer's daily-change and Wi-Fi switches and About.
+ * the description editor, and the grid; the drawer's daily-change and Wi-Fi switches and About;
+ * the drawer itself, whose open panel hides the button row and Grid beside it.
  */
-class MainButtonListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+class MainButtonListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener,
+        SlidingDrawer.OnDrawerOpenListener, SlidingDrawer.OnDrawerCloseListener {
     final WallpaperActivity activity;
 
     MainButtonListener(WallpaperActivity activity) {
@@ -53,5 +56,20 @@ class MainButtonListener implements View.OnClickListener, CompoundButton.OnCheck
             }
             ((WallpaperApplication) activity.getApplication()).listenScreenOn(checked);
         }
+    }
+
+    @Override
+    public void onDrawerOpened() {
+        showButtons(View.GONE);
+    }
+
+    @Override
+    public void onDrawerClosed() {
+        showButtons(View.VISIBLE);
+    }
+
+    private void showButtons(int visibility) {
+        activity.findViewById(R.id.main_button_box).setVisibility(visibility);
+        activity.findViewById(R.id.grid_btn).setVisibility(visibility);
     }
 }

@@ -23,6 +23,8 @@ import com.drarivo.wallpaper.ui.event.model.NiceSuccessEvent;
 import com.drarivo.wallpaper.ui.view.GridController;
 import com.drarivo.wallpaper.ui.view.GridManager;
 import com.drarivo.wallpaper.ui.view.ImagePagerController;
+import com.drarivo.wallpaper.ui.widget.HelpDialog;
+import com.drarivo.wallpaper.ui.widget.HelpDialogCallback;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.squareup.otto.Subscribe;
@@ -77,6 +79,19 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         ConfigApi.fetchGlobalConfig(this, new AsyncHttpClient(), new GlobalConfigHandler(this));
         LogUploadHandler.uploadSavedLogs(this);
         load(EVERY_DAY_KEY);
+        // the help shows on a first start (and after an upgrade from before 20006) until a tap closes it
+        final AppPreferences preferences = AppPreferences.getInstance(this);
+        preferences.checkAndUpgradeVersion();
+        if (!preferences.isShownDirection1()) {
+            HelpDialog help = new HelpDialog(this);
+            help.setCallback(new HelpDialogCallback() {
+                @Override
+                public void onClosed() {
+                    preferences.setShownDirection1(true);
+                }
+            });
+            help.show();
+        }
     }
 
     @Override
@@ -88,6 +103,8 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         findViewById(R.id.desc_edit_btn).setOnClickListener(buttonListener);
         findViewById(R.id.grid_btn).setOnClickListener(buttonListener);
         findViewById(R.id.about_btn).setOnClickListener(buttonListener);
+        drawer.setOnDrawerOpenListener(buttonListener);
+        drawer.setOnDrawerCloseListener(buttonListener);
         CompoundButton daily = (CompoundButton) findViewById(R.id.daily_change_switch);
         daily.setChecked(AppPreferences.getInstance(this).isEveryDayUpdate());
         daily.setOnCheckedChangeListener(buttonListener);

@@ -26,26 +26,18 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 
         if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isLoading4()) {
             List<ImageModel> models = this.fragment.adapter.getImages();
-            if (models != null && !models.isEmpty()) {
-                ImageModel firstModel = models.get(0);
-                String time = firstModel.getPubTime();
-                // A full reload happens only when the newest item is not from today. Otherwise the
-                // spinner closes after 100 ms with no load.
-                if (!DateHelper.isToday(time)) {
-                    this.fragment.hostActivity.loadImages(
-                            "GridEveryDayFragment",
-                            true,
-                            LoadType.REFRESH,
-                            0L);
-                    // Marks the end half of the flag pair; the load callback sets the loading
-                    // half.
-                    this.fragment.setEndReached(true);
-                } else {
-                    this.fragment.handler.sendEmptyMessageDelayed(-1, 100L);
-                }
+            // A full reload happens when the list is empty or its newest item is not from today.
+            // Otherwise the spinner closes after 100 ms with no load.
+            if (models == null || models.isEmpty() || !DateHelper.isToday(models.get(0).getPubTime())) {
+                this.fragment.hostActivity.loadImages(
+                        "GridEveryDayFragment",
+                        true,
+                        LoadType.REFRESH,
+                        0L);
+                // Marks the end half of the flag pair; the load callback sets the loading
+                // half.
+                this.fragment.setEndReached(true);
             } else {
-                // With no items there is nothing to compare dates against, so the refresh just
-                // ends.
                 this.fragment.handler.sendEmptyMessageDelayed(-1, 100L);
             }
         } else {

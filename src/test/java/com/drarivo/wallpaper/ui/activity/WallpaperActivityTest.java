@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.SlidingDrawer;
@@ -24,6 +25,7 @@ import com.drarivo.wallpaper.logic.parser.LogJsonHelper;
 import com.drarivo.wallpaper.TestServer;
 import com.drarivo.wallpaper.standin.StandInServer;
 import com.drarivo.wallpaper.ui.receiver.ScreenOnReceiver;
+import com.drarivo.wallpaper.ui.widget.HelpDialog;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -41,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -131,6 +134,13 @@ public class WallpaperActivityTest {
         assertTrue(splash.isFinishing());
 
         final WallpaperActivity activity = start(next);
+        // the help shows on a first start and goes with a tap on its box, not to come again
+        HelpDialog help = (HelpDialog) ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        help.findViewById(R.id.help_dialog_box).performClick();
+        assertFalse(help.isShowing());
+        start(null);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
         assertEquals(1, activity.imageController.getCurrModel().getId());
         assertEquals("Morning over the lake", text(activity, R.id.image_desc_text));
@@ -224,7 +234,10 @@ public class WallpaperActivityTest {
         assertEquals("Settings", text(activity, R.id.drawer_handle));
         activity.findViewById(R.id.drawer_handle).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(((SlidingDrawer) activity.findViewById(R.id.drawer)).isOpened());
+        SlidingDrawer drawer = (SlidingDrawer) activity.findViewById(R.id.drawer);
+        assertTrue(drawer.isOpened());
+        // the open panel hides the button row and Grid beside it
+        assertFalse(activity.findViewById(R.id.preview_btn).isShown() || activity.findViewById(R.id.grid_btn).isShown());
 
         CompoundButton daily = (CompoundButton) activity.findViewById(R.id.daily_change_switch);
         assertFalse(daily.isChecked());
@@ -242,6 +255,12 @@ public class WallpaperActivityTest {
         assertFalse(AppPreferences.getInstance(activity).isEveryDayOnlyWifi());
         activity.findViewById(R.id.about_btn).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // back closes the drawer, and the buttons come back
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(drawer.isOpened());
+        assertTrue(activity.findViewById(R.id.preview_btn).isShown() && activity.findViewById(R.id.grid_btn).isShown());
     }
 
     private static boolean screenOnListened(WallpaperActivity activity) {

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brixd.rcjoq.R;
+import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.ui.activity.WallpaperActivity;
 import com.drarivo.wallpaper.ui.everyday.BaseGridFragment;
 import com.drarivo.wallpaper.ui.everyday.EverydayGridFragment;
@@ -142,12 +143,14 @@ public class GridControllerTest {
         assertEquals(ImagePagerController.TYPE_EVERY_DAY, pager(activity).getCurrImageType());
         assertEquals(3, pager(activity).getCurrModel().getId());
 
-        // the grid button brings the grid back; back leaves it standing (the grid consumes back)
+        // the grid button brings the grid back at the shown tab; back closes it, the pager kept
         openGrid(activity);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(View.VISIBLE, grid.getVisibility());
         assertTrue(grid.everyDayText.isSelected());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(3, pager(activity).getCurrModel().getId());
+        assertTrue(activity.findViewById(R.id.info_layout).isShown());
     }
 
     /** The list's first row shows its picture, where a plain colour stood while it loaded. */
@@ -208,6 +211,23 @@ public class GridControllerTest {
         assertTrue(pullView.isRefreshing());
         await(() -> !pullView.isRefreshing());
         assertEquals(activity.getString(R.string.grid_no_more_str), footer(everyDay));
+    }
+
+    @Test
+    public void aPullDownFillsTheEveryDayListAndThePagerAfterAFirstStartWithNoNetwork() throws Exception {
+        ReflectionHelpers.setStaticField(JsonCache.class, "instance", null);
+        startServer();
+        server.stop();
+        WallpaperActivity activity = start();
+        final EverydayGridFragment everyDay = openGrid(activity).getEveryDayFragment();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> !activity.isLoading4());
+        assertEquals(0, size(everyDay));
+
+        startServer();
+        pullDown(everyDay.getView().findViewById(R.id.list_view));
+        await(() -> size(everyDay) == 5 && pager(activity).getEveryDayList() != null
+                && pager(activity).getEveryDayList().size() == 5);
     }
 
     /** A finger drawn down the list from its top, slowly enough to pass the pull's states. */
