@@ -35,12 +35,13 @@ public class AdActionHandler {
             case app:
                 String downloadPriority = newAdModel.getDownloadPriority();
                 boolean isInstalled = PackageInfoUtils.isPackageInstalled(context, newAdModel.getPackageName());
-                // Launching an installed app does not stop the download handling below, so both
-                // can run for one click.
+                // An installed app is only launched; the download handling below is for an app
+                // not installed.
                 if (isInstalled) {
                     Intent launchIntent = PackageInfoUtils.getLaunchIntent(context, newAdModel.getPackageName());
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(launchIntent);
+                    break;
                 }
 
                 // A null downloadPriority throws here, because a string switch cannot take null.

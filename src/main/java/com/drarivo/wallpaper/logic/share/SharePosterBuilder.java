@@ -225,14 +225,14 @@ public class SharePosterBuilder {
                                     ComposeCallback sharingListener,
                                     String mShareImgFullPath,
                                     boolean needSubTitle, boolean needDate) {
-        // Only subtitle and date together give the full poster. Subtitle alone gives the date-only
+        // Only subtitle and date together give the full poster. Date alone gives the date-only
         // layout, and every other case falls through to the description-only layout. The style
         // argument is not read.
         if (needSubTitle && needDate) {
             shareFullPoster(mContext, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
                     sharingListener, mShareImgFullPath);
-        } else if (needSubTitle) {
+        } else if (needDate) {
             shareNoSubtitle(mContext, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
                     sharingListener, mShareImgFullPath);

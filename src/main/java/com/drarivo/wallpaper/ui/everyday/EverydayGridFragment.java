@@ -107,7 +107,14 @@ public class EverydayGridFragment extends BaseGridFragment {
                 true, new GridScrollListener(this));
         refreshView.setOnScrollListener(listener);
         if (hostActivity != null) {
-            hostActivity.attachFragment("GridEveryDayFragment");
+            // Posted, so a list the host hands its own pager is set after this tab's transaction,
+            // not inside it (a nested pager update throws).
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hostActivity.attachFragment("GridEveryDayFragment");
+                }
+            });
         }
     }
 

@@ -1,6 +1,7 @@
 package com.drarivo.wallpaper.ui.activity;
 
 import static com.drarivo.wallpaper.ui.activity.WallpaperActivityTest.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,6 +26,7 @@ import android.widget.Toast;
 import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.db.JsonCache;
 import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.logic.share.SharePosterBuilder;
 import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
 import com.drarivo.wallpaper.ui.receiver.RecordingWallpaperManager;
 import com.drarivo.wallpaper.ui.widget.LoadingDialog;
@@ -56,6 +59,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -316,6 +320,23 @@ public class WallpaperActionsTest {
         File plain = sharedFile();
         assertTrue(plain.length() > 0);
         assertFalse(plain.equals(withText));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharingByFlagsWithTheDescriptionAloneComposesTheDescriptionOnlyPicture() throws Exception {
+        TextView date = (TextView) activity.findViewById(R.id.image_day_text);
+        TextView desc = (TextView) activity.findViewById(R.id.image_desc_text);
+        Bitmap background = Bitmap.createBitmap(270, 480, Bitmap.Config.ARGB_8888);
+        File byFlags = new File(activity.getCacheDir(), "flags.png");
+        File minimal = new File(activity.getCacheDir(), "minimal.png");
+        String[] done = new String[2];
+        SharePosterBuilder.shareByFlags(activity, null, background, date, date, date, date, desc,
+                path -> done[0] = path, byFlags.getPath(), true, false);
+        SharePosterBuilder.shareMinimal(activity, background, date, date, date, date, desc,
+                path -> done[1] = path, minimal.getPath());
+        await(() -> done[0] != null && done[1] != null);
+        assertArrayEquals(Files.readAllBytes(minimal.toPath()), Files.readAllBytes(byFlags.toPath()));
     }
 
     @Test

@@ -187,10 +187,7 @@ public class WallpaperActivityTest {
     @Test
     public void theCachedListIsShownFirstAndAStaleOneIsReplacedFromTheServer() throws Exception {
         startServer(new File("stubs/standin-images"));
-        String yesterday = LocalDate.now(ZoneId.of("GMT+8")).minusDays(1).toString();
-        JsonCache.getInstance(RuntimeEnvironment.getApplication()).setJsonStr("{\"result\":1,\"data\":{\"base_url\":\""
-                + server.url() + "/images/\",\"has_next\":false,\"images\":[{\"id\":9,\"image_url\":\"1.jpg\",\"width\":270,"
-                + "\"height\":480,\"description\":\"From the cache\",\"pub_time\":\"" + yesterday + "\"}]}}");
+        cache(9, "From the cache", LocalDate.now(ZoneId.of("GMT+8")).minusDays(1));
 
         final WallpaperActivity activity = start(null);
         assertEquals(1, activity.imageController.getPager().getAdapter().getCount());
@@ -198,6 +195,25 @@ public class WallpaperActivityTest {
 
         await(() -> activity.imageController.getPager().getAdapter().getCount() == 5);
         assertEquals("Morning over the lake", text(activity, R.id.image_desc_text));
+    }
+
+    /** A cached daily list of one wallpaper, as a list answer from the server leaves it. */
+    private void cache(int id, String description, LocalDate day) {
+        JsonCache.getInstance(RuntimeEnvironment.getApplication()).setJsonStr("{\"result\":1,\"data\":{\"base_url\":\""
+                + server.url() + "/images/\",\"has_next\":false,\"images\":[{\"id\":" + id + ",\"image_url\":\"1.jpg\",\"width\":270,"
+                + "\"height\":480,\"description\":\"" + description + "\",\"pub_time\":\"" + day + "\"}]}}");
+    }
+
+    @Test
+    public void aListCachedAfterOnCreateIsShownWhenTheHiddenGridFirstFills() throws Exception {
+        startServer(new File("stubs/standin-images"));
+        cache(9, "From the cache", LocalDate.now(ZoneId.of("GMT+8")));
+        ActivityController<WallpaperActivity> screen = Robolectric.buildActivity(WallpaperActivity.class).create();
+        screens.add(screen);
+        // an earlier screen's list answer lands before this one's grid has filled its tabs
+        cache(10, "From another screen", LocalDate.now(ZoneId.of("GMT+8")));
+        WallpaperActivity activity = screen.start().postCreate(null).resume().visible().get();
+        await(() -> "From another screen".equals(text(activity, R.id.image_desc_text)));
     }
 
     @Test
