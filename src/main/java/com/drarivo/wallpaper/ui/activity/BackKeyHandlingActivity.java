@@ -82,17 +82,24 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	}
 
 	/**
-	 * 四宫格是否在显示 -> 隐藏 (as a tapped row leaves it, the pager kept)
+	 * 四宫格是否在显示 -> 隐藏 (as a tapped row leaves it)
 	 * 
 	 * @return 是否处理
 	 */
 	protected boolean isGridShowing() {
 		boolean handled = gridManager.isGridShown();
 		if (handled) {
-			gridManager.getGridViewController().setVisibility(View.GONE);
-			showView(infoLayout);
+			hideGrid();
 		}
 		return handled;
+	}
+
+	/**
+	 * Hides the grid over the pager, which keeps its wallpapers, and shows the date and description box.
+	 */
+	void hideGrid() {
+		gridManager.getGridViewController().setVisibility(View.GONE);
+		showView(infoLayout);
 	}
 
 	/**

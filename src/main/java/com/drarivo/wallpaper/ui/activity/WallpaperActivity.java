@@ -229,8 +229,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         if (images != null && position >= 0) {
             imageController.setImages(imageType, images, position);
         }
-        gridController.setVisibility(View.GONE);
-        showView(infoLayout);
+        hideGrid();
     }
 
     /**
