@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.brixd.rcjoq.R;
@@ -69,6 +70,13 @@ public class GridPagerAdapter extends FragmentPagerAdapter {
 
     public PhotographyGridFragment photographyFragment() {
         return fragments == null ? null : (PhotographyGridFragment) fragments[2];
+    }
+
+    /** Keeps the tab that the pager shows, which after a turn is the one the fragment manager restored. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        fragments[position] = (BaseGridFragment) super.instantiateItem(container, position);
+        return fragments[position];
     }
 
     @Override

@@ -153,6 +153,23 @@ public class GridControllerTest {
         assertTrue(activity.findViewById(R.id.info_layout).isShown());
     }
 
+    @Test
+    public void afterATurnTheEveryDayRowsShowTheirPicturesAndATapOpensOneInThePager() throws Exception {
+        startServer();
+        start();
+        WallpaperActivity activity = screen.recreate().get();
+        final GridController grid = openGrid(activity);
+        await(() -> size(grid.getEveryDayFragment()) == 5);
+        ListView list = list(grid.getEveryDayFragment());
+        awaitPicture(list);
+        list.layout(0, 0, 360, 4000);
+        await(() -> list.getChildCount() > 2);
+        Thread.sleep(1100);
+        list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.grid_content_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager(activity).getCurrModel().getId());
+    }
+
     /** The list's first row shows its picture, where a plain colour stood while it loaded. */
     private static void awaitPicture(ListView list) throws Exception {
         await(() -> list.getChildCount() > list.getHeaderViewsCount() && ((ImageView) list.getChildAt(
