@@ -90,10 +90,10 @@ public final class EventLogger {
 			File file = new File(path);
 			if (!file.exists())
 				file.createNewFile();
-			FileWriter filew = new FileWriter(file, true);
-			filew.write(content + "\r\n");
-			filew.flush();
-			filew.close();
+			try (FileWriter filew = new FileWriter(file, true)) {
+				filew.write(content + "\r\n");
+				filew.flush();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -80,9 +80,9 @@ public final class FontManagerClient {
 	public void downloadFontmanager(FileDownloadCallBack callBack) {
 		String url;
 		if (FontCenter.APP_APPKEY != null) {
-			url = "http://files.example/newwfs/support/FontManager_sdk" +  FontCenter.APP_APPKEY +  ".apk";
+			url = "https://files.example/newwfs/support/FontManager_sdk" +  FontCenter.APP_APPKEY +  ".apk";
 		} else {
-			url = "http://files.example/newwfs/support/FontManager_sdk" + ".apk";
+			url = "https://files.example/newwfs/support/FontManager_sdk" + ".apk";
 		}
 
 		FontManagerDownloader.getInstance(fontCenter.getApplication()).download(url, FontConfig.appDir + "FontManager.apk", callBack);

@@ -32,8 +32,10 @@ final class ThumbnailHandler extends Handler {
 			break;
 
 		case -1:
-			String errormsg = (String) map.get("errormsg");
-			callback.onFailed(fontid, errormsg);
+			if (callback != null) {
+				String errormsg = (String) map.get("errormsg");
+				callback.onFailed(fontid, errormsg);
+			}
 			break;
 		}
 	}

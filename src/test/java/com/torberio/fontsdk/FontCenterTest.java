@@ -17,6 +17,7 @@ import com.torberio.fontsdk.bean.Parameter;
 import com.torberio.fontsdk.callback.FontDownloadCallBack;
 import com.torberio.fontsdk.callback.IHttpCallBack;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +103,13 @@ public class FontCenterTest {
 
 		FontCenter.initFontCenter(context, "key", new Parameter());
 		assertEquals("clock", FontCenter.allList.get(0).getFontKey());
+	}
+
+	@Test
+	public void aThumbnailThatFailsToLoadNeedsNoCallback() throws Exception {
+		FontCenter.initFontCenter(RuntimeEnvironment.getApplication(), "key", new Parameter());
+		new ThumbnailLoader(FontCenter.getInstance(), null, new Font(new JSONObject("{\"font_id\":\"1\",\"font_name\":\"Clock\","
+				+ "\"download_url\":\"\",\"thumbnail_url\":\"" + server.url() + "/fonts/none.ttf\"}")), null).run();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

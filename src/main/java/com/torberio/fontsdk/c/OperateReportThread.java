@@ -31,9 +31,8 @@ public final class OperateReportThread extends Thread {
 		StringBuffer sbContent = new StringBuffer();
 		File file = new File(filePath);
 		if (file.exists()) {
-			try {
-				BufferedReader br = new BufferedReader(new InputStreamReader(
-						new FileInputStream(filePath)));
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(
+						new FileInputStream(filePath)))) {
 				String line;
 				while ((line = br.readLine()) != null) {
 					sbContent.append(line).append("\n");

@@ -21,7 +21,7 @@ public class BaseApi {
     /** Points the hosts the code names at the server in the wallpaper.server property, when set. */
     public static String toServer(String url) {
         String server = System.getProperty("wallpaper.server");
-        return server == null || url == null ? url : url.replaceFirst("^http://[a-z.]+\\.example(?=[/?]|$)", server);
+        return server == null || url == null ? url : url.replaceFirst("^https?://[a-z.]+\\.example(?=[/?]|$)", server);
     }
 
     protected static String buildQueryString(Context context) {
