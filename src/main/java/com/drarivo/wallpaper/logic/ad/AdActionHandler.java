@@ -35,12 +35,14 @@ public class AdActionHandler {
             case app:
                 String downloadPriority = newAdModel.getDownloadPriority();
                 boolean isInstalled = PackageInfoUtils.isPackageInstalled(context, newAdModel.getPackageName());
-                // An installed app is only launched; the download handling below is for an app
-                // not installed.
+                // An installed app is only launched, when it has a launcher entry; the download
+                // handling below is for an app not installed.
                 if (isInstalled) {
                     Intent launchIntent = PackageInfoUtils.getLaunchIntent(context, newAdModel.getPackageName());
-                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(launchIntent);
+                    if (launchIntent != null) {
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(launchIntent);
+                    }
                     break;
                 }
 

@@ -46,7 +46,7 @@ public class UserApi extends BaseApi {
             String expires,
             AsyncHttpClient client,
             JsonResponseHandler handler) {
-        String url = "http://wallpaper.example/api/user/signup/";
+        String url = "https://wallpaper.example/api/user/signup/";
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("sns_id", userid);

@@ -58,9 +58,8 @@ public class AlarmScheduler {
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            // Fields are set in the fixed GMT+8 zone, not the device zone. For example, hour 8
-            // gives 00:00 UTC whatever the phone's local zone is.
-            calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            // Fields are set in the device's zone, so hour 8 is 08:00 on the phone's clock.
+            calendar.setTimeZone(TimeZone.getDefault());
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.SECOND, 0);
@@ -99,7 +98,7 @@ public class AlarmScheduler {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            calendar.setTimeZone(TimeZone.getDefault());
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.SECOND, 0);
@@ -132,7 +131,7 @@ public class AlarmScheduler {
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            calendar.setTimeZone(TimeZone.getDefault());
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.SECOND, 0);

@@ -291,11 +291,12 @@ public class WallpaperDownloader {
 
     public static void openOrInstallApp(Context context, String name, String url, String packageName, String className, boolean clearApkOnInstall, HashMap<String, String> params) {
         if (PackageInfoUtils.isPackageInstalled(context, packageName)) {
-            // Throws if the package has no launch intent, because the Intent copy constructor
-            // needs a non-null intent.
-            Intent intent = new Intent(context.getPackageManager().getLaunchIntentForPackage(packageName));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            // A package with no launcher entry has nothing to open.
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent != null) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
         } else {
             if (!SdCardUtil.isSdCardAvailable()) {
                 Toaster.showToast(context, context.getString(R.string.download_wallpaper_no_sd_card));

@@ -33,7 +33,7 @@ public class DescParser {
                         int descSize = descs == null ? 0 : descs.length();
                         for (int i = 0; i < descSize; i++) {
                             JSONObject desc = descs.optJSONObject(i);
-                            map.put(desc.optLong("desc_id"), "");
+                            map.put(desc.optLong("desc_id"), desc.optString("description"));
                         }
 
                         return map;

@@ -85,13 +85,11 @@ public class LogJsonHelper {
             int size = logList.size();
             for (int i = 0; i < size; i++) {
                 LogDBModel dbModel = logList.get(i);
-                // Entries with empty JSON are skipped but keep their index, so put(i, ...) pads
-                // the gaps with null. For example, entries 0 and 2 filled with 1 empty gives
-                // [{...},null,{...}].
+                // Entries with empty JSON are skipped.
                 if (TextUtils.isEmpty(dbModel.getLogJsonStr()))
                     continue;
                 // One unparseable entry aborts the whole array and the method returns null.
-                array.put(i, new JSONObject(dbModel.getLogJsonStr()));
+                array.put(new JSONObject(dbModel.getLogJsonStr()));
             }
             str = array.toString();
         } catch (Throwable e) {

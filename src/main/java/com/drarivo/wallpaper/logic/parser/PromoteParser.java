@@ -26,7 +26,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PromoteParser {
@@ -106,9 +105,10 @@ public class PromoteParser {
                     for (int i = 0; i < length; i++) {
                         PromoteModel model = new PromoteModel();
                         JSONObject childObj = promotionArray.optJSONObject(i);
-                        // A missing or unparseable start date makes date null or throws here,
-                        // which ends the transaction and aborts the rest of the feed.
+                        // An entry with a missing or unparseable start date is passed over.
                         Date date = DateHelper.parseDate(childObj.optString("promot_start"));
+                        if (date == null)
+                            continue;
                         long startTime = date.getTime();
                         model.setPromoteStart(startTime);
                         model.setPackageName(childObj.optString("package_name"));
@@ -138,22 +138,21 @@ public class PromoteParser {
                 }
             }
 
-            // Each of these ad arrays must be present. A missing one throws and skips the
-            // remaining ad caches and the app_store cache.
+            // A missing ad array clears its cache.
             JSONArray adsArray = promoteObj.optJSONArray("wp_category");
-            JsonCache.getInstance(context).setAdCategoryRight(adsArray.toString());
+            JsonCache.getInstance(context).setAdCategoryRight(adsArray == null ? "" : adsArray.toString());
 
             adsArray = promoteObj.optJSONArray("wp_home");
-            JsonCache.getInstance(context).setAdWallpaperBottomRight(adsArray.toString());
+            JsonCache.getInstance(context).setAdWallpaperBottomRight(adsArray == null ? "" : adsArray.toString());
 
             adsArray = promoteObj.optJSONArray("wp_detail");
-            JsonCache.getInstance(context).setAdWallpaperListBottomLeft(adsArray.toString());
+            JsonCache.getInstance(context).setAdWallpaperListBottomLeft(adsArray == null ? "" : adsArray.toString());
 
             adsArray = promoteObj.optJSONArray("app_feed");
-            JsonCache.getInstance(context).setAdWallpaperListItem(adsArray.toString());
+            JsonCache.getInstance(context).setAdWallpaperListItem(adsArray == null ? "" : adsArray.toString());
 
             adsArray = promoteObj.optJSONArray("app_open");
-            JsonCache.getInstance(context).setAdSplash(adsArray.toString());
+            JsonCache.getInstance(context).setAdSplash(adsArray == null ? "" : adsArray.toString());
         }
 
         JSONArray polularArray = appRecomObj.optJSONArray("app_store");
@@ -298,8 +297,8 @@ public class PromoteParser {
     }
 
     /**
-     * Never returns null. On failure the model keeps show false and whatever fields were set
-     * before the error.
+     * Never returns null. On failure the model keeps whatever fields were set before the error, so
+     * show stays false when the text does not parse.
      */
     public static XiaoMeiWeiXinModel parseXiaoMeiWeiXin(Context context, String jsonStr) {
 
@@ -313,8 +312,6 @@ public class PromoteParser {
             xiaoMeiWeiXinModel.setTitle(jsonObject.optString("title", context.getString(R.string.xiaomei_weixin)));
             JSONArray wxListObject = jsonObject.optJSONArray("wx_list");
             List<String> wxIdList = new ArrayList<>();
-            // A missing wx_list throws a NullPointerException, which is not a JSONException, so it
-            // escapes this method.
             int length = wxListObject.length();
             for (int i = 0; i < length; i++) {
                 JSONObject wxIdObject = wxListObject.optJSONObject(i);
@@ -324,7 +321,7 @@ public class PromoteParser {
             xiaoMeiWeiXinModel.setWeixinIdLis(wxIdList);
 
             Log.e(TAG, "paresXiaoMeixWx: xiaoMeiWeiXinModel = " + xiaoMeiWeiXinModel);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return xiaoMeiWeiXinModel;

@@ -40,11 +40,11 @@ public class TagParser {
                 JSONArray array = dataObject.optJSONArray("tags");
                 if(array != null){
 
-                    // Stored tags are deleted only when a "tags" array is present, and outside the
-                    // transaction. An error during the inserts can leave no tags stored.
-                    TagDao.deleteAllTags();
+                    // Stored tags are deleted only when a "tags" array is present, in the same
+                    // transaction as the inserts, so an error keeps them.
                     ActiveAndroid.beginTransaction();
                     try {
+                        TagDao.deleteAllTags();
 
                         int length = array.length();
                         // A non-object element throws. The transaction then rolls back, the

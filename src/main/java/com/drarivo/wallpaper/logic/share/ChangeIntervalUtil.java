@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * When the wallpaper changes by itself: daily at 08:00 (GMT+8, as AlarmScheduler sets its fields),
+ * When the wallpaper changes by itself: daily at 08:00 (the device's time, as AlarmScheduler sets its fields),
  * and after a failed change, again some hours later.
  */
 public class ChangeIntervalUtil {
@@ -22,7 +22,7 @@ public class ChangeIntervalUtil {
 
     /** The hour of the retry after count failed tries: count + 1 hours from now, at most 23. */
     public static int getIntervalTime(int count) {
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).get(Calendar.HOUR_OF_DAY);
+        int hour = Calendar.getInstance(TimeZone.getDefault()).get(Calendar.HOUR_OF_DAY);
         return Math.min(23, hour + count + 1);
     }
 

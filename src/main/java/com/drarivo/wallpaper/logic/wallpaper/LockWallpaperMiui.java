@@ -27,7 +27,7 @@ public class LockWallpaperMiui extends LockWallpaper implements
     private static final String SERVICE_NAME2 = "miui.content.res.IThemeService";
     private static final String SERVICE_NAME3 = "com.miui.service.THEME";
 
-    private IBinder          binder  = null;
+    private volatile IBinder binder  = null;
     private WallpaperManager manager = null;
     private Method           method  = null;
 
@@ -272,11 +272,10 @@ public class LockWallpaperMiui extends LockWallpaper implements
             // API 14 on it goes through the bound theme service.
             if (Build.VERSION.SDK_INT < 14)
             {
-                FileInputStream stream = new FileInputStream(path);
-
-                method.invoke(manager, stream, true);
-
-                stream.close();
+                try (FileInputStream stream = new FileInputStream(path))
+                {
+                    method.invoke(manager, stream, true);
+                }
 
                 ret = true;
             }
@@ -287,23 +286,21 @@ public class LockWallpaperMiui extends LockWallpaper implements
                 if (mContext.bindService(intent, this,
                         Context.BIND_AUTO_CREATE))
                 {
-                    // Wait until the service connection delivers the binder
-                    while (binder == null)
+                    // Wait up to five seconds for the service connection to deliver the binder
+                    for (int i = 0; binder == null && i < 100; i++)
                     {
                         Thread.sleep(50);
                     }
 
                     if (binder != null)
                     {
-                        saveLockWallpaper(path);
+                        ret = saveLockWallpaper(path);
                     }
 
                     // The binder is cleared after unbinding so the next call waits for a fresh
-                    // connection. ret is true once binding succeeded, whatever saveLockWallpaper
-                    // returned.
+                    // connection. ret is what saveLockWallpaper returned.
                     mContext.unbindService(this);
                     binder = null;
-                    ret = true;
                 }
             }
         }

@@ -3,10 +3,13 @@ package com.drarivo.wallpaper.logic.background;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -82,6 +85,15 @@ public class WallpaperDownloaderTest {
 
         AppPreferences.getInstance(context).setWallpaperDisplayMethodAlternate();
         assertTrue(WallpaperDownloader.buildThumbnailUrl(context, model).contains("/crop/1687x3000/thumbnail/1080x1920/"));
+    }
+
+    @Test
+    public void anInstalledAppWithNoLauncherEntryOpensNothing() {
+        PackageInfo service = new PackageInfo();
+        service.packageName = "com.example.service";
+        shadowOf(context.getPackageManager()).installPackage(service);
+        WallpaperDownloader.openOrInstallApp(context, "Service", base + "s.apk", "com.example.service", "Service", null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

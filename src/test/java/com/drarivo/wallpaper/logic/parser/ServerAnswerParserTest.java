@@ -47,8 +47,8 @@ public class ServerAnswerParserTest {
     @Test
     public void smallAnswers() {
         assertEquals(true, DiggParser.parseDiggResult("{\"result\":1,\"data\":{\"digged\":true}}"));
-        Map<?, ?> descs = (Map<?, ?>) DescParser.parseDescs("{\"result\":1,\"data\":{\"descs\":[{\"desc_id\":5}]}}");
-        assertTrue(descs.containsKey(5L));
+        Map<?, ?> descs = (Map<?, ?>) DescParser.parseDescs("{\"result\":1,\"data\":{\"descs\":[{\"desc_id\":5,\"description\":\"Sea\"}]}}");
+        assertEquals("Sea", descs.get(5L));
         UserInfoModel user = UserInfoParser.parseLoginResult("QQ", "{\"result\":1,\"data\":{\"uid\":9,\"nick\":\"ann\"}}");
         assertEquals(9, user.getUserId());
         assertEquals("QQ", user.getLoginType());
@@ -61,6 +61,7 @@ public class ServerAnswerParserTest {
         assertEquals("busy", UserInfoParser.parseLoginResult("QQ", ERROR).getReason());
         assertTrue(TagParser.parseTags(ERROR) instanceof ErrorModel);
         assertNull(PromoteParser.parsePromoteFeed(context, ERROR));
+        assertNull(PromoteParser.parseXiaoMeiWeiXin(context, "{\"is_show\":true}").getWeixinIdLis());
     }
 
     @Test
@@ -81,5 +82,15 @@ public class ServerAnswerParserTest {
         NewAdModel ad = PromoteDbUtil.getRandomNewAd(context, JsonCache.getInstance(context).getAdWallpaperBottomRight());
         assertEquals(NewAdModel.AdType.web, ad.getAdType());
         assertEquals(3, ad.getAdverId());
+    }
+
+    @Test
+    public void anUndatedPromotionAndAMissingAdSlotLeaveTheRestOfTheConfigStored() {
+        String yesterday = DateHelper.formatTime(System.currentTimeMillis() - 86400000L);
+        String config = "{\"result\":1,\"data\":{\"app_recommend\":{\"entrance\":{\"app_quit\":[{\"id\":1,\"title\":\"Undated\"},"
+                + "{\"id\":2,\"title\":\"Exit app\",\"promot_start\":\"" + yesterday + "\",\"days2promot\":7}],\"wp_home\":[]}},"
+                + "\"setting_config\":{}}}";
+        assertEquals("{}", PromoteParser.parsePromoteFeed(context, config));
+        assertEquals("Exit app", PromoteDbUtil.getPromote(context).getTitle());
     }
 }

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /** The daily change of wallpaper as the system runs it: alarm, screen on, boot. */
@@ -157,8 +159,17 @@ public class AutoChangeTest {
     }
 
     @Test
-    public void afterBootTheStoredAlarmIsSetAgain() {
-        new AlarmScheduler(context).scheduleDaily();
+    public void theDailyAlarmIsAtEightOnThePhonesClockAndIsSetAgainAfterBoot() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        Calendar alarm = Calendar.getInstance();
+        try {
+            new AlarmScheduler(context).scheduleDaily();
+            alarm.setTimeInMillis(prefs.getEveryDayAlarmTime());
+            assertEquals(8, alarm.get(Calendar.HOUR_OF_DAY));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         long time = prefs.getEveryDayAlarmTime();
         ShadowAlarmManager.reset();
 

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,14 @@ public class NewAdDialogTest {
                 .findViewById(R.id.confirm_btn).performClick();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         assertEquals(main, app.getNextStartedActivity().getComponent());
+        assertNull(app.getNextStartedActivity());
+
+        // an installed app with no launcher entry has nothing to open
+        PackageInfo service = new PackageInfo();
+        service.packageName = "com.example.service";
+        packages.installPackage(service);
+        new NewAdDialog(context, NewAdModel.parse(new JSONObject().put("ad_type", "app").put("package_name", "com.example.service")))
+                .findViewById(R.id.confirm_btn).performClick();
         assertNull(app.getNextStartedActivity());
     }
 }
