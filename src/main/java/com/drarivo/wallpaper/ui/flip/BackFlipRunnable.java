@@ -1,6 +1,7 @@
 package com.drarivo.wallpaper.ui.flip;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
 /**
@@ -9,13 +10,19 @@ import android.view.animation.DecelerateInterpolator;
  */
 final class BackFlipRunnable implements Runnable {
     final FlipTextController controller;
+    final Animation firstHalf;
 
-    BackFlipRunnable(FlipTextController controller) {
+    BackFlipRunnable(FlipTextController controller, Animation firstHalf) {
         this.controller = controller;
+        this.firstHalf = firstHalf;
     }
 
     @Override
     public void run() {
+        // A stop, or a newer flip, since the first half ended leaves this second half undone.
+        if (!controller.flipping || controller.animation != firstHalf) {
+            return;
+        }
         float centerX = controller.container.getWidth() / 2.0f;
         float centerY = controller.container.getHeight() / 2.0f;
         // Only one view is expected to be GONE. If neither is, visibility is left unchanged.
@@ -27,7 +34,7 @@ final class BackFlipRunnable implements Runnable {
             controller.backView.setVisibility(View.VISIBLE);
         }
 
-        // Uses the latest text passed to flip.
+        // Uses the latest text passed to flip or resetText.
         controller.frontView.setText(controller.text);
         controller.backView.setText(controller.text);
 

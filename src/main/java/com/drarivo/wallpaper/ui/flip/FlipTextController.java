@@ -33,12 +33,14 @@ public class FlipTextController {
     }
 
     /**
-     * Null is ignored. Unlike setTextAndStop, this leaves the flipping flag as it is.
+     * Null is ignored. Unlike setTextAndStop, this leaves the flipping flag as it is: a flip
+     * under way ends on this text.
      */
     public void resetText(String text) {
         if (text == null) {
             return;
         }
+        this.text = text;
 
         container.clearAnimation();
         if (animation != null) {

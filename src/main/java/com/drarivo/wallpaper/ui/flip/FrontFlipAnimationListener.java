@@ -22,7 +22,7 @@ final class FrontFlipAnimationListener implements Animation.AnimationListener {
         controller.frontView.setSeek(0);
         controller.backView.setSeek(0);
         // Posted, so the second half starts after this callback has returned.
-        controller.container.post(new BackFlipRunnable(controller));
+        controller.container.post(new BackFlipRunnable(controller, animation));
     }
 
     @Override
