@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Loads category images page by page and notifies both listeners; it also keeps the last list,
- * model and position across a state restore.
+ * model, position and next page across a state restore.
  */
 public abstract class CategoryListActivity extends BaseActivity2 {
     private int position;
@@ -163,6 +163,7 @@ public abstract class CategoryListActivity extends BaseActivity2 {
                 position = savedInstanceState.getInt("last_category_position");
                 categoryList = (List<ImageModel>) savedInstanceState.getSerializable("last_category_list");
                 lastCategoryModel = (CategoryModel) savedInstanceState.getSerializable("last_category_model");
+                page = savedInstanceState.getInt("last_category_page", 1);
             } else {
                 position = 0;
                 categoryList = null;
@@ -185,6 +186,7 @@ public abstract class CategoryListActivity extends BaseActivity2 {
                 outState.putInt("last_category_position", imageController.getCategoryCurrItem());
                 outState.putSerializable("last_category_list", imageController.getCategoryList());
                 outState.putSerializable("last_category_model", categoryModel);
+                outState.putInt("last_category_page", page);
             }
         } catch (Throwable tr) {
 

@@ -36,7 +36,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 	private boolean hasNext = true;
 	/**
 	 * Next page to request. It starts at 1 and moves on only after a response parses into an
-	 * ImageModelList.
+	 * ImageModelList; it is kept with a restored list.
 	 */
 	private int page = 1;
 	private AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -319,13 +319,14 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 
 		try {
 			// Keys must match those written in onSaveInstanceState. A missing int key falls back
-			// to 0, and a missing list stays null.
+			// to 0 (the page to 1), and a missing list stays null.
 			if (savedInstanceState != null) {// 说明被系统回收了，savedInstanceState保存了原来的数据。
 
 				this.hotContributePosition = savedInstanceState
 						.getInt("last_hot_contribute_position");
 				this.hotContributeList = (List<ImageModel>) savedInstanceState
 						.getSerializable("last_hot_contribute_list");
+				this.page = savedInstanceState.getInt("last_hot_contribute_page", 1);
 
 				if (savedInstanceState.containsKey("last_image_type")) {
 					imageType = savedInstanceState.getInt("last_image_type");
@@ -378,8 +379,8 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 						.getGridViewController().getCurrItem());
 			}
 
-			// Position and list are saved only together. Without a list, restore gives position 0
-			// and null, and restoreOrLoad2 falls back to the cache.
+			// Position, list and next page are saved only together. Without a list, restore gives
+			// position 0, null and page 1, and restoreOrLoad2 falls back to the cache.
 			if (imageController.getHotContributeList() != null) {
 
 				outState.putInt(
@@ -389,6 +390,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 				outState.putSerializable(
 						"last_hot_contribute_list",
 						imageController.getHotContributeList());
+				outState.putInt("last_hot_contribute_page", page);
 			}
 		} catch (Throwable e) {
 		}

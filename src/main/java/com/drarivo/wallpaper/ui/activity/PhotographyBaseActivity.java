@@ -302,6 +302,7 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 				this.photographyPosition = savedInstanceState
 						.getInt("last_photo_graphy_position");
 				this.photographyList = (List<ImageModel>) savedInstanceState.getSerializable("last_photo_graphy_list");
+				this.page2 = savedInstanceState.getInt("last_photo_graphy_page", 1);
 			} else
 			{
 				this.photographyPosition = 0;
@@ -322,12 +323,13 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 
 		try
 		{
-			// Position and list are saved together only when the adapter has a list. Exceptions
-			// are swallowed.
+			// Position, list and next page are saved together only when the adapter has a list.
+			// Exceptions are swallowed.
 			if (imageController.getPhotographyList() != null)
 			{
 				outState.putInt("last_photo_graphy_position", imageController.getPhotographyCurrItem());
 				outState.putSerializable("last_photo_graphy_list", imageController.getPhotographyList());
+				outState.putInt("last_photo_graphy_page", page2);
 			}
 		} catch (Throwable e)
 		{

@@ -176,16 +176,16 @@ public class GridControllerTest {
                 list.getHeaderViewsCount()).findViewById(R.id.content_img)).getDrawable() instanceof BitmapDrawable);
     }
 
-    /** A copy of the stand-in data whose daily list is the given number of days up to the given day. */
-    private File dailyData(int days, LocalDate newest) throws Exception {
+    /** A copy of the stand-in data whose list (daily, contribute...) is the given number of days up to the given day. */
+    private File listData(String list, int days, LocalDate newest) throws Exception {
         Properties data = new Properties();
         try (Reader reader = Files.newBufferedReader(new File("stubs/standin-images/images.properties").toPath())) {
             data.load(reader);
         }
-        data.keySet().removeIf(key -> data.getProperty((String) key).contains("|daily|"));
+        data.keySet().removeIf(key -> data.getProperty((String) key).contains("|" + list + "|"));
         File dir = folder.newFolder();
         for (int i = 0; i < days; i++) {
-            data.setProperty("image." + (100 + i), "1.jpg|" + newest.minusDays(i) + "|daily|1|270|480|Lin Qiao|Day " + i);
+            data.setProperty("image." + (100 + i), "1.jpg|" + newest.minusDays(i) + "|" + list + "|1|270|480|Lin Qiao|Day " + i);
         }
         try (Writer writer = Files.newBufferedWriter(new File(dir, "images.properties").toPath())) {
             data.store(writer, null);
@@ -197,7 +197,7 @@ public class GridControllerTest {
     public void everyDayTabLoadsMoreAtItsEndAndPullsToRefreshWhenItsNewestIsNotToday() throws Exception {
         // 31 days up to yesterday: a page of 30 and more after it
         LocalDate today = LocalDate.now(ZoneId.of("GMT+8"));
-        startServer(dailyData(31, today.minusDays(1)));
+        startServer(listData("daily", 31, today.minusDays(1)));
         WallpaperActivity activity = start();
         final GridController grid = openGrid(activity);
         final EverydayGridFragment everyDay = grid.getEveryDayFragment();
@@ -214,7 +214,7 @@ public class GridControllerTest {
 
         // the newest is yesterday's, so a pull down reloads the list: today's wallpaper has come meanwhile
         server.stop();
-        startServer(dailyData(1, today));
+        startServer(listData("daily", 1, today));
         final PullToRefreshListView pullView = (PullToRefreshListView) everyDay.getView().findViewById(R.id.list_view);
         pullDown(pullView);
         await(() -> size(everyDay) == 1 && everyDay.getImages().get(0).getPubTime().equals(today.toString()));
@@ -228,6 +228,42 @@ public class GridControllerTest {
         assertTrue(pullView.isRefreshing());
         await(() -> !pullView.isRefreshing());
         assertEquals(activity.getString(R.string.grid_no_more_str), footer(everyDay));
+    }
+
+    /** Taps the list's given row, as a user does (a second after any earlier tap). */
+    private static void tapRow(ListView list, int row) throws Exception {
+        list.layout(0, 0, 360, 4000);
+        await(() -> list.getChildCount() > row + 1);
+        Thread.sleep(1100);
+        list.getChildAt(list.getHeaderViewsCount() + row).findViewById(R.id.grid_content_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void afterATurnTheContributionsTabLoadsThePageAfterTheKeptList() throws Exception {
+        startServer(listData("contribute", 31, LocalDate.now()));
+        WallpaperActivity activity = start();
+        final GridController grid = openGrid(activity);
+        grid.hotContributeText.performClick();
+        await(() -> size(grid.getHotContributeFragment()) == 30 && !activity.isLoading3());
+        footerView(grid.getHotContributeFragment()).performClick();
+        await(() -> size(grid.getHotContributeFragment()) == 31);
+        tapRow(list(grid.getHotContributeFragment()), 1);
+        assertEquals(ImagePagerController.TYPE_HOT_CONTRIBUTE, pager(activity).getCurrImageType());
+        // back to an every-day wallpaper, the pager keeps the contributions list
+        openGrid(activity).everyDayText.performClick();
+        await(() -> size(grid.getEveryDayFragment()) > 0);
+        tapRow(list(grid.getEveryDayFragment()), 0);
+
+        // kept over the turn, the 31 rows are followed by the third page (none), not page 1 again
+        final WallpaperActivity turned = screen.recreate().get();
+        final GridController turnedGrid = openGrid(turned);
+        turnedGrid.hotContributeText.performClick();
+        final BaseGridFragment hot = turnedGrid.getHotContributeFragment();
+        await(() -> size(hot) == 31 && !turned.isLoading3());
+        footerView(hot).performClick();
+        await(() -> turned.getString(R.string.grid_no_more_str).equals(footer(hot)));
+        assertEquals(31, size(hot));
     }
 
     @Test
