@@ -210,7 +210,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 					|| hidePreviewIfShown() || hideShareIfShown()
 					|| isGridShowing() || isDrawerOpened()
 					|| dismissPopup() || handleDoubleBackExit()) {
-				return false;
+				return true;
 			}
 		}
 
