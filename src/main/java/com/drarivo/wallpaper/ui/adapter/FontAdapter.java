@@ -133,7 +133,7 @@ public class FontAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return fonts.get(position);
+        return fonts.get(position * 2);
     }
 
     @Override
