@@ -40,7 +40,7 @@ class ImageListCallback implements ImageLoadListener {
             }
         }
 
-        if (imageModelList == null) {
+        if (imageModelList == null || imageModelList.getList() == null || fragment.adapter == null) {
             if (this.fragment.footerView != null) {
                 this.fragment.footerView
                         .setText(this.fragment.loadMoreText);
