@@ -47,7 +47,9 @@ public abstract class WallpaperBaseReceiver extends BroadcastReceiver {
         }else{
             manager.suggestDesiredDimensions(DeviceUtil.getScreenWidth(context) * 2, DeviceUtil.getScreenHeight(context));
         }
-        manager.setStream(new FileInputStream(file.getAbsolutePath()));
+        try (FileInputStream in = new FileInputStream(file.getAbsolutePath())) {
+            manager.setStream(in);
+        }
         scheduleRefresh(context);
     }
 
