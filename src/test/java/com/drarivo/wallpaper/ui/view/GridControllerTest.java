@@ -132,13 +132,9 @@ public class GridControllerTest {
         await(() -> size(grid.getEveryDayFragment()) == 5);
         ListView list = list(grid.getEveryDayFragment());
         awaitPicture(list);
-        list.layout(0, 0, 360, 4000);
-        await(() -> list.getChildCount() > 2);
         assertEquals(activity.getString(R.string.grid_no_more_str), footer(grid.getEveryDayFragment()));
 
-        Thread.sleep(1100);
-        list.getChildAt(list.getHeaderViewsCount() + 2).findViewById(R.id.grid_content_box).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(list, 2);
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(ImagePagerController.TYPE_EVERY_DAY, pager(activity).getCurrImageType());
         assertEquals(3, pager(activity).getCurrModel().getId());
@@ -162,12 +158,17 @@ public class GridControllerTest {
         await(() -> size(grid.getEveryDayFragment()) == 5);
         ListView list = list(grid.getEveryDayFragment());
         awaitPicture(list);
-        list.layout(0, 0, 360, 4000);
-        await(() -> list.getChildCount() > 2);
-        Thread.sleep(1100);
-        list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.grid_content_box).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(list, 1);
         assertEquals(2, pager(activity).getCurrModel().getId());
+    }
+
+    /** Taps the list's given row, as a user does (a second after any earlier tap). */
+    private static void tapRow(ListView list, int row) throws Exception {
+        list.layout(0, 0, 360, 4000);
+        await(() -> list.getChildCount() > row + 1);
+        Thread.sleep(1100);
+        list.getChildAt(list.getHeaderViewsCount() + row).findViewById(R.id.grid_content_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list's first row shows its picture, where a plain colour stood while it loaded. */
@@ -228,15 +229,6 @@ public class GridControllerTest {
         assertTrue(pullView.isRefreshing());
         await(() -> !pullView.isRefreshing());
         assertEquals(activity.getString(R.string.grid_no_more_str), footer(everyDay));
-    }
-
-    /** Taps the list's given row, as a user does (a second after any earlier tap). */
-    private static void tapRow(ListView list, int row) throws Exception {
-        list.layout(0, 0, 360, 4000);
-        await(() -> list.getChildCount() > row + 1);
-        Thread.sleep(1100);
-        list.getChildAt(list.getHeaderViewsCount() + row).findViewById(R.id.grid_content_box).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
