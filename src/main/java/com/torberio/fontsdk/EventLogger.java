@@ -3,8 +3,8 @@ package com.torberio.fontsdk;
 import android.content.Context;
 
 import com.torberio.download.DownloadTask;
-import com.torberio.fontsdk.c.OperateReportThread;
-import com.torberio.fontsdk.c.OperateRetryThread;
+import com.torberio.fontsdk.loader.OperateReportThread;
+import com.torberio.fontsdk.loader.OperateRetryThread;
 
 import java.io.File;
 import java.io.FileWriter;

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.torberio.download.DownloadCache;
 import com.torberio.download.DownloadTask;
 import com.torberio.download.task.TaskManager;
-import com.torberio.fontsdk.b.HttpRequester;
+import com.torberio.fontsdk.http.HttpRequester;
 import com.torberio.fontsdk.bean.Font;
 import com.torberio.fontsdk.bean.Parameter;
 import com.torberio.fontsdk.callback.FontDownloadCallBack;

@@ -10,9 +10,9 @@ import com.torberio.fontsdk.bean.Font;
 import com.torberio.fontsdk.callback.FileDownloadCallBack;
 import com.torberio.fontsdk.callback.IHttpCallBack;
 import com.torberio.fontsdk.download.FontManagerDownloader;
-import com.torberio.fontsdk.c.CategoryLoader;
-import com.torberio.fontsdk.c.FontListLoader;
-import com.torberio.fontsdk.d.PackageUtils;
+import com.torberio.fontsdk.loader.CategoryLoader;
+import com.torberio.fontsdk.loader.FontListLoader;
+import com.torberio.fontsdk.util.PackageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.torberio.download.task;
 import com.torberio.download.BaseTask;
 import com.torberio.download.DownloadRequest;
 import com.torberio.fontsdk.bean.Font;
-import com.torberio.fontsdk.d.FontZipUtil;
+import com.torberio.fontsdk.util.FontZipUtil;
 
 final class UnzipTask extends BaseTask{
 	

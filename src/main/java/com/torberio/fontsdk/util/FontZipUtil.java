@@ -1,4 +1,4 @@
-package com.torberio.fontsdk.d;
+package com.torberio.fontsdk.util;
 
 import com.torberio.download.DownloadTask;
 import com.torberio.fontsdk.FontConfig;

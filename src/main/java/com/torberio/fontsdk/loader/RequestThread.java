@@ -1,7 +1,7 @@
-package com.torberio.fontsdk.c;
+package com.torberio.fontsdk.loader;
 
 import com.drarivo.wallpaper.logic.api.BaseApi;
-import com.torberio.fontsdk.b.HttpRequester;
+import com.torberio.fontsdk.http.HttpRequester;
 
 import org.apache.http.HttpException;
 

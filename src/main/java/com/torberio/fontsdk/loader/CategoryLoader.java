@@ -1,4 +1,4 @@
-package com.torberio.fontsdk.c;
+package com.torberio.fontsdk.loader;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.torberio.fontsdk.d;
+package com.torberio.fontsdk.util;
 
 import java.security.InvalidKeyException;
 import java.security.Key;

@@ -1,4 +1,4 @@
-package com.torberio.fontsdk.b;
+package com.torberio.fontsdk.http;
 
 import android.content.Context;
 

@@ -1,11 +1,11 @@
-package com.torberio.fontsdk.c;
+package com.torberio.fontsdk.loader;
 
 import android.content.Context;
 
 import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.torberio.download.DownloadTask;
 import com.torberio.fontsdk.EventLogger;
-import com.torberio.fontsdk.b.HttpRequester;
+import com.torberio.fontsdk.http.HttpRequester;
 
 import java.io.BufferedReader;
 import java.io.File;
