@@ -7,7 +7,7 @@ import android.os.Message;
 final class CallbackHandler extends Handler {
 	private DownloadTask task;
 
-	private CallbackHandler(DownloadTask task, Looper looper) {
+	CallbackHandler(DownloadTask task, Looper looper) {
 		super(looper);
 		this.task = task;
 	}
@@ -34,9 +34,9 @@ final class CallbackHandler extends Handler {
 			listener.onCanceled(task, task.taskInfo);
 			break;
 		case 5:
-			if (!task.cancelled) {
-				task.cancelled = true;
-				DownloadTask.addCallbackTo(task, listener);
+			if (!task.successDelivered) {
+				task.successDelivered = true;
+				DownloadTask.deliverSuccess(task, listener);
 			}
 			break;
 		case 6:
@@ -51,16 +51,11 @@ final class CallbackHandler extends Handler {
 	public final void dispatchMessage(Message message) {
 		if (message.what != 100) {
 			for (int i = 0; i < task.callbacks.size(); i++)
-				dispatchToListener(message, (DownloadListener) task.callbacks
-						.get(i));
+				dispatchToListener(message, task.callbacks.get(i));
 			return;
 		} else {
 			dispatchToListener(message, (DownloadListener) message.obj);
 			return;
 		}
-	}
-
-	CallbackHandler(DownloadTask task, Looper looper, byte b) {
-		this(task, looper);
 	}
 }

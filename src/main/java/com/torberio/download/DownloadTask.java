@@ -29,9 +29,9 @@ import java.util.List;
 public class DownloadTask {
 	DownloadRequest taskInfo;
 	/** True while the download runs. */
-	volatile boolean finished;
+	volatile boolean running;
 	/** True once success has been handed to a listener. */
-	volatile boolean cancelled;
+	volatile boolean successDelivered;
 	DownloadCache storage;
 	Handler handler;
 	List<DownloadListener> callbacks = new ArrayList<DownloadListener>();
@@ -41,7 +41,7 @@ public class DownloadTask {
 	DownloadTask(DownloadCache storage, String url, String localPath) {
 		this.storage = storage;
 		this.taskInfo = new DownloadRequest(url, localPath);
-		this.handler = new CallbackHandler(this, Looper.getMainLooper(), (byte) 0);
+		this.handler = new CallbackHandler(this, Looper.getMainLooper());
 	}
 
 	public DownloadRequest getTaskInfo() {
@@ -49,23 +49,23 @@ public class DownloadTask {
 	}
 
 	/** The task run on the main thread after the file is complete, before listeners hear of it. */
-	public void setListener(BaseTask task) {
+	public void setPostTask(BaseTask task) {
 		this.postTask = task;
 	}
 
 	public boolean isRunning() {
-		return finished;
+		return running;
 	}
 
 	/** Starts (or resumes) the download; the listener replaces those of earlier runs. */
 	public synchronized void start(DownloadListener listener) {
-		if (finished) {
+		if (running) {
 			return;
 		}
 		callbacks.clear();
 		callbacks.add(listener);
-		finished = true;
-		cancelled = false;
+		running = true;
+		successDelivered = false;
 		taskInfo.setState(0);
 		handler.sendEmptyMessage(0);
 		new Thread() {
@@ -77,7 +77,7 @@ public class DownloadTask {
 	}
 
 	public void cancel() {
-		if (finished) {
+		if (running) {
 			taskInfo.setState(4);
 			handler.sendEmptyMessage(0);
 		}
@@ -109,7 +109,7 @@ public class DownloadTask {
 				return;
 			}
 			taskInfo.setState(2);
-			new DownloadThread(this, progress, (byte) 0).start();
+			new DownloadThread(this, progress).start();
 		} catch (SocketTimeoutException e) {
 			fail(1);
 		} catch (IOException e) {
@@ -124,7 +124,7 @@ public class DownloadTask {
 	}
 
 	void reset() {
-		finished = false;
+		running = false;
 	}
 
 	/** Publishes the bytes written so far; on the last range the download becomes successful. */
@@ -133,12 +133,12 @@ public class DownloadTask {
 		if (progress.getState() == 5) {
 			taskInfo.setResult(taskInfo.getFilePath());
 			taskInfo.setState(5);
-			finished = false;
+			running = false;
 		}
 		handler.sendEmptyMessage(0);
 	}
 
-	static void addCallbackTo(DownloadTask task, DownloadListener listener) {
+	static void deliverSuccess(DownloadTask task, DownloadListener listener) {
 		if (task.postTask != null) {
 			task.postTask.run();
 		}

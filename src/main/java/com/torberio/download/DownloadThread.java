@@ -12,7 +12,7 @@ final class DownloadThread extends Thread {
 	private DownloadProgress progress;
 	private DownloadTask task;
 
-	private DownloadThread(DownloadTask task, DownloadProgress progress) {
+	DownloadThread(DownloadTask task, DownloadProgress progress) {
 		this.task = task;
 		this.progress = progress;
 	}
@@ -62,7 +62,7 @@ final class DownloadThread extends Thread {
 					if (task.taskInfo.getState() >= 3) {
 						break;
 					}
-					if (!task.finished) {
+					if (!task.running) {
 						break;
 					}
 					randomAccessFile.write(buffer, 0, len);
@@ -103,9 +103,5 @@ final class DownloadThread extends Thread {
 			}
 		}
 
-	}
-
-	DownloadThread(DownloadTask task, DownloadProgress progress, byte b) {
-		this(task, progress);
 	}
 }

@@ -24,12 +24,12 @@ public class TaskManager {
 	}
 	
 	public DownloadTask getOrCreateTask(String url, String localPath){
-		DownloadTask dt = cache.get(url);
-		if(dt == null){
-			dt = cache.create(url, localPath);
-			dt.setListener(new UnzipTask(this, dt.getTaskInfo(), (byte) 0));
+		DownloadTask task = cache.get(url);
+		if(task == null){
+			task = cache.create(url, localPath);
+			task.setPostTask(new UnzipTask(task.getTaskInfo()));
 		}
-		return dt;
+		return task;
 	}
 	
 }

@@ -7,18 +7,14 @@ import com.torberio.fontsdk.util.FontZipUtil;
 
 final class UnzipTask extends BaseTask{
 	
-	private UnzipTask(TaskManager taskManager, DownloadRequest request){
+	UnzipTask(DownloadRequest request){
 		super(request);
 		
-	}
-	
-	UnzipTask(TaskManager taskManager, DownloadRequest request, byte b) {
-		this(taskManager, request);
 	}
 
 	@Override
 	public void run() {
-		Font f = (Font) request.getPayload();
-		FontZipUtil.unzip(f);
+		Font font = (Font) request.getPayload();
+		FontZipUtil.unzip(font);
 	}
 }
