@@ -54,7 +54,7 @@ public final class EventLogger {
 		appendLine(filePath, itemMap.toString());
 	}
 
-	public static void logFontState(Context context, String fontid, int state, long tmp) {
+	public static void logFontState(Context context, String fontid, int state, long time) {
 		final String filePath = context.getFilesDir() + "/fontlog.txt";
 		JSONObject itemMap = new JSONObject();
 		JSONObject extraMap = new JSONObject();
@@ -62,12 +62,12 @@ public final class EventLogger {
 			extraMap.put("channel_mark", FontCenter.APP_APPKEY);
 			extraMap.put("ft_id", fontid);
 			extraMap.put("state", state);
-			extraMap.put("time", tmp);
+			extraMap.put("time", time);
 
 			String oid = DownloadTask.md5("YOUR_APP_KEY" + "fontsdk" + "font");
 
 			itemMap.put("duid", DownloadTask.getDeviceKey(context));
-			itemMap.put("ts", tmp);
+			itemMap.put("ts", time);
 			itemMap.put("extra", extraMap.toString());
 			itemMap.put("iid", "font");
 			itemMap.put("oid", oid);

@@ -51,7 +51,7 @@ public final class FontCenter {
 		new File(FontConfig.cacheDir).mkdirs();
 		EventLogger.initPaths(context);
 		allList.clear();
-		File[] metas = new File(FontConfig.fontRootDir).listFiles(new MetaFileFilter(center));
+		File[] metas = new File(FontConfig.fontRootDir).listFiles(new MetaFileFilter());
 		if (metas != null) {
 			for (File meta : metas) {
 				allList.addAll(DownloadTask.loadFonts("[" + new String(readFile(meta), "UTF-8") + "]", true));
@@ -76,23 +76,23 @@ public final class FontCenter {
 	}
 
 	public boolean isDownloading(Font font) {
-		DownloadTask task = DownloadCache.getInstance().get(font.getDownloadUr());
+		DownloadTask task = DownloadCache.getInstance().get(font.getDownloadUrl());
 		return task != null && task.isRunning();
 	}
 
 	public void getThumbnail(ThumbnailCallBack callBack, Font font) {
-		new ThumbnailLoader(this, null, font, callBack).start();
+		new ThumbnailLoader(null, font, callBack).start();
 	}
 
 	public void downloadFont(FontDownloadCallBack callBack, Font font, Context context) {
-		String path = FontConfig.fontRootDir + DownloadTask.md5(font.getDownloadUr()) + ".zip";
-		DownloadTask task = TaskManager.getInstance().getOrCreateTask(font.getDownloadUr(), path);
+		String path = FontConfig.fontRootDir + DownloadTask.md5(font.getDownloadUrl()) + ".zip";
+		DownloadTask task = TaskManager.getInstance().getOrCreateTask(font.getDownloadUrl(), path);
 		task.getTaskInfo().setPayload(font);
-		task.start(new FontDownloadListener(this, callBack, context, font));
+		task.start(new FontDownloadListener(callBack, context, font));
 	}
 
 	public void cancelDownloadFont(Font font) {
-		DownloadTask task = DownloadCache.getInstance().get(font.getDownloadUr());
+		DownloadTask task = DownloadCache.getInstance().get(font.getDownloadUrl());
 		if (task != null) {
 			task.cancel();
 		}
@@ -111,11 +111,11 @@ public final class FontCenter {
 	}
 
 	/** Fetches the font's thumbnail typeface file unless it is there already. */
-	static void loadThumbnail(FontCenter center, Font font) throws Exception {
+	static void loadThumbnail(Font font) throws Exception {
 		fetchTo(font.getThumbnailUrl(), font.getThumbnailLocalPath());
 	}
 
-	static void loadThumbnailWithSuffix(FontCenter center, String suffix, Font font) throws Exception {
+	static void loadThumbnailWithSuffix(String suffix, Font font) throws Exception {
 		fetchTo(font.getThumbnailUrl() + suffix, FontConfig.cacheDir + DownloadTask.md5(font.getFontId() + suffix) + ".dat");
 	}
 }

@@ -22,7 +22,6 @@ public final class FontConfig {
 
 	static {
 		fontRootDir = DownloadTask.getWritableStoragePath() + "/font/";
-		String str = DownloadTask.getWritableStoragePath() + "/fonts/";
 		cacheDir = fontRootDir + "cache/";
 		cacheRootDir = cacheDir;
 		appDir = FontConfig.fontRootDir + "/app/";

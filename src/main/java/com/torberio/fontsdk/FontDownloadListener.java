@@ -12,10 +12,10 @@ final class FontDownloadListener implements DownloadListener {
 	private FontDownloadCallBack callback;
 	private Font font;
 	private Context context;
-	FontDownloadListener(FontCenter fontCenter, FontDownloadCallBack fontDownloadCallBack, Context context, Font f) {
-		callback = fontDownloadCallBack;
+	FontDownloadListener(FontDownloadCallBack callback, Context context, Font font) {
+		this.callback = callback;
 		this.context = context;
-		this.font = f;
+		this.font = font;
 	}
 
 	@Override
@@ -25,24 +25,24 @@ final class FontDownloadListener implements DownloadListener {
 	}
 
 	@Override
-	public void onWaiting(DownloadRequest taskInfo) {
-		Font font = (Font) taskInfo.getPayload();
+	public void onWaiting(DownloadRequest request) {
+		Font font = (Font) request.getPayload();
 		callback.waited(font.getFontKey());
 		EventLogger.logFontState(context, font.getFontKey(), 1,
 				System.currentTimeMillis());
 	}
 
 	@Override
-	public void onPaused(DownloadTask theSender, DownloadRequest taskInfo) {
-		Font font = (Font) taskInfo.getPayload();
+	public void onPaused(DownloadTask task, DownloadRequest request) {
+		Font font = (Font) request.getPayload();
 		callback.paused(font.getFontKey());
 		EventLogger.logFontState(context, font.getFontKey(), 3,
 				System.currentTimeMillis());
 	}
 
 	@Override
-	public void onFailed(DownloadTask taskInfo, DownloadRequest task, int errorCode) {
-		Font font = (Font) task.getPayload();
+	public void onFailed(DownloadTask task, DownloadRequest request, int errorCode) {
+		Font font = (Font) request.getPayload();
 		String errstr = "Unknow";
 		switch (errorCode) {
 		case 1:
@@ -70,25 +70,25 @@ final class FontDownloadListener implements DownloadListener {
 	}
 
 	@Override
-	public void onUpgrade(DownloadRequest task) {
-		Font font = (Font) task.getPayload();
-		callback.onUpgrade(font.getFontKey(), task.getDownloaded(), task.getTotal());
+	public void onUpgrade(DownloadRequest request) {
+		Font font = (Font) request.getPayload();
+		callback.onUpgrade(font.getFontKey(), request.getDownloaded(), request.getTotal());
 	}
 
 	@Override
-	public void onCanceled(DownloadTask task, DownloadRequest taskInfo) {
-		Font font = (Font) taskInfo.getPayload();
+	public void onCanceled(DownloadTask task, DownloadRequest request) {
+		Font font = (Font) request.getPayload();
 		callback.canceled(font.getFontKey());
 		EventLogger.logFontState(context, font.getFontKey(), 4,
 				System.currentTimeMillis());
 	}
 
 	@Override
-	public void onSuccess(DownloadTask taskInfo, DownloadRequest task) {
-		Font f = (Font) task.getPayload();
-		FontCenter.allList.add(f);
-		callback.onSuccessed(f.getFontKey(), task.getResult());
-		EventLogger.logFontState(context, f.getFontKey(), 5,
+	public void onSuccess(DownloadTask task, DownloadRequest request) {
+		Font font = (Font) request.getPayload();
+		FontCenter.allList.add(font);
+		callback.onSuccessed(font.getFontKey(), request.getResult());
+		EventLogger.logFontState(context, font.getFontKey(), 5,
 				System.currentTimeMillis());
 	}
 

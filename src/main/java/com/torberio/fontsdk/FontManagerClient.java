@@ -15,14 +15,12 @@ import com.torberio.fontsdk.loader.FontListLoader;
 import com.torberio.fontsdk.util.PackageUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public final class FontManagerClient {
 
 	private FontCenter fontCenter;
 
 	public FontManagerClient(FontCenter fontCenter) {
-		new ArrayList<Object>();
 		this.fontCenter = fontCenter;
 	}
 
@@ -39,11 +37,11 @@ public final class FontManagerClient {
 		fetchFontList(callBack, url, true);
 	}
 
-	private void fetchFontList(IHttpCallBack callBack, String url, boolean isUseCach) {
-		FontListLoader flh = new FontListLoader(fontCenter.getApplication(),
-				url, isUseCach);
-		flh.setCallback(callBack);
-		flh.execute();
+	private void fetchFontList(IHttpCallBack callBack, String url, boolean showAll) {
+		FontListLoader loader = new FontListLoader(fontCenter.getApplication(),
+				url, showAll);
+		loader.setCallback(callBack);
+		loader.execute();
 	}
 
 	public void getHotFontList(IHttpCallBack callBack) {
@@ -54,9 +52,9 @@ public final class FontManagerClient {
 
 	public void getCateListFromServer(IHttpCallBack callBack, String country) {
 		String url = "http://api.example/cdndata/sdkapi/appcategory" + "?app_key=" + FontCenter.APP_APPKEY + "&country=" + country;
-		CategoryLoader cl = new CategoryLoader(fontCenter.getApplication(), url);
-		cl.setCallback(callBack);
-		cl.execute();
+		CategoryLoader loader = new CategoryLoader(fontCenter.getApplication(), url);
+		loader.setCallback(callBack);
+		loader.execute();
 	}
 
 	public void getCateFontListFromServer(IHttpCallBack callBack, String category_id) {
@@ -141,7 +139,7 @@ public final class FontManagerClient {
 	public boolean deleteFont(Font font) {
 		if (font != null) {
 			boolean isOK = true;
-			String fileName = DownloadTask.md5(font.getDownloadUr());
+			String fileName = DownloadTask.md5(font.getDownloadUrl());
 
 			// stops at the first file that cannot be deleted
 			isOK = isOK && deleteLocalFile(fileName + ".zip");

@@ -5,10 +5,6 @@ import java.io.FilenameFilter;
 
 final class MetaFileFilter implements FilenameFilter {
 
-	MetaFileFilter(FontCenter fontCenter) {
-
-	}
-
 	@Override
 	public final boolean accept(File dir, String filename) {
 		return filename.endsWith(".meta");

@@ -16,21 +16,19 @@ final class ThumbnailLoader extends Thread {
 	private String suffix;
 	private Font font;
 	private ThumbnailCallBack callback;
-	private FontCenter fontCenter;
 
-	ThumbnailLoader(FontCenter fontCenter, String s, Font font, ThumbnailCallBack thumbnailcallback) {
-		this.fontCenter = fontCenter;
-		this.suffix = s;
+	ThumbnailLoader(String suffix, Font font, ThumbnailCallBack callback) {
+		this.suffix = suffix;
 		this.font = font;
-		this.callback = thumbnailcallback;
+		this.callback = callback;
 	}
 
 	public final void run() {
 		try {
 			if (TextUtils.isEmpty(suffix)) {
-				FontCenter.loadThumbnail(fontCenter, font);
+				FontCenter.loadThumbnail(font);
 			} else {
-				FontCenter.loadThumbnailWithSuffix(fontCenter, suffix, font);
+				FontCenter.loadThumbnailWithSuffix(suffix, font);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -99,7 +99,7 @@ public class FontCenterTest {
 		assertEquals("clock", awaitResult());
 		assertTrue(font.isDownloaded());
 		assertFalse(FontCenter.getInstance().isDownloading(font));
-		assertTrue(new File(FontConfig.fontRootDir, DownloadTask.md5(font.getDownloadUr()) + "-en.ttf").length() > 0);
+		assertTrue(new File(FontConfig.fontRootDir, DownloadTask.md5(font.getDownloadUrl()) + "-en.ttf").length() > 0);
 
 		FontCenter.initFontCenter(context, "key", new Parameter());
 		assertEquals("clock", FontCenter.allList.get(0).getFontKey());
@@ -108,7 +108,7 @@ public class FontCenterTest {
 	@Test
 	public void aThumbnailThatFailsToLoadNeedsNoCallback() throws Exception {
 		FontCenter.initFontCenter(RuntimeEnvironment.getApplication(), "key", new Parameter());
-		new ThumbnailLoader(FontCenter.getInstance(), null, new Font(new JSONObject("{\"font_id\":\"1\",\"font_name\":\"Clock\","
+		new ThumbnailLoader(null, new Font(new JSONObject("{\"font_id\":\"1\",\"font_name\":\"Clock\","
 				+ "\"download_url\":\"\",\"thumbnail_url\":\"" + server.url() + "/fonts/none.ttf\"}")), null).run();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

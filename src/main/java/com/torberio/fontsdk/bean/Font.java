@@ -51,7 +51,7 @@ public class Font implements Serializable {
 		return fontSize;
 	}
 
-	public String getDownloadUr() {
+	public String getDownloadUrl() {
 		return downloadUrl;
 	}
 

@@ -26,9 +26,6 @@ public final class FontListLoader extends BaseLoader {
 			String resp = new String(data, "UTF-8");
 			JSONObject jobj = new JSONObject(resp);
 			List fonts = DownloadTask.loadFonts(jobj.getString("data"), showAll);
-			if(fonts == null || fonts.size() == 0){
-				clearCache();
-			}
 			obj = fonts;
 			if(fonts == null || fonts.size() == 0){
 				obj = null;

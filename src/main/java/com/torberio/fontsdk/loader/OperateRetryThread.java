@@ -43,8 +43,8 @@ public final class OperateRetryThread extends Thread {
 			content = sbContent.toString();
 
 			try {
-				HttpRequester cn = new HttpRequester(context);
-				String result = cn.post(BaseApi.toServer(url), content);
+				HttpRequester requester = new HttpRequester(context);
+				String result = requester.post(BaseApi.toServer(url), content);
 				if ("success".equals(result)) {
 					// 上报成功则删除缓存文件
 					file.delete();

@@ -16,22 +16,22 @@ final class RequestThread extends Thread {
 	@Override
 	public final void run() {
 		String err = "";
-		byte[] datas = owner.readCache();
-		if(datas == null) {
-			HttpRequester cn = new HttpRequester(owner.getContext());
+		byte[] data = owner.readCache();
+		if(data == null) {
+			HttpRequester requester = new HttpRequester(owner.getContext());
 			try {
-				datas = cn.get(BaseApi.toServer(owner.url), null);
+				data = requester.get(BaseApi.toServer(owner.url), null);
 			} catch (HttpException e) {
 				owner.clearCache();
 				e.printStackTrace();
 				err = e.getMessage();
 			}
-			owner.writeCache(datas);
+			owner.writeCache(data);
 		}
-		if(datas == null) {
+		if(data == null) {
 			owner.onErr(err);
 		} else {
-			owner.handleBytes(datas);
+			owner.handleBytes(data);
 		}
 	}
 

@@ -21,7 +21,7 @@ import java.util.zip.ZipFile;
 public final class FontZipUtil {
 
 	public static void unzip(Font font) {
-		String name = DownloadTask.md5(font.getDownloadUr());
+		String name = DownloadTask.md5(font.getDownloadUrl());
 		File zip = new File(FontConfig.fontRootDir, name + ".zip");
 		try {
 			ZipFile zipFile = new ZipFile(zip);

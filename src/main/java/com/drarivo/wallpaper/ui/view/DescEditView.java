@@ -96,7 +96,7 @@ public class DescEditView extends FrameLayout implements DescController, DescVie
     /** The downloaded and unpacked file of a font, or the default typeface. */
     public static Typeface typefaceOf(Font font) {
         File file = font == null ? null
-                : new File(FontConfig.fontRootDir, DownloadTask.md5(font.getDownloadUr()) + "-en.ttf");
+                : new File(FontConfig.fontRootDir, DownloadTask.md5(font.getDownloadUrl()) + "-en.ttf");
         return file != null && file.exists() ? Typeface.createFromFile(file) : Typeface.DEFAULT;
     }
 

@@ -48,7 +48,7 @@ public class FontAdapterTest {
         fonts.add(font("2"));
         fonts.add(font("3"));
         new File(FontConfig.fontRootDir).mkdirs();
-        new File(FontConfig.fontRootDir, DownloadTask.md5(fonts.get(1).getDownloadUr()) + ".meta").createNewFile();
+        new File(FontConfig.fontRootDir, DownloadTask.md5(fonts.get(1).getDownloadUrl()) + ".meta").createNewFile();
         FontAdapter adapter = new FontAdapter(context, fonts);
         assertEquals(2, adapter.getCount());
 
