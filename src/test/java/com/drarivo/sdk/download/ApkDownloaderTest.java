@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.download.res.Ids;
+import com.brixd.rcjoq.R;
 import com.drarivo.wallpaper.logic.api.BaseApi;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,7 +96,7 @@ public class ApkDownloaderTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.apk";
         ApkDownloader.getInstance(context, dir.getPath()).download("test", url, "Gone", false, null);
         ApkDownloader.getInstance(context, dir.getPath()).download("test", url, "Gone", false, null);
-        assertEquals("Gone", ((TextView) ShadowToast.getLatestToast().getView().findViewById(Ids.toast_text)).getText());
+        assertEquals("Gone", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText());
 
         release.countDown();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

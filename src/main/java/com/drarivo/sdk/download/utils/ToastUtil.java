@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.download.res.Ids;
-import com.download.res.Layouts;
+import com.brixd.rcjoq.R;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
@@ -95,8 +94,8 @@ public class ToastUtil
      */
     public static void showToast(Context context, String msg, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View toastView = inflater.inflate(Layouts.drarivo_sdk_download_layout_toast, null);
-        TextView text = (TextView) toastView.findViewById(Ids.toast_text);
+        View toastView = inflater.inflate(R.layout.drarivo_sdk_download_layout_toast, null);
+        TextView text = (TextView) toastView.findViewById(R.id.toast_text);
         text.setText(msg);
 
         Toast toast = new Toast(context);

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.download.res.Ids;
-import com.download.res.Layouts;
-import com.download.res.Styles;
+import com.brixd.rcjoq.R;
 
 /**
  * Alert dialog with a title, a detail text and two buttons; either button dismisses the dialog
@@ -23,7 +21,7 @@ public class CustomAlertDialog extends Dialog {
     private TextView positiveText;
 
     public CustomAlertDialog(Context context) {
-        this(context, Styles.drarivo_sdk_download_alert_dialog);
+        this(context, R.style.drarivo_sdk_download_alert_dialog);
     }
 
     public CustomAlertDialog(Context context, int theme) {
@@ -40,19 +38,19 @@ public class CustomAlertDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The four text views exist only after onCreate has run, so they stay null until the
         // dialog is first shown.
-        setContentView(Layouts.drarivo_sdk_download_download_dialog_progress);
+        setContentView(R.layout.drarivo_sdk_download_download_dialog_progress);
 
-        titleText = (TextView)findViewById(Ids.download_dialog_title_text);
-        detailText = (TextView)findViewById(Ids.download_dialog_detail_text);
-        negativeText = (TextView)findViewById(Ids.download_dialog_negative_text);
-        positiveText = (TextView)findViewById(Ids.download_dialog_positive_text);
+        titleText = (TextView)findViewById(R.id.download_dialog_title_text);
+        detailText = (TextView)findViewById(R.id.download_dialog_detail_text);
+        negativeText = (TextView)findViewById(R.id.download_dialog_negative_text);
+        positiveText = (TextView)findViewById(R.id.download_dialog_positive_text);
 
     }
 
 
     public void showAlert(String title, String detailString,
-                                  String negtiveString, String positiveString,
-                                  OnMyAlertClickListener negtiveListener,
+                                  String negativeString, String positiveString,
+                                  OnMyAlertClickListener negativeListener,
                                   OnMyAlertClickListener positiveListener) {
 
 
@@ -75,15 +73,15 @@ public class CustomAlertDialog extends Dialog {
         }
 
         if (negativeText != null) {
-            if (!TextUtils.isEmpty(negtiveString)) {
-                negativeText.setText(negtiveString);
+            if (!TextUtils.isEmpty(negativeString)) {
+                negativeText.setText(negativeString);
             }
         }
 
         if (negativeText != null) {
             // The click handler is attached even when the listener is null, so tapping the button
             // still dismisses the dialog.
-            negativeText.setOnClickListener(new NegativeButtonListener(this, negtiveListener));
+            negativeText.setOnClickListener(new NegativeButtonListener(this, negativeListener));
         }
 
         if (positiveText != null) {
