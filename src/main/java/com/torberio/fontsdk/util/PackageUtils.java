@@ -8,7 +8,6 @@ import android.util.Log;
 public final class PackageUtils {
 	
 	public static boolean isInstalled(Context context, String packageName) {
-		boolean installed = false;
 		PackageInfo pi = null;
 		try {
 			Log.i("FontSDKLOG", "the applicaton is " + context.toString() + ", the package name is " + packageName);
@@ -16,8 +15,7 @@ public final class PackageUtils {
 			pi = pm.getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		installed = (pi != null);
-		return installed;
+		return pi != null;
 	}
 	
 	public static int getVersionCode(Context context, String packageName) {
