@@ -57,7 +57,7 @@ import java.util.List;
 public class GridController extends GridCategoryController implements GridViewController {
 
     protected RelativeLayout gridBox;
-    protected RelativeLayout topBarBox2;
+    protected RelativeLayout gridTopBarBox;
     protected View categoryView1;
     protected View categoryView2;
     protected View categoryView3;
@@ -90,9 +90,9 @@ public class GridController extends GridCategoryController implements GridViewCo
     private View photographyBox;
     LinearLayout tabInvisibleBox;
 
-    private Handler handler2;
+    private Handler hideGridHandler;
 
-    View rootBox2;
+    View gridRootBox;
     DisplayMetrics displayMetrics;
     int touchMode = -1;
     int listTo;
@@ -147,7 +147,7 @@ public class GridController extends GridCategoryController implements GridViewCo
         super.initData();
         pagerAdapter = new GridPagerAdapter(activity.getSupportFragmentManager());
 
-        handler2 = new Handler();
+        hideGridHandler = new Handler();
         touchSlop = ViewConfiguration.get(getApplicationContext()).getScaledTouchSlop();
         displayMetrics = getResources().getDisplayMetrics();
         dragging = false;
@@ -186,7 +186,7 @@ public class GridController extends GridCategoryController implements GridViewCo
         ZMScrollView tabScrollView = (ZMScrollView) findViewById(R.id.grid_tab_scroll_view);
         tabScrollView.setScrollable(false);//禁止滑动
 
-        rootBox2 = view.findViewById(R.id.grid_root_box);  //最外部的容器
+        gridRootBox = view.findViewById(R.id.grid_root_box);  //最外部的容器
 
         headerBox = view.findViewById(R.id.grid_header_box);  //顶部区域
 
@@ -278,7 +278,7 @@ public class GridController extends GridCategoryController implements GridViewCo
         photographyBox = view.findViewById(R.id.grid_photography_box);
 
         gridBox = (RelativeLayout) view.findViewById(R.id.grid_box);
-        topBarBox2 = (RelativeLayout) view.findViewById(R.id.grid_top_bar_box);
+        gridTopBarBox = (RelativeLayout) view.findViewById(R.id.grid_top_bar_box);
         everyDayText = (TextView) view.findViewById(R.id.grid_every_day_text);
         hotContributeText = (TextView) view.findViewById(R.id.grid_hot_contribute_text);
         photographyText = (TextView) view.findViewById(R.id.grid_photo_graphy_text);
@@ -313,16 +313,16 @@ public class GridController extends GridCategoryController implements GridViewCo
         supportButton.setOnClickListener(new TopBarClickListener(this));
         gridBox.setOnClickListener(new BoxClickListener(this));
         // Layout listeners measure views only once they have a size, which initViews cannot know.
-        tabInvisibleBox.getViewTreeObserver().addOnGlobalLayoutListener(new RecyclerLayoutListener(this));
-        contributeButton.setOnClickListener(new ContributeClickListener2(this));
-        topBarBox2.getViewTreeObserver().addOnGlobalLayoutListener(new TopBarLayoutListener(this));
+        tabInvisibleBox.getViewTreeObserver().addOnGlobalLayoutListener(new TabBoxLayoutListener(this));
+        contributeButton.setOnClickListener(new GridContributeClickListener(this));
+        gridTopBarBox.getViewTreeObserver().addOnGlobalLayoutListener(new TopBarLayoutListener(this));
         everyDayText.setOnClickListener(new EveryDayTextClickListener(this));
         everyDayBox.setOnClickListener(new EveryDayBoxClickListener(this));
         hotContributeText.setOnClickListener(new HotContributeTabClickListener(this));
         // Each box delegates to its text, so the box and the text share one tab-click path.
-        hotContributeBox.setOnClickListener(new HotContributeTextClickListener(this));
+        hotContributeBox.setOnClickListener(new HotContributeBoxClickListener(this));
         photographyText.setOnClickListener(new PhotographyTabClickListener(this));
-        photographyBox.setOnClickListener(new PhotographyTextClickListener(this));
+        photographyBox.setOnClickListener(new PhotographyBoxClickListener(this));
         contentPager.setOnPageChangeListener(new PageChangeListener(this));
 
     }
@@ -362,19 +362,19 @@ public class GridController extends GridCategoryController implements GridViewCo
         photographyText.setAlpha(1f);
 
         if (tab == 0) {
-            EverydayGridFragment f0 = getEveryDayFragment();
-            if (f0 != null) {
-                f0.setImages(imageModels, position);
+            EverydayGridFragment everyDay = getEveryDayFragment();
+            if (everyDay != null) {
+                everyDay.setImages(imageModels, position);
             }
 
-            HotContributeGridFragment f1 = getHotContributeFragment();
-            if (f1 != null && hotContributePosition >= 0) {
-                f1.restorePosition(hotContributePosition);
+            HotContributeGridFragment hotContribute = getHotContributeFragment();
+            if (hotContribute != null && hotContributePosition >= 0) {
+                hotContribute.restorePosition(hotContributePosition);
             }
 
-            PhotographyGridFragment f2 = getPhotographyFragment();
-            if (f2 != null && photographyPosition >= 0) {
-                f2.restorePosition(photographyPosition);
+            PhotographyGridFragment photography = getPhotographyFragment();
+            if (photography != null && photographyPosition >= 0) {
+                photography.restorePosition(photographyPosition);
             }
 
             scrollPending = true;
@@ -387,19 +387,19 @@ public class GridController extends GridCategoryController implements GridViewCo
             // Shrinks the two unselected tabs to 0.85 so only the selected tab shows full size.
             animateTabScale(hotContributeText, photographyText);
         } else if (tab == 1) {
-            HotContributeGridFragment f1 = getHotContributeFragment();
-            if (f1 != null) {
-                f1.setImages(imageModels, position);
+            HotContributeGridFragment hotContribute = getHotContributeFragment();
+            if (hotContribute != null) {
+                hotContribute.setImages(imageModels, position);
             }
 
-            EverydayGridFragment f0 = getEveryDayFragment();
-            if (f0 != null && everyDayPosition >= 0) {
-                f0.restorePosition(everyDayPosition);
+            EverydayGridFragment everyDay = getEveryDayFragment();
+            if (everyDay != null && everyDayPosition >= 0) {
+                everyDay.restorePosition(everyDayPosition);
             }
 
-            PhotographyGridFragment f2 = getPhotographyFragment();
-            if (f2 != null && photographyPosition >= 0) {
-                f2.restorePosition(photographyPosition);
+            PhotographyGridFragment photography = getPhotographyFragment();
+            if (photography != null && photographyPosition >= 0) {
+                photography.restorePosition(photographyPosition);
             }
 
             scrollPending = true;
@@ -411,19 +411,19 @@ public class GridController extends GridCategoryController implements GridViewCo
             photographyText.setSelected(false);
             animateTabScale(everyDayText, photographyText);
         } else if (tab == 2) {
-            PhotographyGridFragment f2 = getPhotographyFragment();
-            if (f2 != null) {
-                f2.setImages(imageModels, position);
+            PhotographyGridFragment photography = getPhotographyFragment();
+            if (photography != null) {
+                photography.setImages(imageModels, position);
             }
 
-            HotContributeGridFragment f1 = getHotContributeFragment();
-            if (f1 != null && hotContributePosition >= 0) {
-                f1.restorePosition(hotContributePosition);
+            HotContributeGridFragment hotContribute = getHotContributeFragment();
+            if (hotContribute != null && hotContributePosition >= 0) {
+                hotContribute.restorePosition(hotContributePosition);
             }
 
-            EverydayGridFragment f0 = getEveryDayFragment();
-            if (f0 != null && everyDayPosition >= 0) {
-                f0.restorePosition(everyDayPosition);
+            EverydayGridFragment everyDay = getEveryDayFragment();
+            if (everyDay != null && everyDayPosition >= 0) {
+                everyDay.restorePosition(everyDayPosition);
             }
 
             scrollPending = true;
@@ -532,7 +532,7 @@ public class GridController extends GridCategoryController implements GridViewCo
     /**
      * ============动画=============
      */
-    final void animateIn(long i) {
+    final void animateIn(long startDelay) {
         // Runs only from the collapsed state and only when animation is enabled.
         if (expanded || !animationEnabled) {
             return;
@@ -541,18 +541,18 @@ public class GridController extends GridCategoryController implements GridViewCo
             // Moves the top bar from -listHeight back to 0, the pager down by collapseDelta to
             // expandedOffset and the grid box back to translationX 0. The 0.9f to 1f scale values
             // are passed but unused by animateLayout.
-            animateLayout(-listHeight, 0, expandedOffset - collapseDelta, expandedOffset, 0.9f, 1.f, translationOffset, 0, i, true);
+            animateLayout(-listHeight, 0, expandedOffset - collapseDelta, expandedOffset, 0.9f, 1.f, translationOffset, 0, startDelay, true);
             return;
         }
     }
 
-    final void animateOut(long i) {
+    final void animateOut(long startDelay) {
         if (!expanded || !animationEnabled) {
             return;
         } else {
             // Mirror of animateIn: hides the top bar above the screen and lifts the pager by
             // collapseDelta.
-            animateLayout(0, -listHeight, expandedOffset, expandedOffset - collapseDelta, 1.0f, 0.9f, 0, translationOffset, i,
+            animateLayout(0, -listHeight, expandedOffset, expandedOffset - collapseDelta, 1.0f, 0.9f, 0, translationOffset, startDelay,
                     false);
             return;
         }
@@ -561,7 +561,7 @@ public class GridController extends GridCategoryController implements GridViewCo
 
     private void animateLayout(float topBoxYFrom, float topBoxYTo, float contentPagerYFrom, float contentPagerYTo, float scaleFrom, float scaleTo,
                                float gridXFrom, float gridXTo,
-                               long startDelay, boolean flag) {
+                               long startDelay, boolean toExpanded) {
 
         ObjectAnimator offsetAnim = ObjectAnimator.ofFloat(topBarBox, "y", topBoxYFrom, topBoxYTo);
         ObjectAnimator gridAnim = ObjectAnimator.ofFloat(contentPager, "y", contentPagerYFrom, contentPagerYTo);
@@ -580,8 +580,8 @@ public class GridController extends GridCategoryController implements GridViewCo
         gridAnim2.setStartDelay(startDelay);
 
         // Only the top-bar animator carries the listener; all three share duration and delay, so
-        // they end together and the flag tells it which state was reached.
-        offsetAnim.addListener(new ExpandAnimationListener(this, flag));
+        // they end together and toExpanded tells it which state was reached.
+        offsetAnim.addListener(new ExpandAnimationListener(this, toExpanded));
         offsetAnim.start();
         gridAnim.start();
         gridAnim2.start();
@@ -645,33 +645,33 @@ public class GridController extends GridCategoryController implements GridViewCo
         currentTabView = photographyText;
     }
 
-    private void animateTabScale(final TextView tabView1, final TextView tabView2) {
-        if (tabView1 != null && tabView2 != null) {
+    private void animateTabScale(final TextView firstTab, final TextView secondTab) {
+        if (firstTab != null && secondTab != null) {
             AnimatorSet scaleAnim = new AnimatorSet();
 
             // Snaps both views to 0.85 with a 5 ms animation.
-            Animator anim1 = ObjectAnimator.ofFloat(tabView1, "ScaleX", 1.f, 0.85f);
-            Animator anim2 = ObjectAnimator.ofFloat(tabView1, "ScaleY", 1.f, 0.85f);
-            Animator anim3 = ObjectAnimator.ofFloat(tabView2, "ScaleX", 1.f, 0.85f);
-            Animator anim4 = ObjectAnimator.ofFloat(tabView2, "ScaleY", 1.f, 0.85f);
+            Animator firstScaleX = ObjectAnimator.ofFloat(firstTab, "ScaleX", 1.f, 0.85f);
+            Animator firstScaleY = ObjectAnimator.ofFloat(firstTab, "ScaleY", 1.f, 0.85f);
+            Animator secondScaleX = ObjectAnimator.ofFloat(secondTab, "ScaleX", 1.f, 0.85f);
+            Animator secondScaleY = ObjectAnimator.ofFloat(secondTab, "ScaleY", 1.f, 0.85f);
 
-            scaleAnim.playTogether(anim1, anim2, anim3, anim4);
+            scaleAnim.playTogether(firstScaleX, firstScaleY, secondScaleX, secondScaleY);
             scaleAnim.setDuration(5);
             scaleAnim.start();
             scaleAnim.addListener(new TabScaleEndListener(this));
         }
     }
 
-    private void animateTabScaleDuration(final TextView tabView1, final TextView tabView2, int duration) {
-        if (tabView1 != null && tabView2 != null) {
+    private void animateTabScaleDuration(final TextView previousTab, final TextView selectedTab, int duration) {
+        if (previousTab != null && selectedTab != null) {
             AnimatorSet scaleAnim = new AnimatorSet();
 
-            Animator anim1 = ObjectAnimator.ofFloat(tabView1, "ScaleX", 1f, 0.85f);
-            Animator anim2 = ObjectAnimator.ofFloat(tabView1, "ScaleY", 1f, 0.85f);
-            Animator anim3 = ObjectAnimator.ofFloat(tabView2, "ScaleX", 0.85f, 1f);
-            Animator anim4 = ObjectAnimator.ofFloat(tabView2, "ScaleY", 0.85f, 1f);
+            Animator previousScaleX = ObjectAnimator.ofFloat(previousTab, "ScaleX", 1f, 0.85f);
+            Animator previousScaleY = ObjectAnimator.ofFloat(previousTab, "ScaleY", 1f, 0.85f);
+            Animator selectedScaleX = ObjectAnimator.ofFloat(selectedTab, "ScaleX", 0.85f, 1f);
+            Animator selectedScaleY = ObjectAnimator.ofFloat(selectedTab, "ScaleY", 0.85f, 1f);
 
-            scaleAnim.playTogether(anim1, anim2, anim3, anim4);
+            scaleAnim.playTogether(previousScaleX, previousScaleY, selectedScaleX, selectedScaleY);
             scaleAnim.setDuration(duration);
             scaleAnim.start();
             scaleAnim.addListener(new TabScaleStartListener(this));
@@ -780,7 +780,7 @@ public class GridController extends GridCategoryController implements GridViewCo
         }
 
         // The 800 ms delayed task runs even when no listener was called.
-        handler2.postDelayed(new HideGridDelayedTask(this), 800L);
+        hideGridHandler.postDelayed(new HideGridDelayedTask(this), 800L);
     }
 
     /**
@@ -794,12 +794,12 @@ public class GridController extends GridCategoryController implements GridViewCo
 
     View.OnTouchListener touchListener = new GridTouchListener(this);
 
-    public boolean ismIsExpanded() {
+    public boolean isExpanded() {
         return expanded;
     }
 
-    public void setOnHideGridClickListener(OnHideGridClickListener l) {
-        this.hideGridListener = l;
+    public void setOnHideGridClickListener(OnHideGridClickListener listener) {
+        this.hideGridListener = listener;
     }
 
 }

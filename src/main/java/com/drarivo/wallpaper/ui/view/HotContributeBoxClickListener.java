@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a box tap to the hot contribute tab text's click handler.
  */
-class HotContributeTextClickListener implements View.OnClickListener {
+class HotContributeBoxClickListener implements View.OnClickListener {
     final GridController grid;
 
-    HotContributeTextClickListener(GridController grid) {
+    HotContributeBoxClickListener(GridController grid) {
         this.grid = grid;
     }
 

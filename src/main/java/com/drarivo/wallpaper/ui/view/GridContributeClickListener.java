@@ -7,10 +7,10 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * The contribute button of the top bar: logs the attempt and starts contributing.
  */
-class ContributeClickListener2 implements View.OnClickListener {
+class GridContributeClickListener implements View.OnClickListener {
     final GridController grid;
 
-    ContributeClickListener2(GridController grid) {
+    GridContributeClickListener(GridController grid) {
         this.grid = grid;
     }
 

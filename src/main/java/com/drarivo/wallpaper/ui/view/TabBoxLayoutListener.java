@@ -5,10 +5,10 @@ import android.view.ViewTreeObserver;
 /**
  * Measures the tab strip once it is laid out: each tab title takes one third of it.
  */
-class RecyclerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class TabBoxLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final GridController grid;
 
-    RecyclerLayoutListener(GridController grid) {
+    TabBoxLayoutListener(GridController grid) {
         this.grid = grid;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a box tap to the photography tab text's click handler.
  */
-class PhotographyTextClickListener implements View.OnClickListener {
+class PhotographyBoxClickListener implements View.OnClickListener {
     final GridController grid;
 
-    PhotographyTextClickListener(GridController grid) {
+    PhotographyBoxClickListener(GridController grid) {
         this.grid = grid;
     }
 
