@@ -10,8 +10,8 @@ import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
  */
 public class ContributeGridAdapter extends BaseContributeGridAdapter {
 
-    public ContributeGridAdapter(Context context, ImageLoader imageLoader, NativeAdProvider callback) {
-        super(context, imageLoader, callback);
+    public ContributeGridAdapter(Context context, ImageLoader imageLoader, NativeAdProvider adProvider) {
+        super(context, imageLoader, adProvider);
     }
 
 }

@@ -50,12 +50,12 @@ public class EverydayAdapter extends PromoteGridAdapter {
     PromoteListener adListener;
 
     public EverydayAdapter(Context context, ImageLoader imageLoader,
-                           NativeAdProvider ma_dataSource) {
+                           NativeAdProvider adProvider) {
         super(context, imageLoader);
         monthNames = context.getResources().getStringArray(R.array.month_zh);
         weekNames = context.getResources().getStringArray(R.array.week);
 
-        dataSource = ma_dataSource;
+        dataSource = adProvider;
 
         // Defaults must be set before loadAdConfig, which overwrites them only when the stored
         // config parses.
@@ -78,12 +78,12 @@ public class EverydayAdapter extends PromoteGridAdapter {
             List<NativeAdItem> items = dataSource.getItems();
             if (items.size() > index) {
                 NativeAdItem item = items.get(index);
-                View convertView = inflater.inflate(R.layout.daily_gdt_item, null);
-                ImageView imgCover = (ImageView) convertView.findViewById(R.id.img_cover);
-                ImageView img_icon = (ImageView) convertView.findViewById(R.id.img_icon);
-                TextView txt_title = (TextView) convertView.findViewById(R.id.txt_title);
-                TextView txt_detail = (TextView) convertView.findViewById(R.id.txt_detail);
-                TextView btn_download = (TextView) convertView.findViewById(R.id.btn_download);
+                View gdtView = inflater.inflate(R.layout.daily_gdt_item, null);
+                ImageView imgCover = (ImageView) gdtView.findViewById(R.id.img_cover);
+                ImageView img_icon = (ImageView) gdtView.findViewById(R.id.img_icon);
+                TextView txt_title = (TextView) gdtView.findViewById(R.id.txt_title);
+                TextView txt_detail = (TextView) gdtView.findViewById(R.id.txt_detail);
+                TextView btn_download = (TextView) gdtView.findViewById(R.id.btn_download);
 
                 imageLoader.displayImage(item.getAdRef().getImgUrl(), imgCover);
                 imageLoader.displayImage(item.getAdRef().getIconUrl(), img_icon);
@@ -94,7 +94,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
 
                 // The ad item is kept as the box tag so it can be read back from the view.
                 holder.gdtAdBox.setTag(item);
-                holder.gdtAdBox.addView(convertView);
+                holder.gdtAdBox.addView(gdtView);
                 holder.gdtAdBox.setVisibility(View.VISIBLE);
                 //mark displayed
                 if (!item.isSelected()) {
@@ -161,11 +161,11 @@ public class EverydayAdapter extends PromoteGridAdapter {
      */
     @Override
     public void onNiceSuccess(ImageModel item, View numBox, TextView txtNum,
-                                 ImageView performImgl,
+                                 ImageView performImg,
                                  ImageView imgNice, int position) {
-        super.onNiceSuccess(item, numBox, txtNum, performImgl, imgNice, position);
-        animateFromAnchor(performImgl, imgNice, txtNum,
-                new LoadCompleteCallback(this, numBox, txtNum, position));
+        super.onNiceSuccess(item, numBox, txtNum, performImg, imgNice, position);
+        animateFromAnchor(performImg, imgNice, txtNum,
+                new NiceCountCallback(this, numBox, txtNum, position));
     }
 
     public void setPromoteListener(PromoteListener adListener) {
@@ -201,11 +201,11 @@ public class EverydayAdapter extends PromoteGridAdapter {
             holder.descText.setText(ImageDescDbUtil.getDescText(context, item));
 
             // A negative week index falls back to the first week name.
-            int position_tmp = DateHelper.getWeekIndex(item.getPubTime());
-            if (position_tmp < 0) {
-                position_tmp = 0;
+            int weekIndex = DateHelper.getWeekIndex(item.getPubTime());
+            if (weekIndex < 0) {
+                weekIndex = 0;
             }
-            holder.weekText.setText(weekNames[position_tmp]);
+            holder.weekText.setText(weekNames[weekIndex]);
             holder.progressBar.setVisibility(View.GONE);
 
             holder.authorName.setText(item.getAuthor());
@@ -319,7 +319,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
                         "/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
                 imageLoader.displayImage(url, imageView, imageOptions);
             }
-            adView.setOnClickListener(new ContributeClickListener(this));
+            adView.setOnClickListener(new PromoteLinkClickListener(this));
         } else if (position == gridModel.getPosition() && gridModel.getType()
                 .equals("contribute")) {
             View adView = inflater.inflate(R.layout.layout_ad_contribute, null);
@@ -347,7 +347,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
                         "/auto-orient/thumbnail/%dx%d/quality/80", imageWidth, imageHeight);
                 imageLoader.displayImage(url, imageView, imageOptions);
             }
-            adView.setOnClickListener(new WebViewClickListener(this));
+            adView.setOnClickListener(new PromoteContributeClickListener(this));
         } else {
 
             ViewGroup.LayoutParams params = holder.adBox.getLayoutParams();

@@ -18,10 +18,10 @@ class GridTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             adapter.touchStart.set((int) event.getX(), (int) event.getY());
-            adapter.clickable = false;
+            adapter.touchMoved = false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE
                 && adapter.isTouchMoved(adapter.touchStart, new Point((int) event.getX(), (int) event.getY()))) {
-            adapter.clickable = true;
+            adapter.touchMoved = true;
         }
         return false;
     }

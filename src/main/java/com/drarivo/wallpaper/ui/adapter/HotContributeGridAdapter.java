@@ -23,10 +23,10 @@ public class HotContributeGridAdapter extends PromoteGridAdapter {
     }
 
     @Override
-    public void onNiceSuccess(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int type) {
-        super.onNiceSuccess(model, view, itemUpText, itemUpIcon, itemUpIconHover, type);
+    public void onNiceSuccess(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int position) {
+        super.onNiceSuccess(model, view, itemUpText, itemUpIcon, itemUpIconHover, position);
 
-        animateFromAnchor(itemUpIcon, itemUpIconHover, itemUpText, new LoadCompleteCallback(this, view, itemUpText, type));
+        animateFromAnchor(itemUpIcon, itemUpIconHover, itemUpText, new NiceCountCallback(this, view, itemUpText, position));
     }
 
     protected int getLayoutResId() {

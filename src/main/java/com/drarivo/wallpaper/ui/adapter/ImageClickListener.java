@@ -17,16 +17,16 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click reaches the callback only if it is not throttled as a fast repeat,
-        // adapter.clickable is false, and a callback is set.
+        // adapter.touchMoved is false, and a listener is set.
         if(ClickThrottle.isFastClick()) {
             return;
         }
-        if(adapter.clickable) {
+        if(adapter.touchMoved) {
             return;
         }
 
-        if (adapter.callback != null) {
-            adapter.callback.onFadeOut(model);
+        if (adapter.fadeOutListener != null) {
+            adapter.fadeOutListener.onFadeOut(model);
         }
     }
 }

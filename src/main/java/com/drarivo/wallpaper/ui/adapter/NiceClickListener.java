@@ -18,11 +18,11 @@ class NiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards only when ClickThrottle.isFastClick(500) returns false and a load callback is
-        // set. The count passed is the model's up-times at click time.
+        // Forwards only when ClickThrottle.isFastClick(500) returns false and an item click
+        // listener is set. The count passed is the model's up-times at click time.
         if (!ClickThrottle.isFastClick(500)) {
-            if (adapter.loadCallback != null) {
-                adapter.loadCallback.onItemClick(holder.numBox,
+            if (adapter.itemClickListener != null) {
+                adapter.itemClickListener.onItemClick(holder.numBox,
                         holder.niceCountText,
                         holder.niceAnimImage, holder.niceImage,
                         model,

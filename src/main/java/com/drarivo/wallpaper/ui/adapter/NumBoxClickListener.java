@@ -21,8 +21,8 @@ class NumBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!ClickThrottle.isFastClick(500) && adapter.loadCallback != null) {
-            adapter.loadCallback.onItemClick(holder.numBox, holder.niceClickText, holder.nicePerformClickImg,
+        if (!ClickThrottle.isFastClick(500) && adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(holder.numBox, holder.niceClickText, holder.nicePerformClickImg,
                     holder.niceClickImg, model, model.getUpTimes());
         }
     }

@@ -47,11 +47,11 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     protected Map<String, Bitmap> bitmapCache = new LinkedHashMap<>();
     protected List<ImageModel> imageModels;
     protected List<String> imageUrls = new LinkedList<>();
-    protected boolean clickable;
+    protected boolean touchMoved;
     protected Handler handler = new Handler();
     protected Point touchStart = new Point();
     protected int touchSlop;
-    protected ItemClickListener loadCallback;
+    protected ItemClickListener itemClickListener;
     protected com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator fileNameGenerator;
     protected int imageWidth, imageHeight, screenWidth, screenHeight;
     protected int contentWidth, contentHeight;
@@ -59,93 +59,93 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
     protected int spacePadding;
     protected boolean selectionMode = false;
     protected String cacheKeyPrefix;
-    protected ItemFadeOutListener callback = null;
+    protected ItemFadeOutListener fadeOutListener = null;
     protected DisplayImageOptions avatarOptions;
     protected PromoteGridModel gridModel;
     boolean animationsDisabled = false;
 
     /**
-     * Returns i squared times j divided by k squared. For example, i=2, j=3, k=4 gives 4 * 3 / 16
-     * = 0.75.
+     * Returns step squared times endY divided by steps squared. For example, step=2, steps=4,
+     * endY=3 gives 4 * 3 / 16 = 0.75.
      */
-    private float scaleFor(float i, int j, int k) {
-        return i * computeDelay(j, k) * i;
+    private float parabolaY(float step, int steps, int endY) {
+        return step * parabolaFactor(steps, endY) * step;
     }
 
     /**
-     * i is the horizontal start offset and also the keyframe count, so it must be positive. Zero
-     * gives a division by zero in f and an empty keyframe array.
+     * offsetX is the horizontal start offset and also the keyframe count, so it must be positive.
+     * Zero gives a division by zero in fractionStep and an empty keyframe array.
      */
-    private void playEntranceAnimation(final View view, int i, int j, final ContributeCallback callback) {
-        Keyframe keyframes[] = new Keyframe[i];
-        float f = 1.0F / (float) i;
-        float f1 = f;
-        for (int k = 0; k < i; k++) {
-            // Steps translationX from 1 up to i in i equal fractions. For example, i=3 gives
-            // keyframes at 1/3, 2/3 and 1 with values 1, 2 and 3.
-            keyframes[k] = Keyframe.ofFloat(f1, k + 1);
-            f1 += f;
+    private void playEntranceAnimation(final View view, int offsetX, int offsetY, final ContributeCallback callback) {
+        Keyframe keyframes[] = new Keyframe[offsetX];
+        float fractionStep = 1.0F / offsetX;
+        float fraction = fractionStep;
+        for (int k = 0; k < offsetX; k++) {
+            // Steps translationX from 1 up to offsetX in offsetX equal fractions. For example,
+            // offsetX=3 gives keyframes at 1/3, 2/3 and 1 with values 1, 2 and 3.
+            keyframes[k] = Keyframe.ofFloat(fraction, k + 1);
+            fraction += fractionStep;
         }
 
-        PropertyValuesHolder propertyvaluesholder = PropertyValuesHolder.ofKeyframe(
+        PropertyValuesHolder translationXHolder = PropertyValuesHolder.ofKeyframe(
                 "translationX",
                 keyframes
         );
         // The same keyframe array is reused for translationY, with values following a parabola
-        // that reaches j at the last frame. This must happen after the translationX holder is
-        // built from the previous values.
-        f1 = f;
-        for (int l = 0; l < i; l++) {
-            keyframes[l] = Keyframe.ofFloat(f1, scaleFor(l + 1, i, j));
-            f1 += f;
+        // that reaches offsetY at the last frame. This must happen after the translationX holder
+        // is built from the previous values.
+        fraction = fractionStep;
+        for (int k = 0; k < offsetX; k++) {
+            keyframes[k] = Keyframe.ofFloat(fraction, parabolaY(k + 1, offsetX, offsetY));
+            fraction += fractionStep;
         }
 
-        ObjectAnimator objectanimator = ObjectAnimator.ofPropertyValuesHolder(
+        ObjectAnimator scaleIn = ObjectAnimator.ofPropertyValuesHolder(
                 view, new PropertyValuesHolder[]{
                         PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0F, 1.0F}),
                         PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0F, 1.0F})
         });
-        objectanimator.setInterpolator(new OvershootInterpolator(3F));
-        objectanimator.setDuration(300L);
-        ObjectAnimator objectanimator1 = ObjectAnimator.ofPropertyValuesHolder(
+        scaleIn.setInterpolator(new OvershootInterpolator(3F));
+        scaleIn.setDuration(300L);
+        ObjectAnimator scaleOut = ObjectAnimator.ofPropertyValuesHolder(
                 view, new PropertyValuesHolder[]{
                         PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0F, 0.0F}),
                         PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0F, 0.0F})
         });
-        PropertyValuesHolder propertyvaluesholder1 = PropertyValuesHolder.ofKeyframe(
+        PropertyValuesHolder translationYHolder = PropertyValuesHolder.ofKeyframe(
                 "translationY",
                 keyframes
         );
-        AnimatorSet animatorset = new AnimatorSet();
-        ObjectAnimator objectanimator2 = ObjectAnimator.ofPropertyValuesHolder(
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator pathMove = ObjectAnimator.ofPropertyValuesHolder(
                 view, new PropertyValuesHolder[]{
-                        propertyvaluesholder1, propertyvaluesholder
+                        translationYHolder, translationXHolder
         });
-        objectanimator2.setDuration(500L);
-        objectanimator1.setDuration(500L);
+        pathMove.setDuration(500L);
+        scaleOut.setDuration(500L);
         // First a 300 ms overshoot scale-in, then a 300 ms delay, then the 500 ms path motion
         // together with a 500 ms scale-out.
-        animatorset.play(objectanimator2).with(objectanimator1).after(300L).after(objectanimator);
-        animatorset.addListener(new RevealAnimationListener
+        animatorSet.play(pathMove).with(scaleOut).after(300L).after(scaleIn);
+        animatorSet.addListener(new RevealAnimationListener
         (
-            this, callback, view, i,
-            j
+            this, callback, view, offsetX,
+            offsetY
         ));
         // When animations are disabled, nothing starts and the listener never fires.
         if (!animationsDisabled) {
             view.setAlpha(1.0F);
             view.setScaleX(0.0F);
             view.setScaleY(0.0F);
-            view.setVisibility(0);
-            animatorset.start();
+            view.setVisibility(View.VISIBLE);
+            animatorSet.start();
         }
     }
 
     /**
-     * Returns j divided by i squared. An i of zero divides by zero.
+     * Returns endY divided by steps squared. A steps of zero divides by zero.
      */
-    private float computeDelay(int i, int j) {
-        return ((float) j * 1.0F) / (float) (i * i);
+    private float parabolaFactor(int steps, int endY) {
+        return (float) endY / (steps * steps);
     }
 
     public PromoteGridAdapter(Context context, ImageLoader imageLoader) {
@@ -301,7 +301,7 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         view.setOnClickListener(new ImageClickListener(this, model));
     }
 
-    public void onNiceSuccess(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int type) {
+    public void onNiceSuccess(final ImageModel model, final View view, final TextView itemUpText, final ImageView itemUpIcon, final ImageView itemUpIconHover, int position) {
         if (imageModels == null) {
             return;
         }
@@ -309,20 +309,20 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
         // Only the first model with a matching id is incremented.
         for (int i = 0, size = imageModels.size(); i < size; ++i) {
             if (model.getId() == imageModels.get(i).getId()) {
-                ImageModel m = imageModels.get(i);
-                m.setUpTimes(m.getUpTimes() + 1);
+                ImageModel image = imageModels.get(i);
+                image.setUpTimes(image.getUpTimes() + 1);
 
                 break;
             }
         }
     }
 
-    public void setItemFadeOutListener(ItemFadeOutListener callback) {
-        this.callback = callback;
+    public void setItemFadeOutListener(ItemFadeOutListener fadeOutListener) {
+        this.fadeOutListener = fadeOutListener;
     }
 
-    public void setItemClickListener(ItemClickListener loadCallback) {
-        this.loadCallback = loadCallback;
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     public void startLoad(ContributeCallback callback) {
@@ -429,9 +429,9 @@ public abstract class PromoteGridAdapter extends BaseAdapter {
 
         for (int i = 0, size = removedUrls.size(); i < size; ++i) {
             if (bitmapCache != null) {
-                Bitmap cache = bitmapCache.remove(removedUrls.get(i));
-                if (cache != null && !cache.isRecycled()) {
-                    cache.recycle();
+                Bitmap bitmap = bitmapCache.remove(removedUrls.get(i));
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.drarivo.wallpaper.ui.view.ContributeCallback;
  * Runs when the nice animation finishes: it animates the number box and shows position + 1, for
  * example 5 for position 4.
  */
-class LoadCompleteCallback implements ContributeCallback {
+class NiceCountCallback implements ContributeCallback {
 
     final PromoteGridAdapter adapter;
 
@@ -18,7 +18,7 @@ class LoadCompleteCallback implements ContributeCallback {
     final TextView textView;
     final int position;
 
-    LoadCompleteCallback(PromoteGridAdapter adapter, View view, TextView textView, int position) {
+    NiceCountCallback(PromoteGridAdapter adapter, View view, TextView textView, int position) {
         this.adapter = adapter;
         this.view = view;
         this.textView = textView;

@@ -6,10 +6,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-class WebViewClickListener implements View.OnClickListener {
+class PromoteContributeClickListener implements View.OnClickListener {
     final EverydayAdapter adapter;
     
-    WebViewClickListener(EverydayAdapter adapter) {
+    PromoteContributeClickListener(EverydayAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,10 +7,10 @@ import com.drarivo.wallpaper.logic.share.ClickThrottle;
 
 import java.util.HashMap;
 
-class ContributeClickListener implements View.OnClickListener {
+class PromoteLinkClickListener implements View.OnClickListener {
 
     final EverydayAdapter adapter;
-    ContributeClickListener(EverydayAdapter adapter) {
+    PromoteLinkClickListener(EverydayAdapter adapter) {
         this.adapter = adapter;
     }
 
