@@ -156,11 +156,11 @@ public class DescriptionAdapter extends BaseAdapter{
         }
     }
 
-    public void addItem(ImageDescDetailModel mod) {
+    public void addItem(ImageDescDetailModel model) {
         if (items == null) {
             items = new LinkedList<ImageDescDetailModel>();
         }
-        items.add(mod);
+        items.add(model);
         notifyDataSetChanged();
     }
 

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -166,17 +165,15 @@ public class FontAdapter extends BaseAdapter {
             // 340 px high. Sizes are set only when a row is inflated, so reused rows keep them.
             int itemWidth = (screenWidth - 2 * marginWidthPx - spaceWidthPx)/2;
 
-            ViewGroup.LayoutParams lp1 = holder.leftCard.getLayoutParams();
-            new AbsListView.LayoutParams(itemWidth, itemWidth * 2 / 3);
-            lp1.width = itemWidth;
-            lp1.height = itemWidth * 2 / 3;
-            holder.leftCard.setLayoutParams(lp1);
+            ViewGroup.LayoutParams leftParams = holder.leftCard.getLayoutParams();
+            leftParams.width = itemWidth;
+            leftParams.height = itemWidth * 2 / 3;
+            holder.leftCard.setLayoutParams(leftParams);
 
-            ViewGroup.LayoutParams lp2 = holder.rightCard.getLayoutParams();
-            new AbsListView.LayoutParams(itemWidth, itemWidth * 2 / 3);
-            lp2.width = itemWidth;
-            lp2.height = itemWidth * 2 / 3;
-            holder.rightCard.setLayoutParams(lp2);
+            ViewGroup.LayoutParams rightParams = holder.rightCard.getLayoutParams();
+            rightParams.width = itemWidth;
+            rightParams.height = itemWidth * 2 / 3;
+            holder.rightCard.setLayoutParams(rightParams);
 
             convertView.setTag(holder);
         } else {

@@ -13,37 +13,37 @@ class FontDownloadCallbackAdapter implements FontDownloadCallBack {
     }
 
     @Override
-    public void onStart(String s) {
+    public void onStart(String fontKey) {
 
     }
 
     @Override
-    public void onUpgrade(String s, long l, long l1) {
+    public void onUpgrade(String fontKey, long downloadedSize, long fileSize) {
 
     }
 
     @Override
-    public void onSuccessed(String s, String s1) {
+    public void onSuccessed(String fontKey, String filePath) {
 
     }
 
     @Override
-    public void onFailed(String s, int i, String s1) {
+    public void onFailed(String fontKey, int errorCode, String msg) {
 
     }
 
     @Override
-    public void waited(String s) {
+    public void waited(String fontKey) {
 
     }
 
     @Override
-    public void canceled(String s) {
+    public void canceled(String fontKey) {
 
     }
 
     @Override
-    public void paused(String s) {
+    public void paused(String fontKey) {
 
     }
 }

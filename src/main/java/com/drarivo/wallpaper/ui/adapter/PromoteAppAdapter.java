@@ -45,8 +45,8 @@ public class PromoteAppAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Bundled icons for three known package names are set before the call to imageLoader.a. Other
-	 * packages get no icon from here. packageName must not be null.
+	 * Bundled icons for three known package names are set before the call to
+	 * imageLoader.displayImage. Other packages get no icon from here. packageName must not be null.
 	 */
 	private void bindView(PromoteViewHolder holder, int position) {
 		PromoteAppModel model = models.get(position);

@@ -21,12 +21,12 @@ class PromoteImageListener implements com.nostra13.universalimageloader.core.lis
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if(model.packageName.equals("com.brixd.niceapp")) {
             this.holder.icon.setImageResource(R.drawable.icon_niceapp);
         } else if(model.packageName.equals("com.drarivo.suite.magiclocker")) {
@@ -37,12 +37,12 @@ class PromoteImageListener implements com.nostra13.universalimageloader.core.lis
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg2) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

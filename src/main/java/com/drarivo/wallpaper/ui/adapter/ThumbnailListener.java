@@ -27,6 +27,6 @@ class ThumbnailListener implements ThumbnailCallBack {
     }
 
     @Override
-    public void onFailed(String key, String erromessage) {
+    public void onFailed(String key, String errorMessage) {
     }
 }
