@@ -49,8 +49,8 @@ public class ExitPromoteView extends BaseExitView {
     protected TextView sureBtn;
     protected RelativeLayout promoteBox;
 
-    LinearLayout promoteBox1;
-    private RelativeLayout promoteBox2;
+    LinearLayout promoteCoverBox;
+    private RelativeLayout promoteTextBox;
     private RelativeLayout gdtBox;
 
     private TextView promoteAppName;
@@ -81,13 +81,13 @@ public class ExitPromoteView extends BaseExitView {
         super(parent, context);
     }
 
-    private void showPromoteWarn(PromoteModel pm) {
-        AlertDialog di = new AlertDialog.Builder(activity, R.style.alert_dialog_style).setTitle(getContext().getString(R.string.warn_title))
-                .setMessage(TextFormatter.format(getContext().getString(R.string.promote_warn_str), pm.getTitle()))
+    private void showPromoteWarn(PromoteModel promoteModel) {
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.alert_dialog_style).setTitle(getContext().getString(R.string.warn_title))
+                .setMessage(TextFormatter.format(getContext().getString(R.string.promote_warn_str), promoteModel.getTitle()))
                 .setNegativeButton(R.string.cancel_str, new DialogCancelListener(this))
-                .setPositiveButton(R.string.ok_str, new PromoteDownloadClickListener(this, pm))
+                .setPositiveButton(R.string.ok_str, new PromoteDownloadClickListener(this, promoteModel))
                 .create();
-        di.show();
+        dialog.show();
     }
 
     private boolean hasPromote() {
@@ -111,10 +111,10 @@ public class ExitPromoteView extends BaseExitView {
         if (hasPromote()) {
             // The promotion box slides up from its own height below. If it has not been laid out
             // yet, its height is 0 and there is no slide.
-            ObjectAnimator promotAnim = ObjectAnimator.ofFloat(promoteBox, "translationY", promoteBox.getHeight(), 0);
-            promotAnim.setInterpolator(new OvershootInterpolator(0.8f));
-            promotAnim.setDuration(300);
-            animSet.play(promotAnim);
+            ObjectAnimator promoteAnim = ObjectAnimator.ofFloat(promoteBox, "translationY", promoteBox.getHeight(), 0);
+            promoteAnim.setInterpolator(new OvershootInterpolator(0.8f));
+            promoteAnim.setDuration(300);
+            animSet.play(promoteAnim);
             promoteBox.setVisibility(View.VISIBLE);
         } else {
             promoteBox.setVisibility(View.GONE);
@@ -138,11 +138,11 @@ public class ExitPromoteView extends BaseExitView {
         sureBtn = (TextView) alertView.findViewById(R.id.exit_wallpaper_sure_btn);
         promoteBox = (RelativeLayout) alertView.findViewById(R.id.exit_wallpaper_promote_box);
 
-        promoteBox1 = (LinearLayout) alertView.findViewById(R.id.exit_wallpaper_promote_box1);
-        promoteBox2 = (RelativeLayout) alertView.findViewById(R.id.exit_wallpaper_promote_box2);
+        promoteCoverBox = (LinearLayout) alertView.findViewById(R.id.exit_wallpaper_promote_box1);
+        promoteTextBox = (RelativeLayout) alertView.findViewById(R.id.exit_wallpaper_promote_box2);
         gdtBox = (RelativeLayout) alertView.findViewById(R.id.exit_wallpaper_promote_gdt);
-        promoteBox1.setVisibility(View.GONE);
-        promoteBox2.setVisibility(View.GONE);
+        promoteCoverBox.setVisibility(View.GONE);
+        promoteTextBox.setVisibility(View.GONE);
         gdtBox.setVisibility(View.GONE);
 
         promoteAppName = (TextView) alertView.findViewById(R.id.exit_wallpaper_promote_app_name);
@@ -171,7 +171,7 @@ public class ExitPromoteView extends BaseExitView {
         // A cover image takes the first choice; the box stays INVISIBLE to keep its space until
         // the image arrives.
         if (promote != null && !TextUtils.isEmpty(promote.getCoverUrl())) {
-            promoteBox1.setVisibility(View.INVISIBLE);
+            promoteCoverBox.setVisibility(View.INVISIBLE);
             getImageLoader().loadImage(promote.getCoverUrl(), new PromoteImageLoadListener(this));
         } else if (gdtAd != null) {
             gdtBox.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class ExitPromoteView extends BaseExitView {
             // Reports an ad impression each time the views are built with an ad present.
             gdtAd.onExposured(gdtBox);
         } else if (promote != null) {
-            promoteBox2.setVisibility(View.VISIBLE);
+            promoteTextBox.setVisibility(View.VISIBLE);
             promoteAppName.setText(promote.getTitle());
             promoteAppDesc.setText(promote.getDesc());
         }
@@ -220,14 +220,14 @@ public class ExitPromoteView extends BaseExitView {
                         // Errors for one market are swallowed so the loop moves on to the next
                         // one.
                         if (PackageInfoUtils.isPackageInstalled(getContext(), apps.get(i).getPackageName())) {
-                            Intent intent_market = new Intent("android.intent.action.VIEW");
-                            intent_market.setData(Uri.parse("market://details?id=" + promote.getPackageName()));
-                            intent_market.setPackage(apps.get(i).getPackageName());
-                            if (IntentUtils.isIntentAvailable(getContext(), intent_market)) {
-                                intent_market.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                getContext().startActivity(intent_market);
-                                String p = promote.getTitle() + "_" + apps.get(i).getVerboseName();
-                                MobclickAgent.onEvent(getContext(), "exit_app_promote_click", p);
+                            Intent marketIntent = new Intent("android.intent.action.VIEW");
+                            marketIntent.setData(Uri.parse("market://details?id=" + promote.getPackageName()));
+                            marketIntent.setPackage(apps.get(i).getPackageName());
+                            if (IntentUtils.isIntentAvailable(getContext(), marketIntent)) {
+                                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                getContext().startActivity(marketIntent);
+                                String eventLabel = promote.getTitle() + "_" + apps.get(i).getVerboseName();
+                                MobclickAgent.onEvent(getContext(), "exit_app_promote_click", eventLabel);
 
                                 HashMap<String, String> attrs = new HashMap<String, String>();
                                 attrs.put("app_id", "" + promote.getAppId());
@@ -245,18 +245,18 @@ public class ExitPromoteView extends BaseExitView {
             showPromoteWarn(promote);
 
         } else if (promote.getDownloadPriority() != null && promote.getDownloadPriority().equals("link_open")) {
-            String p = promote.getTitle() + "_" + getContext().getString(R.string.exit_app_link_open);
-            MobclickAgent.onEvent(getContext(), "exit_app_promote_click", p);
+            String eventLabel = promote.getTitle() + "_" + getContext().getString(R.string.exit_app_link_open);
+            MobclickAgent.onEvent(getContext(), "exit_app_promote_click", eventLabel);
 
             HashMap<String, String> attrs = new HashMap<String, String>();
             attrs.put("promotePosition", promotePosition);
             PromoteTracker.trackClick(getContext(), "" + promote.getPrmoteId(), PromoteClickType.webview, attrs);
 
-            Intent webview_intent = new Intent(getContext(), WebViewActivity.class);
-            webview_intent.putExtra("URL", promote.getLinkUrl());
-            webview_intent.putExtra("Title", promote.getTitle());
-            webview_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getContext().startActivity(webview_intent);
+            Intent webViewIntent = new Intent(getContext(), WebViewActivity.class);
+            webViewIntent.putExtra("URL", promote.getLinkUrl());
+            webViewIntent.putExtra("Title", promote.getTitle());
+            webViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getContext().startActivity(webViewIntent);
         } else {
             showPromoteWarn(promote);
         }
@@ -323,9 +323,9 @@ public class ExitPromoteView extends BaseExitView {
 
         // The promotion box slides down only if it was shown.
         if (promoteBox.getVisibility() == View.VISIBLE) {
-            ObjectAnimator promotAnim = ObjectAnimator.ofFloat(promoteBox, "translationY", 0, promoteBox.getHeight());
-            promotAnim.setDuration(300);
-            animSet.play(promotAnim);
+            ObjectAnimator promoteAnim = ObjectAnimator.ofFloat(promoteBox, "translationY", 0, promoteBox.getHeight());
+            promoteAnim.setDuration(300);
+            animSet.play(promoteAnim);
         }
         animSet.addListener(new ExitHideAnimatorListener(this));
         animSet.start();

@@ -25,9 +25,9 @@ class PromoteDownloadClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String p = promote.getTitle() + "_" + owner.getContext().getString(R.string.exit_app_direct_download);
-        MobclickAgent.onEvent(owner.getContext(), "exit_app_promote_click", p);
+    public void onClick(DialogInterface dialog, int which) {
+        String eventLabel = promote.getTitle() + "_" + owner.getContext().getString(R.string.exit_app_direct_download);
+        MobclickAgent.onEvent(owner.getContext(), "exit_app_promote_click", eventLabel);
         HashMap<String, String> attrs = new HashMap<String, String>();
         // The same attrs map goes to the tracker and the downloader, so both see app_id and
         // position.

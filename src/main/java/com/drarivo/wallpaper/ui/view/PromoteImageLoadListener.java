@@ -17,19 +17,19 @@ class PromoteImageLoadListener implements com.nostra13.universalimageloader.core
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
 
-            exitView.promoteBox1.setVisibility(View.VISIBLE);
+            exitView.promoteCoverBox.setVisibility(View.VISIBLE);
             // The height scales by the view width. For example, a 600x300 bitmap in a 360 px wide
             // view gives a height of 180. A width of 0 before layout yields a height of 0.
             int height = bitmap.getHeight() * exitView.promoteImg.getWidth() / bitmap.getWidth();
@@ -40,7 +40,7 @@ class PromoteImageLoadListener implements com.nostra13.universalimageloader.core
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }
