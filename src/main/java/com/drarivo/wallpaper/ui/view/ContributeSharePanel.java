@@ -169,20 +169,20 @@ public class ContributeSharePanel extends BaseWidgetView {
     }
 
     /**
-     * callback runs at once, before any animation; callback2 runs once the content has slid in.
+     * before runs at once, before any animation; after runs once the content has slid in.
      */
-    public void showShareViews(final ContributeCallback callback, final ContributeCallback callback2) {
-        if (callback != null)
-            callback.onAction();
+    public void showShareViews(final ContributeCallback before, final ContributeCallback after) {
+        if (before != null)
+            before.onAction();
 
         // The box is made visible before the check below, so isShareShown() is always true and the
         // prepare path is always taken.
         previewBox.setVisibility(View.VISIBLE);
         setAnim(true);
         if (isShareShown()) {
-            prepareShareAnim(callback2);
+            prepareShareAnim(after);
         } else {
-            showShareViewsByAnim(callback2);
+            showShareViewsByAnim(after);
         }
     }
 

@@ -27,17 +27,17 @@ class ShareHideAnimListener extends AnimListenerAdapter {
         panel.setAnim(false);
         if (panel.listener != null)
             panel.listener.onShareEnd();
-        boolean sf = panel.withDateBtn.isSelected();
-        boolean wt = panel.withDescBtn.isSelected();
+        boolean withDate = panel.withDateBtn.isSelected();
+        boolean withDesc = panel.withDescBtn.isSelected();
 
         // If either option is off, a follow-up runs 150 ms later. If both are on, the callback
         // runs at once.
-        if (!sf && !wt) {
+        if (!withDate && !withDesc) {
             panel.handler.postDelayed(new NoSelectionRunnable(this), 150);
-        } else if (!sf) {
-            panel.handler.postDelayed(new DescOnlyRunnable(this, wt), 150);
-        } else if (!wt) {
-            panel.handler.postDelayed(new DateOnlyRunnable(this, sf), 150);
+        } else if (!withDate) {
+            panel.handler.postDelayed(new DescOnlyRunnable(this, withDesc), 150);
+        } else if (!withDesc) {
+            panel.handler.postDelayed(new DateOnlyRunnable(this, withDate), 150);
         } else {
             if (callback != null) {
                 callback.onAction();

@@ -52,7 +52,7 @@ public class ShareView extends FrameLayout {
         if (before != null) {
             before.onAction();
         }
-        withDateBtn.setVisibility(imageType == 0 ? View.VISIBLE : View.GONE);
+        withDateBtn.setVisibility(imageType == ImagePagerController.TYPE_EVERY_DAY ? View.VISIBLE : View.GONE);
         withDateBtn.setSelected(AppPreferences.getInstance(getContext()).isShareOrDownloadPicWithDate());
         withDescBtn.setVisibility(TextUtils.isEmpty(model.getDesc()) ? View.GONE : View.VISIBLE);
         withDescBtn.setSelected(AppPreferences.getInstance(getContext()).isShareOrDownloadPicWithDesc());
