@@ -29,8 +29,8 @@ class CategoryLoadThread extends Thread {
                 sleep(800);
                 controller.handler.post(new CategoryUpdateRunnable(this, localCategoryList));
             }
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -24,14 +24,14 @@ class CategoryResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    protected Object parseResponse(String s, boolean b) {
+    protected Object parseResponse(String response, boolean isFailure) {
         // The raw response body is written to the log before parsing.
-        Logger.log("result=" + s);
-        return JsonParser.parseCategories(s);
+        Logger.log("result=" + response);
+        return JsonParser.parseCategories(response);
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String s, Object errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
         // The flag is cleared first on both outcomes so a retry click can start a new request.
         controller.setRequesting(false);
         if (showLoading) {

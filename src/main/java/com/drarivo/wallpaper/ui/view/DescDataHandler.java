@@ -18,7 +18,6 @@ class DescDataHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The cast is unchecked. A message whose obj is not a List throws ClassCastException.
-        List array = (List) msg.obj;
-        owner.reqNetDescViewData(array);
+        owner.reqNetDescViewData((List) msg.obj);
     }
 }

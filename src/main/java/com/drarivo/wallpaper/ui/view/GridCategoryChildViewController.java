@@ -142,7 +142,7 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
     /**
      * Back from the pager: the list hears the activity's loads again.
      */
-    public void openTimer() {
+    public void resumeLoadListening() {
         if (activity != null) {
             activity.setExtendedListener(this);
         }

@@ -98,11 +98,11 @@ public abstract class GridCategoryController extends BaseGridController {
         categoryChildController.setGridViewController(this);
         categoryChildController.setOnCategoryImageItemListener(new ContributeListListener(this));
         // Move the child view off screen to the right
-        AnimatorSet animi = new AnimatorSet();
-        ObjectAnimator animator_rr = ObjectAnimator.ofFloat(categoryChildController, "translationX", 0, DeviceUtil.getScreenWidth(getContext()));
-        animi.play(animator_rr);
-        animi.setDuration(10);
-        animi.start();
+        AnimatorSet animSet = new AnimatorSet();
+        ObjectAnimator childAnim = ObjectAnimator.ofFloat(categoryChildController, "translationX", 0, DeviceUtil.getScreenWidth(getContext()));
+        animSet.play(childAnim);
+        animSet.setDuration(10);
+        animSet.start();
     }
 
     protected abstract void doContributeEvent(ContributeCallback contributeCallback);
@@ -235,28 +235,28 @@ public abstract class GridCategoryController extends BaseGridController {
             }
 
             categoryChildController.onHideCategoryViews();
-            AnimatorSet animi = new AnimatorSet();
+            AnimatorSet animSet = new AnimatorSet();
             // Both animators are played in one set so the two views move together over 400 ms.
-            ObjectAnimator animator_l = ObjectAnimator.ofFloat(rootBox, "translationX", -DeviceUtil.getScreenWidth(getContext()), 0);
-            animi.play(animator_l);
+            ObjectAnimator rootAnim = ObjectAnimator.ofFloat(rootBox, "translationX", -DeviceUtil.getScreenWidth(getContext()), 0);
+            animSet.play(rootAnim);
 
-            ObjectAnimator animator_rr = ObjectAnimator.ofFloat(categoryChildController, "translationX", 0, DeviceUtil.getScreenWidth(getContext()));
-            animi.play(animator_rr);
+            ObjectAnimator childAnim = ObjectAnimator.ofFloat(categoryChildController, "translationX", 0, DeviceUtil.getScreenWidth(getContext()));
+            animSet.play(childAnim);
 
-            animi.setDuration(400);
-            animi.setInterpolator(new OvershootInterpolator(0.6f));
-            animi.start();
-            animi.addListener(new HideAnimatorListener(this));
+            animSet.setDuration(400);
+            animSet.setInterpolator(new OvershootInterpolator(0.6f));
+            animSet.start();
+            animSet.addListener(new HideAnimatorListener(this));
         }
     }
 
     /**
      * Only acts while the child list is inflated and showing; otherwise the call is ignored.
      */
-    public void openTimer(final int pos) {
+    public void resumeCategoryList(final int pos) {
         if (categoryChildController != null && categoryChildController.isInflate()) {
             if (categoryChildController.isCategoryListShown()) {
-                categoryChildController.openTimer();
+                categoryChildController.resumeLoadListening();
                 categoryChildController.updateCurrItem(pos);
             }
 
@@ -288,17 +288,17 @@ public abstract class GridCategoryController extends BaseGridController {
             }
 
             categoryChildController.onShowCategoryViews(category, anim);
-            AnimatorSet animi = new AnimatorSet();
-            ObjectAnimator animator_l = ObjectAnimator.ofFloat(rootBox, "translationX", 0, -DeviceUtil.getScreenWidth(getContext()));
-            animi.play(animator_l);
+            AnimatorSet animSet = new AnimatorSet();
+            ObjectAnimator rootAnim = ObjectAnimator.ofFloat(rootBox, "translationX", 0, -DeviceUtil.getScreenWidth(getContext()));
+            animSet.play(rootAnim);
 
-            ObjectAnimator animator_rr = ObjectAnimator.ofFloat(categoryChildController, "translationX", DeviceUtil.getScreenWidth(getContext()), 0);
-            animi.play(animator_rr);
+            ObjectAnimator childAnim = ObjectAnimator.ofFloat(categoryChildController, "translationX", DeviceUtil.getScreenWidth(getContext()), 0);
+            animSet.play(childAnim);
 
-            animi.setDuration(400);
-            animi.setInterpolator(new OvershootInterpolator(0.6f));
-            animi.start();
-            animi.addListener(new ShowAnimatorListener(this));
+            animSet.setDuration(400);
+            animSet.setInterpolator(new OvershootInterpolator(0.6f));
+            animSet.start();
+            animSet.addListener(new ShowAnimatorListener(this));
         }
     }
 
@@ -328,17 +328,17 @@ public abstract class GridCategoryController extends BaseGridController {
             int categorySize = categoryList.size();
 
             for (int i = 0; i < categorySize; i++) {
-                CategoryTouchView scrollView = new CategoryTouchView("GridCategoryTouchViewCo", getContext(), categoryList.get(i));
+                CategoryTouchView categoryCard = new CategoryTouchView("GridCategoryTouchViewCo", getContext(), categoryList.get(i));
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                        scrollView.getImgH());
-                scrollView.setOnCategoryItemListener(new CategoryItemListener(this));
+                        categoryCard.getImgH());
+                categoryCard.setOnCategoryItemListener(new CategoryItemListener(this));
                 // Cards alternate by index: even indexes in the first column, odd in the second,
                 // e.g. five categories give three on the left and two on the right.
                 if (i % 2 == 0) {
-                    firstColumnBox.addView(scrollView, lp);
+                    firstColumnBox.addView(categoryCard, lp);
                 } else {
-                    secondColumnBox.addView(scrollView, lp);
+                    secondColumnBox.addView(categoryCard, lp);
                 }
             }
 

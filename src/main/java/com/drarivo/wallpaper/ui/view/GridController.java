@@ -437,7 +437,7 @@ public class GridController extends GridCategoryController implements GridViewCo
 
         } else if (tab == 3) {
             if (categoryChildController != null && categoryChildController.isInflate() && categoryChildController.isCategoryListShown()) {
-                categoryChildController.openTimer();
+                categoryChildController.resumeLoadListening();
                 categoryChildController.updateCurrItem(position);
             }
         }
