@@ -25,39 +25,39 @@ public class AdProvider {
      * Same labels as NativeAdProvider, but taken from the ad this provider currently holds.
      */
     public String getButtonText() {
-        String string;
+        String label;
         if(adRef==null){
-            string = context.getResources().getString(R.string.GD_TU_more);
+            label = context.getResources().getString(R.string.GD_TU_more);
         } else {
             if (!adRef.isAPP()) {
-                string = context.getResources().getString(R.string.GD_TU_look);
+                label = context.getResources().getString(R.string.GD_TU_look);
             } else {
                 switch (adRef.getAPPStatus()) {
                     case 0:
-                        string = context.getResources().getString(R.string.GD_TU_download);
+                        label = context.getResources().getString(R.string.GD_TU_download);
                         break;
                     case 1:
-                        string = context.getResources().getString(R.string.GD_TU_launch);
+                        label = context.getResources().getString(R.string.GD_TU_launch);
                         break;
                     case 2:
-                        string = context.getResources().getString(R.string.GD_TU_upgrade);
+                        label = context.getResources().getString(R.string.GD_TU_upgrade);
                         break;
                     case 4:
-                        string = String.format(context.getResources().getString(R.string.GD_TU_downloading), adRef.getProgress());
+                        label = String.format(context.getResources().getString(R.string.GD_TU_downloading), adRef.getProgress());
                         break;
                     case 8:
-                        string = context.getResources().getString(R.string.GD_TU_install);
+                        label = context.getResources().getString(R.string.GD_TU_install);
                         break;
                     case 16:
-                        string = context.getResources().getString(R.string.GD_TU_retry);
+                        label = context.getResources().getString(R.string.GD_TU_retry);
                         break;
                     default:
-                        string = context.getResources().getString(R.string.GD_TU_look);
+                        label = context.getResources().getString(R.string.GD_TU_look);
                         break;
                 }
             }
         }
-        return string;
+        return label;
     }
 
     /**

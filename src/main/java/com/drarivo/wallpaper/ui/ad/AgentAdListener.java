@@ -30,7 +30,7 @@ class AgentAdListener implements NativeAD.NativeAdListener {
     }
 
     @Override
-    public void onNoAD(int i) {
+    public void onNoAD(int errorCode) {
         // Nothing is cleared when no ad comes back, so earlier items stay usable.
         Log.e("BaseGdtAgent", "onNoAD:  getKey() = " + agent.getPosId());
     }
@@ -44,7 +44,7 @@ class AgentAdListener implements NativeAD.NativeAdListener {
     }
 
     @Override
-    public void onADError(NativeADDataRef nativeADDataRef, int i) {
+    public void onADError(NativeADDataRef adRef, int errorCode) {
 
     }
 }

@@ -28,7 +28,7 @@ class ControllerAdListener implements NativeAD.NativeAdListener {
     }
 
     @Override
-    public void onNoAD(int i) {
+    public void onNoAD(int errorCode) {
 
     }
 
@@ -42,7 +42,7 @@ class ControllerAdListener implements NativeAD.NativeAdListener {
     }
 
     @Override
-    public void onADError(NativeADDataRef nativeADDataRef, int i) {
+    public void onADError(NativeADDataRef adRef, int errorCode) {
 
     }
 }

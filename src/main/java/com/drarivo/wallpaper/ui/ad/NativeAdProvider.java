@@ -47,10 +47,10 @@ public abstract class NativeAdProvider {
         String adInfoStr = AppPreferences.getInstance(context).getWallpaperListGdtJsonString();
         if (!TextUtils.isEmpty(adInfoStr)) {
             try {
-                JSONObject obj = new JSONObject(adInfoStr);
+                JSONObject config = new JSONObject(adInfoStr);
                 // A config of {"request_ad_count":6} requests 6 ads; a missing or non-numeric key
                 // keeps 10.
-                requestCount = obj.optInt("request_ad_count", requestCount);
+                requestCount = config.optInt("request_ad_count", requestCount);
             } catch (Throwable e) {
                 // malformed config: keep the default count
             }
@@ -66,41 +66,41 @@ public abstract class NativeAdProvider {
      * status.
      */
     public String getButtonText(NativeADDataRef adRef) {
-        String string;
+        String label;
         if(adRef==null){
-            string = context.getResources().getString(R.string.GD_TU_more);
+            label = context.getResources().getString(R.string.GD_TU_more);
         } else {
             if (!adRef.isAPP()) {
-                string = context.getResources().getString(R.string.GD_TU_look);
+                label = context.getResources().getString(R.string.GD_TU_look);
             } else {
                 // Status values other than those listed fall back to the same label as a non-app
                 // ad.
                 switch (adRef.getAPPStatus()) {
                     case 0:
-                        string = context.getResources().getString(R.string.GD_TU_download);
+                        label = context.getResources().getString(R.string.GD_TU_download);
                         break;
                     case 1:
-                        string = context.getResources().getString(R.string.GD_TU_launch);
+                        label = context.getResources().getString(R.string.GD_TU_launch);
                         break;
                     case 2:
-                        string = context.getResources().getString(R.string.GD_TU_upgrade);
+                        label = context.getResources().getString(R.string.GD_TU_upgrade);
                         break;
                     case 4:
-                        string = String.format(context.getResources().getString(R.string.GD_TU_downloading), adRef.getProgress());
+                        label = String.format(context.getResources().getString(R.string.GD_TU_downloading), adRef.getProgress());
                         break;
                     case 8:
-                        string = context.getResources().getString(R.string.GD_TU_install);
+                        label = context.getResources().getString(R.string.GD_TU_install);
                         break;
                     case 16:
-                        string = context.getResources().getString(R.string.GD_TU_retry);
+                        label = context.getResources().getString(R.string.GD_TU_retry);
                         break;
                     default:
-                        string = context.getResources().getString(R.string.GD_TU_look);
+                        label = context.getResources().getString(R.string.GD_TU_look);
                         break;
                 }
             }
         }
-        return string;
+        return label;
     }
 
     /**

@@ -10,7 +10,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brixd.rcjoq.R;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.umeng.analytics.MobclickAgent;
-import com.drarivo.wallpaper.ui.ad.NativeAdItem;
 import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
 
 import java.util.Random;
@@ -30,10 +29,9 @@ public class GdtAdDialog extends Dialog {
         Random random=new Random();
 
         // Any one of the loaded ads; the caller opens the dialog only when there is one.
-        int location=random.nextInt(adProvider.getItems().size());
+        int index=random.nextInt(adProvider.getItems().size());
 
-        // Every item is cast to NativeAdItem, so the list may hold only that type.
-        final NativeADDataRef ad = ((NativeAdItem) adProvider.getItems().get(location)).getAdRef();
+        final NativeADDataRef ad = adProvider.getItems().get(index).getAdRef();
 
         //初始化广点通控件
         ImageView imgCover=(ImageView)findViewById(R.id.img_cover);
