@@ -109,7 +109,7 @@ public abstract class ImagePickActivity extends CommonActivity {
 					descController.updateDescTypeface((Font) data.getSerializableExtra("font"));
 				}
 				if(imageController != null && data != null) {
-					imageController.notifyDataSetChanged((Font) data.getSerializableExtra("font"));
+					imageController.updateDescTypeface((Font) data.getSerializableExtra("font"));
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();

@@ -18,6 +18,6 @@ class DescDataHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // The cast is unchecked. A message whose obj is not a List throws ClassCastException.
-        owner.reqNetDescViewData((List) msg.obj);
+        owner.showDescs((List) msg.obj);
     }
 }

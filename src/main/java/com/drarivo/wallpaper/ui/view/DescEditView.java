@@ -73,7 +73,7 @@ public class DescEditView extends FrameLayout implements DescController, DescVie
     }
 
     @Override
-    public void reqNetDescViewData(List descs) {
+    public void showDescs(List descs) {
         adapter.updateItems(true, descs);
     }
 

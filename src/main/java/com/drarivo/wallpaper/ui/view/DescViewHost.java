@@ -6,5 +6,5 @@ import java.util.List;
  * Shows descriptions handed over from a background load.
  */
 interface DescViewHost {
-    void reqNetDescViewData(List descs);
+    void showDescs(List descs);
 }

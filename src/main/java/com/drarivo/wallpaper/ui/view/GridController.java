@@ -674,7 +674,7 @@ public class GridController extends GridCategoryController implements GridViewCo
             scaleAnim.playTogether(previousScaleX, previousScaleY, selectedScaleX, selectedScaleY);
             scaleAnim.setDuration(duration);
             scaleAnim.start();
-            scaleAnim.addListener(new TabScaleStartListener(this));
+            scaleAnim.addListener(new TabSwitchScaleListener(this));
         }
     }
 

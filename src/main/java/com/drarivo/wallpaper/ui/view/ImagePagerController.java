@@ -88,7 +88,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
         // the description font chosen earlier, when it is among the fonts on this device
         Font font = DescEditView.selectedFont(context);
         if (font != null) {
-            notifyDataSetChanged(font);
+            updateDescTypeface(font);
         }
     }
 
@@ -328,7 +328,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
     /**
      * A newly chosen description font is used for the description.
      */
-    public void notifyDataSetChanged(Font font) {
+    public void updateDescTypeface(Font font) {
         descText.setTypeface(DescEditView.typefaceOf(font));
         descBackText.setTypeface(DescEditView.typefaceOf(font));
     }

@@ -7,10 +7,10 @@ import com.drarivo.wallpaper.ui.anim.AnimListenerAdapter;
 /**
  * End of a tab title's scale animation; the titles keep the scale they reached.
  */
-class TabScaleStartListener extends AnimListenerAdapter {
+class TabSwitchScaleListener extends AnimListenerAdapter {
     final GridController grid;
 
-    TabScaleStartListener(GridController grid) {
+    TabSwitchScaleListener(GridController grid) {
         this.grid = grid;
     }
 
