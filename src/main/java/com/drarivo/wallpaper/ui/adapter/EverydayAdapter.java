@@ -80,17 +80,17 @@ public class EverydayAdapter extends PromoteGridAdapter {
                 NativeAdItem item = items.get(index);
                 View gdtView = inflater.inflate(R.layout.daily_gdt_item, null);
                 ImageView imgCover = (ImageView) gdtView.findViewById(R.id.img_cover);
-                ImageView img_icon = (ImageView) gdtView.findViewById(R.id.img_icon);
-                TextView txt_title = (TextView) gdtView.findViewById(R.id.txt_title);
-                TextView txt_detail = (TextView) gdtView.findViewById(R.id.txt_detail);
-                TextView btn_download = (TextView) gdtView.findViewById(R.id.btn_download);
+                ImageView imgIcon = (ImageView) gdtView.findViewById(R.id.img_icon);
+                TextView txtTitle = (TextView) gdtView.findViewById(R.id.txt_title);
+                TextView txtDetail = (TextView) gdtView.findViewById(R.id.txt_detail);
+                TextView btnDownload = (TextView) gdtView.findViewById(R.id.btn_download);
 
                 imageLoader.displayImage(item.getAdRef().getImgUrl(), imgCover);
-                imageLoader.displayImage(item.getAdRef().getIconUrl(), img_icon);
+                imageLoader.displayImage(item.getAdRef().getIconUrl(), imgIcon);
 
-                txt_title.setText(item.getAdRef().getTitle());
-                txt_detail.setText(item.getAdRef().getDesc());
-                btn_download.setText(dataSource.getButtonText(item.getAdRef()));
+                txtTitle.setText(item.getAdRef().getTitle());
+                txtDetail.setText(item.getAdRef().getDesc());
+                btnDownload.setText(dataSource.getButtonText(item.getAdRef()));
 
                 // The ad item is kept as the box tag so it can be read back from the view.
                 holder.gdtAdBox.setTag(item);
@@ -102,7 +102,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
                     item.getAdRef().onExposured(holder.gdtAdBox);
                 }
 
-                btn_download.setOnClickListener(new DownloadClickListener(this, item));
+                btnDownload.setOnClickListener(new DownloadClickListener(this, item));
             }
         }
     }

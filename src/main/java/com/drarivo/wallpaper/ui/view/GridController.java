@@ -564,27 +564,27 @@ public class GridController extends GridCategoryController implements GridViewCo
                                long startDelay, boolean toExpanded) {
 
         ObjectAnimator offsetAnim = ObjectAnimator.ofFloat(topBarBox, "y", topBoxYFrom, topBoxYTo);
-        ObjectAnimator gridAnim = ObjectAnimator.ofFloat(contentPager, "y", contentPagerYFrom, contentPagerYTo);
-        ObjectAnimator gridAnim2 = ObjectAnimator.ofFloat(gridBox, "translationX", gridXFrom, gridXTo);
+        ObjectAnimator pagerAnim = ObjectAnimator.ofFloat(contentPager, "y", contentPagerYFrom, contentPagerYTo);
+        ObjectAnimator gridBoxAnim = ObjectAnimator.ofFloat(gridBox, "translationX", gridXFrom, gridXTo);
 
         offsetAnim.setDuration(300L);
-        gridAnim.setDuration(300L);
-        gridAnim2.setDuration(300L);
+        pagerAnim.setDuration(300L);
+        gridBoxAnim.setDuration(300L);
 
         offsetAnim.setInterpolator(new DecelerateInterpolator());
-        gridAnim.setInterpolator(new DecelerateInterpolator());
-        gridAnim2.setInterpolator(new DecelerateInterpolator());
+        pagerAnim.setInterpolator(new DecelerateInterpolator());
+        gridBoxAnim.setInterpolator(new DecelerateInterpolator());
 
         offsetAnim.setStartDelay(startDelay);
-        gridAnim.setStartDelay(startDelay);
-        gridAnim2.setStartDelay(startDelay);
+        pagerAnim.setStartDelay(startDelay);
+        gridBoxAnim.setStartDelay(startDelay);
 
         // Only the top-bar animator carries the listener; all three share duration and delay, so
         // they end together and toExpanded tells it which state was reached.
         offsetAnim.addListener(new ExpandAnimationListener(this, toExpanded));
         offsetAnim.start();
-        gridAnim.start();
-        gridAnim2.start();
+        pagerAnim.start();
+        gridBoxAnim.start();
     }
 
 
