@@ -1,7 +1,7 @@
 package com.drarivo.wallpaper.logic.background;
 
 /**
- * Starts a network download when the local file could not be stored.
+ * Starts a network download when the local file is not a valid picture.
  */
 class DownloadFailTask implements Runnable {
     final DownloadThread task;

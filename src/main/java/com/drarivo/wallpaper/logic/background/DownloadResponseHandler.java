@@ -43,7 +43,7 @@ final class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, File file) {
-        // Stays 0 if the header is missing or cannot be parsed; saveResource then receives 0.
+        // Stays 0 if the header is missing or cannot be parsed; isDownloadComplete then receives 0.
         int contentLength = 0;
         for (int j = 0; j < headers.length; j++) {
             Header header = headers[j];
@@ -57,7 +57,7 @@ final class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
             }
         }
 
-        if (cache.saveResource(contentLength, this.file)) {
+        if (cache.isDownloadComplete(contentLength, this.file)) {
             if (callback != null) {
                 // Passes the library's file argument, not this.file; both are the same file given
                 // to the constructor.

@@ -10,7 +10,7 @@ import com.drarivo.wallpaper.logic.storage.StorageHelper;
 import java.io.File;
 
 /**
- * Tries to store an already present file off the calling thread. On failure it falls back to a
+ * Checks an already present file off the calling thread. On failure it falls back to a
  * network download.
  */
 final class DownloadThread extends Thread {
@@ -38,7 +38,7 @@ final class DownloadThread extends Thread {
         StorageHelper cache = new StorageHelper(context);
 
         // The result is posted so success or fallback runs on the handler's thread.
-        if (cache.saveFileToStorage(url, file)) {
+        if (cache.isValidExistingFile(url, file)) {
             handler.post(new DownloadSuccessTask(this));
         } else {
             handler.post(new DownloadFailTask(this));

@@ -1,7 +1,7 @@
 package com.drarivo.wallpaper.logic.background;
 
 /**
- * The existing file could not be stored, so it falls back to a network download.
+ * The existing file is not a valid picture, so it falls back to a network download.
  */
 class FileCheckFailTask implements Runnable {
     final FileCheckThread task;

@@ -3,7 +3,7 @@ package com.drarivo.wallpaper.logic.background;
 import com.drarivo.wallpaper.logic.storage.StorageHelper;
 
 /**
- * Tries to store the existing file, then posts the outcome to the handler's thread so callbacks
+ * Checks the existing file, then posts the outcome to the handler's thread so callbacks
  * run there.
  */
 class FileCheckThread extends Thread {
@@ -17,7 +17,7 @@ class FileCheckThread extends Thread {
     public void run() {
         StorageHelper cache = new StorageHelper(parent.context);
 
-        if (cache.saveFileToStorage(parent.url, parent.file)) {
+        if (cache.isValidExistingFile(parent.url, parent.file)) {
             parent.handler.post(new FileCheckSuccessTask(this));
         } else {
             parent.handler.post(new FileCheckFailTask(this));

@@ -10,8 +10,8 @@ import com.drarivo.wallpaper.logic.storage.StorageHelper;
 import java.io.File;
 
 /**
- * A fallback after a failed download: stores the file, and removes it when that fails or it is
- * missing.
+ * A fallback after a failed download: checks the file, and removes it when it is not a valid
+ * picture or it is missing.
  */
 final class FileVerifyThread extends Thread {
     final StorageHelper cache;
@@ -33,8 +33,8 @@ final class FileVerifyThread extends Thread {
     @Override
     public void run() {
 
-        if (cache.saveFile(url, file)) {
-            // A successful save still counts as a failure if the file is not on disk.
+        if (cache.isValidAfterFailedDownload(url, file)) {
+            // A passed check still counts as a failure if the file is not on disk.
             if (SdCardUtil.fileExists(file.getAbsolutePath())) {
                 handler.post(new FileVerifySuccessTask(this));
             } else {

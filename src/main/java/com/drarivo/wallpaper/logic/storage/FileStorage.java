@@ -12,17 +12,17 @@ import java.io.File;
 class FileStorage {
 
     /** Whether the whole download arrived: the file holds exactly contentLength bytes. */
-    static boolean a(int contentLength, File file) {
+    static boolean isComplete(int contentLength, File file) {
         return contentLength > 0 && file != null && file.length() == contentLength;
     }
 
     /** Whether the file after a failed download is still a whole picture. */
-    static boolean a(String key, File file, Context context) {
+    static boolean isValidAfterFailedDownload(String key, File file, Context context) {
         return file != null && ImageUtils.isValidImage(file.getAbsolutePath());
     }
 
     /** Whether a file already on the card is a picture, so no download is needed. */
-    static boolean a(Context context, String key, File file) {
+    static boolean isValidExistingFile(Context context, String key, File file) {
         return file != null && ImageUtils.isValidImage(file.getAbsolutePath());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Passes save calls through to FileStorage, providing the stored context where the call needs one.
+ * Passes file checks through to FileStorage, providing the stored context where the call needs one.
  */
 public class StorageHelper {
 
@@ -15,15 +15,15 @@ public class StorageHelper {
         this.context = context;
     }
 
-    public boolean saveResource(int redId, File target) {
-        return FileStorage.a(redId, target);
+    public boolean isDownloadComplete(int contentLength, File target) {
+        return FileStorage.isComplete(contentLength, target);
     }
 
-    public boolean saveFile(String key, File file) {
-        return FileStorage.a(key, file, context);
+    public boolean isValidAfterFailedDownload(String key, File file) {
+        return FileStorage.isValidAfterFailedDownload(key, file, context);
     }
 
-    public boolean saveFileToStorage(String key, File k) {
-        return FileStorage.a(context, key, k);
+    public boolean isValidExistingFile(String key, File file) {
+        return FileStorage.isValidExistingFile(context, key, file);
     }
 }
