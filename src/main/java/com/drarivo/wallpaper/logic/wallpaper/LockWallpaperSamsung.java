@@ -7,8 +7,7 @@ import android.os.Handler;
 
 /**
  * Lock-screen setter of Samsung: hands the picture to the gallery's lock-screen activity
- * (LockWallpaperSamsung$1, posted to the handler). It holds no anonymous class, whose javac name
- * would clash with that one.
+ * (SamsungLockScreenTask, posted to the handler).
  */
 public class LockWallpaperSamsung extends LockWallpaper
 {
@@ -30,6 +29,6 @@ public class LockWallpaperSamsung extends LockWallpaper
     @Override
     public boolean setLockWallpaper(Activity activity, String path, boolean flag, Handler handler)
     {
-        return handler.post(new LockWallpaperSamsung$1(this, path, activity));
+        return handler.post(new SamsungLockScreenTask(this, path, activity));
     }
 }
