@@ -16,7 +16,7 @@ public class LockWallpaperHelper {
 
     /** Sets the picture at path as the lock-screen wallpaper through the system (API 24 on). */
     static boolean setLockScreen(Context context, String path) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         InputStream stream = null;

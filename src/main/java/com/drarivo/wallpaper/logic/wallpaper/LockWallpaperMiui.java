@@ -40,7 +40,7 @@ public class LockWallpaperMiui extends LockWallpaper implements
     {
         super(context);
 
-        if (Build.VERSION.SDK_INT < 14)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             manager = WallpaperManager.getInstance(context);
             method = WallpaperManager.class.getMethod("setStream", InputStream.class, boolean.class);
@@ -270,7 +270,7 @@ public class LockWallpaperMiui extends LockWallpaper implements
         {
             // Below API 14 the wallpaper is written directly through the reflected setStream. From
             // API 14 on it goes through the bound theme service.
-            if (Build.VERSION.SDK_INT < 14)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             {
                 try (FileInputStream stream = new FileInputStream(path))
                 {
