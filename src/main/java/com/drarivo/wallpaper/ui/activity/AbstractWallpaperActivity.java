@@ -15,7 +15,7 @@ import com.drarivo.wallpaper.logic.background.WallpaperPaths;
 import com.drarivo.wallpaper.logic.db.AppPreferences;
 import com.drarivo.wallpaper.logic.db.ImageDescDbUtil;
 import com.drarivo.wallpaper.logic.model.ImageModel;
-import com.drarivo.wallpaper.logic.share.FileLogger;
+import com.drarivo.wallpaper.logic.share.GallerySaver;
 import com.drarivo.wallpaper.logic.share.Toaster;
 import com.drarivo.wallpaper.logic.wallpaper.LockWallpaper;
 import com.drarivo.wallpaper.logic.wallpaper.LockWallpaperMeizu;
@@ -238,7 +238,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (!StringUtil.isNotEmpty(filePath)) {
             handler.post(new DownloadFailToastRunnable(this));
         } else {
-            FileLogger.download(getApplicationContext(), imgUrl, txt, filePath, imageController.getCurrImageType(), new DownloadResultCallback(this));
+            GallerySaver.download(getApplicationContext(), imgUrl, txt, filePath, imageController.getCurrImageType(), new DownloadResultCallback(this));
         }
     }
 
@@ -384,7 +384,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
             loadOriginalImage(currFragment, currModel);
         } else {
             String imgUrl = WallpaperDownloader.buildThumbnailUrlAlt(getApplicationContext(), currModel);
-            if (FileLogger.isDownloaded(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType()) ) {
+            if (GallerySaver.isDownloaded(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType()) ) {
                 Toaster.showToastWithDuration(getApplicationContext(), getString(R.string.download_wallpaper_exist), 1);
             } else {
                 String filePath = WallpaperPaths.getMixDownloadFilePath(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType());

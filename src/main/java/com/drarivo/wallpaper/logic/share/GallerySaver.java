@@ -14,7 +14,7 @@ import java.nio.file.Files;
 /**
  * Saves wallpapers into the user's pictures, one file per image URL, text and image type.
  */
-public class FileLogger {
+public class GallerySaver {
 
     private static File getTarget(String imgUrl, String txt, int imageType) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Wallpaper");
