@@ -21,7 +21,7 @@ public class LogUploadApi extends BaseApi {
         params.put("nice_log_upload", logs);
         params.put("timestamp", token.getTimestamp() + "");
         params.put("user_id", token.getUid() + "");
-        params.put("signature", token.getSecr());
+        params.put("signature", token.getSignature());
 
         String url = "http://wallpaper.example/api/log/upload/";
         RequestParams requestParams = new RequestParams(params);

@@ -31,7 +31,7 @@ public class UserApi extends BaseApi {
 
         Token token = TokenFactory.createNiceAppToken(userId);
         params.put("timestamp", token.getTimestamp() + "");
-        params.put("signature", token.getSecr());
+        params.put("signature", token.getSignature());
 
         String url = "http://wallpaper.example/api/user/profile/";
         RequestParams requestParams = new RequestParams(params);

@@ -39,7 +39,7 @@ public class WallpaperApi extends BaseApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("t", token.getTimestamp() + "");
         params.put("user_id", token.getUid() + "");
-        params.put("s", token.getSecr());
+        params.put("s", token.getSignature());
         params.put("picture_url", pictureUrl);
         params.put("picture_desc", pictureDesc);
         if (!TextUtils.isEmpty(tags)) {
@@ -59,7 +59,7 @@ public class WallpaperApi extends BaseApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("t", token.getTimestamp() + "");
         params.put("user_id", token.getUid() + "");
-        params.put("s", token.getSecr());
+        params.put("s", token.getSignature());
 
         String url = "http://lab.wallpaper.example/photo/auth/";
         RequestParams requestParams = new RequestParams(params);
@@ -168,7 +168,7 @@ public class WallpaperApi extends BaseApi {
         Token token = TokenFactory.createToken(userId);
         params.put("user_id", userId + "");
         params.put("t", token.getTimestamp() + "");
-        params.put("s", token.getSecr());
+        params.put("s", token.getSignature());
         params.put("f", "true");
 
         String url = TextFormatter.format("http://lab.wallpaper.example/wallpaper/%d/dig/", wallpaperId);
@@ -182,7 +182,7 @@ public class WallpaperApi extends BaseApi {
         Map<String, String> params = new HashMap<String, String>();
         params.put("t", token.getTimestamp() + "");
         params.put("user_id", token.getUid() + "");
-        params.put("s", token.getSecr());
+        params.put("s", token.getSignature());
         params.put("type", 1 + "");
         params.put("desc", desc);
 
@@ -196,7 +196,7 @@ public class WallpaperApi extends BaseApi {
         Token token = TokenFactory.createToken(0);
 
         params.put("t", token.getTimestamp() + "");
-        params.put("s", token.getSecr());
+        params.put("s", token.getSignature());
         params.put("f", "true");
         params.put("photo_desc_ids", descIds);
 

@@ -7,12 +7,12 @@ public class Token {
 
     private final long timestamp;
     private final long uid;
-    private final String secr;
+    private final String signature;
 
-    public Token(long timestamp, long uid, String secr) {
+    public Token(long timestamp, long uid, String signature) {
         this.timestamp = timestamp;
         this.uid = uid;
-        this.secr = secr;
+        this.signature = signature;
     }
 
     public long getTimestamp() {
@@ -23,7 +23,7 @@ public class Token {
         return uid;
     }
 
-    public String getSecr() {
-        return secr;
+    public String getSignature() {
+        return signature;
     }
 }

@@ -14,10 +14,10 @@ public class TokenFactoryTest {
     public void tokensSignHostUserAndTime() {
         Token lab = TokenFactory.createToken(42);
         assertEquals(42, lab.getUid());
-        assertEquals(HashUtil.md5("lab:42:" + lab.getTimestamp()), lab.getSecr());
+        assertEquals(HashUtil.md5("lab:42:" + lab.getTimestamp()), lab.getSignature());
 
         Token main = TokenFactory.createNiceAppToken(42);
-        assertEquals(HashUtil.md5("niceapp:42:" + main.getTimestamp()), main.getSecr());
-        assertNotEquals(lab.getSecr(), HashUtil.md5("lab:43:" + lab.getTimestamp()));
+        assertEquals(HashUtil.md5("niceapp:42:" + main.getTimestamp()), main.getSignature());
+        assertNotEquals(lab.getSignature(), HashUtil.md5("lab:43:" + lab.getTimestamp()));
     }
 }
