@@ -8,7 +8,7 @@ public class PromoteGridModel {
     private String type;
     private String title;
     private String detail;
-    private String positionStr;
+    private String positiveStr;
     private String negativeStr;
     private String imgUrl;
     private String webUrl;
@@ -42,12 +42,12 @@ public class PromoteGridModel {
         this.detail = detail;
     }
 
-    public String getPositionStr() {
-        return positionStr;
+    public String getPositiveStr() {
+        return positiveStr;
     }
 
-    public void setPositionStr(String positionStr) {
-        this.positionStr = positionStr;
+    public void setPositiveStr(String positiveStr) {
+        this.positiveStr = positiveStr;
     }
 
     public String getNegativeStr() {

@@ -351,7 +351,7 @@ public class PromoteParser {
                 model.setType(temp.optString("type"));
                 model.setTitle(temp.optString("title"));
                 model.setDetail(temp.optString("detail"));
-                model.setPositionStr(temp.optString("positive_str"));
+                model.setPositiveStr(temp.optString("positive_str"));
                 model.setNegativeStr(temp.optString("negative_str"));
                 model.setImgUrl(temp.optString("img_url"));
                 // Both dates must parse; one bad date drops the whole list.

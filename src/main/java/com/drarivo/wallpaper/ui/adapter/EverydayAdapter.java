@@ -305,7 +305,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
             detailTxt.setOnLongClickListener(new CopyDetailLongClickListener(this, detailTxt));
 
             TextView btnTxt = (TextView) holder.adBox.findViewById(R.id.ad_ok_text);
-            btnTxt.setText(gridModel.getPositionStr());
+            btnTxt.setText(gridModel.getPositiveStr());
 
             ImageView imageView = (ImageView) holder.adBox.findViewById(R.id.ad_bg_img);
 
@@ -333,7 +333,7 @@ public class EverydayAdapter extends PromoteGridAdapter {
             detailTxt.setOnLongClickListener(new CopyContributeLongClickListener(this, detailTxt));
 
             TextView btnTxt = (TextView) holder.adBox.findViewById(R.id.ad_ok_text);
-            btnTxt.setText(gridModel.getPositionStr());
+            btnTxt.setText(gridModel.getPositiveStr());
 
             ImageView imageView = (ImageView) holder.adBox.findViewById(R.id.ad_bg_img);
 
