@@ -21,13 +21,13 @@ public class ChangeIntervalUtil {
     }
 
     /** The hour of the retry after count failed tries: count + 1 hours from now, at most 23. */
-    public static int getIntervalTime(int count) {
+    public static int getRetryHour(int count) {
         int hour = Calendar.getInstance(TimeZone.getDefault()).get(Calendar.HOUR_OF_DAY);
         return Math.min(23, hour + count + 1);
     }
 
     /** The minute of a retry. */
-    public static int getBaseTime() {
+    public static int getRetryMinute() {
         return MINUTE;
     }
 }

@@ -28,7 +28,7 @@ class AutoChangeCounterTask implements Runnable {
             if (outer.helper == null) {
                 outer.helper = new AlarmScheduler(context);
             }
-            outer.helper.scheduleAt(ChangeIntervalUtil.getIntervalTime(count), ChangeIntervalUtil.getBaseTime());
+            outer.helper.scheduleAt(ChangeIntervalUtil.getRetryHour(count), ChangeIntervalUtil.getRetryMinute());
             AppPreferences.getInstance(context)
                     .setEveryDayUpdateRunCount(count + 1);
         }
