@@ -48,7 +48,7 @@ public class WallpaperPaths {
     }
 
     /** Empties the folder of mixed pictures (the cache the user clears) and makes it again. */
-    public static void ensureMixDirectory(Context context) {
+    public static void clearMixDirectory(Context context) {
         File[] files = new File(dir("mix")).listFiles();
         if (files != null) {
             for (File file : files) {

@@ -17,7 +17,7 @@ class ClearCacheThread extends Thread {
 
     @Override
     public void run() {
-        WallpaperPaths.ensureMixDirectory(activity.getApplicationContext());
+        WallpaperPaths.clearMixDirectory(activity.getApplicationContext());
         try {
             // previewBitmap is touched from this thread while the UI may read it; any error is
             // swallowed so the clean-up can never crash.
