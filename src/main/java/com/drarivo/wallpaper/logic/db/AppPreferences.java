@@ -51,8 +51,8 @@ public class AppPreferences {
 
 	private final String realHeight = "real_height";
 
-	public void setRealHeight(int realHeights) {
-		PreferenceStore.resetInstance(context).putInt(realHeight,realHeights);
+	public void setRealHeight(int height) {
+		PreferenceStore.resetInstance(context).putInt(realHeight,height);
 	}
 
 	public int getRealHeight() {
@@ -322,7 +322,7 @@ public class AppPreferences {
 	/**
 	 * Reads any key, returning an empty string when it is absent.
 	 */
-	public String getString2(String key) {
+	public String getString(String key) {
 		return PreferenceStore.resetInstance(context).getString(key, "");
 	}
 

@@ -12,14 +12,14 @@ public class CategoryDbUtil {
      * Returns null if the query throws; callers must handle null as well as an empty list.
      */
     public static List<CategoryModel> getAllCategories() {
-        List<CategoryModel> imageModels = null;
+        List<CategoryModel> categories = null;
         try {
-            imageModels = new Select()
+            categories = new Select()
                     .from(CategoryModel.class)
                     .execute();
         } catch (Throwable e) {
         }
-        return imageModels;
+        return categories;
     }
 
     /**

@@ -27,10 +27,10 @@ public class LogDbUtil {
     /**
      * Builds an image-load error entry as JSON and stores it; failures are silently dropped.
      */
-    public static synchronized void saveLog(Context context, String url, String message, String tag, int errCode) {
+    public static synchronized void saveLog(Context context, String url, String message, String imgDesc, int imgType) {
         try {
             LogDBModel model = new LogDBModel();
-            model.setLogJsonStr(LogJsonHelper.buildImgLoadErrorLog(context, message, tag, url, errCode));
+            model.setLogJsonStr(LogJsonHelper.buildImgLoadErrorLog(context, message, imgDesc, url, imgType));
             model.save();
         } catch (Throwable e) {
         }
@@ -40,13 +40,13 @@ public class LogDbUtil {
      * There is no try/catch here, so an exception from delete() stops the loop and reaches the
      * caller.
      */
-    public static synchronized void deleteLogs(List<LogDBModel> tList) {
-        if (tList == null) {
+    public static synchronized void deleteLogs(List<LogDBModel> logs) {
+        if (logs == null) {
             return;
         }
-        int size = tList.size();
+        int size = logs.size();
         for (int i = 0; i < size; i++) {
-            tList.get(i).delete();
+            logs.get(i).delete();
         }
     }
 }

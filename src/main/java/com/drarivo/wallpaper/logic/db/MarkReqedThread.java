@@ -11,10 +11,10 @@ import java.util.List;
  */
 final class MarkReqedThread extends Thread {
 
-    final List detailModels;
+    final List<ImageDescDetailModel> detailModels;
 
 
-    MarkReqedThread(List detailModels) {
+    MarkReqedThread(List<ImageDescDetailModel> detailModels) {
         this.detailModels = detailModels;
     }
 
@@ -24,8 +24,8 @@ final class MarkReqedThread extends Thread {
         int len = detailModels.size();
         for (int i = 0; i < len; i++) {
             try {
-                Logger.debug("", "updateImageDescDetailReqed=" + ((ImageDescDetailModel) detailModels.get(i)).toString());
-                ImageDescDetailModel model = (ImageDescDetailModel) detailModels.get(i);
+                Logger.debug("", "updateImageDescDetailReqed=" + detailModels.get(i).toString());
+                ImageDescDetailModel model = detailModels.get(i);
                 model.setReqed(true);
                 model.save();
             } catch (Throwable e) {

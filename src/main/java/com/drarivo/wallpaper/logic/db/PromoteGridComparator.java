@@ -11,9 +11,9 @@ final class PromoteGridComparator implements Comparator {
 
     public int compareBySort(PromoteGridModel tPromoteModel1, PromoteGridModel tPromoteModel2) {
         // Boxing then compareTo avoids the overflow that subtracting two ints could cause.
-        Integer tTime1 = Integer.valueOf(tPromoteModel1.getSort());
-        Integer tTime2 = Integer.valueOf(tPromoteModel2.getSort());
-        return tTime1.compareTo(tTime2);
+        Integer sort1 = Integer.valueOf(tPromoteModel1.getSort());
+        Integer sort2 = Integer.valueOf(tPromoteModel2.getSort());
+        return sort1.compareTo(sort2);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class UserSession {
 	}
 
 	public void saveUserInfo(UserInfoModel userInfo) {
-		String str = UserInfoParser.toJson(userInfo);
-		PreferenceStore.getInstance(context).putString("user_info", str);
+		PreferenceStore.getInstance(context).putString("user_info", UserInfoParser.toJson(userInfo));
 	}
 
 	public boolean isQqLogin() {
