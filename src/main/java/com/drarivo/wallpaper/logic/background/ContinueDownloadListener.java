@@ -20,16 +20,16 @@ final class ContinueDownloadListener implements DialogInterface.OnClickListener 
     final String url;
     final Handler handler;
     final DownloadHandler callback;
-    final String name;
+    final String imageUrl;
     final AsyncHttpClient client;
 
-    ContinueDownloadListener(File file, Context context, String url, Handler handler, DownloadHandler callback, final String name, AsyncHttpClient client) {
+    ContinueDownloadListener(File file, Context context, String url, Handler handler, DownloadHandler callback, final String imageUrl, AsyncHttpClient client) {
         this.file = file;
         this.context = context;
         this.url = url;
         this.handler = handler;
         this.callback = callback;
-        this.name = name;
+        this.imageUrl = imageUrl;
         this.client = client;
     }
 

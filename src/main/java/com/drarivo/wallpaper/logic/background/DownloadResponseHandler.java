@@ -42,7 +42,7 @@ final class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, File file) {
+    public void onSuccess(int statusCode, Header[] headers, File file) {
         // Stays 0 if the header is missing or cannot be parsed; isDownloadComplete then receives 0.
         int contentLength = 0;
         for (int j = 0; j < headers.length; j++) {

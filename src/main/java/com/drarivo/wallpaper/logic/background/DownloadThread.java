@@ -21,14 +21,11 @@ final class DownloadThread extends Thread {
     final DownloadHandler callback;
     final AsyncHttpClient client;
 
-    /**
-     * The parameter named cache is the Handler used to post results.
-     */
-    DownloadThread(Context context, String url, File file, Handler cache, DownloadHandler callback, AsyncHttpClient client) {
+    DownloadThread(Context context, String url, File file, Handler handler, DownloadHandler callback, AsyncHttpClient client) {
         this.context = context;
         this.url = url;
         this.file = file;
-        this.handler = cache;
+        this.handler = handler;
         this.callback = callback;
         this.client = client;
     }

@@ -14,7 +14,7 @@ class FileCheckSuccessTask implements Runnable {
     public void run() {
 
         if (task.parent.callback != null) {
-            task.parent.callback.loadImageTo(task.parent.name, task.parent.file, true);
+            task.parent.callback.loadImageTo(task.parent.imageUrl, task.parent.file, true);
         }
     }
 }

@@ -195,7 +195,7 @@ public class WallpaperDownloader {
      * Checks storage and then network before downloading. Each early return reports to the
      * callback when one is given.
      */
-    public static void download(Activity activity, Handler handler, String name, DownloadHandler callback) {
+    public static void download(Activity activity, Handler handler, String url, DownloadHandler callback) {
 
         AsyncHttpClient client = new AsyncHttpClient();
 
@@ -203,7 +203,7 @@ public class WallpaperDownloader {
 
         // The client and the target file are given to the callback before any check, so it holds
         // them even on an early return.
-        File file = new File(WallpaperPaths.getDownloadFilePath(context, name));
+        File file = new File(WallpaperPaths.getDownloadFilePath(context, url));
 
         if (callback != null) {
             callback.setClient(client);
@@ -220,24 +220,24 @@ public class WallpaperDownloader {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             if (callback != null) {
                 // No network: the callback gets a null file and false.
-                callback.loadImageTo(name, null, false);
+                callback.loadImageTo(url, null, false);
             }
 
             return;
         }
 
-        downloadWithWifiCheck(activity, client, handler, context, name, callback, file);
+        downloadWithWifiCheck(activity, client, handler, context, url, callback, file);
     }
 
-    private static void downloadWithWifiCheck(Activity activity, AsyncHttpClient client, Handler handler, Context context, String name, DownloadHandler callback, File file) {
+    private static void downloadWithWifiCheck(Activity activity, AsyncHttpClient client, Handler handler, Context context, String url, DownloadHandler callback, File file) {
         // Downloads right away on Wi-Fi or when the user opted out of the alert; otherwise asks
         // first.
         if (NetworkUtil.isWifiConnected(context) || AppPreferences.getInstance(context).isIgnoreDownloadAlert()) {
             // An existing file is checked off the main thread before any network fetch.
             if (SdCardUtil.fileExists(file.getAbsolutePath())) {
-                new DownloadThread(context, name, file, handler, callback, client).start();
+                new DownloadThread(context, url, file, handler, callback, client).start();
             } else {
-                startDownload(client, handler, context, name, file, callback);
+                startDownload(client, handler, context, url, file, callback);
 
             }
         } else {
@@ -250,7 +250,7 @@ public class WallpaperDownloader {
                     .setTitle(R.string.tips)
                     .setView(view)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.continue_image_download, new ContinueDownloadListener(file, context, name, handler, callback, name, client))
+                    .setPositiveButton(R.string.continue_image_download, new ContinueDownloadListener(file, context, url, handler, callback, url, client))
                     .setNegativeButton(R.string.cancel_image_download, new CancelDialogListener())
                     .create()
                     .show();
@@ -260,7 +260,7 @@ public class WallpaperDownloader {
     /**
      * The callback is reset before each request, so retries start from a clean state.
      */
-    public static void startDownload(AsyncHttpClient client, Handler handler, Context context, String name, File file, DownloadHandler callback) {
+    public static void startDownload(AsyncHttpClient client, Handler handler, Context context, String url, File file, DownloadHandler callback) {
 
         StorageHelper cache = new StorageHelper(context);
 
@@ -269,7 +269,7 @@ public class WallpaperDownloader {
         }
 
         // The same file is both the temp file and the final target for the response handler.
-        client.get(context, BaseApi.toServer(name), new DownloadResponseHandler(file, cache, file, callback, name, handler, context));
+        client.get(context, BaseApi.toServer(url), new DownloadResponseHandler(file, cache, file, callback, url, handler, context));
     }
 
     static void retryDownload(StorageHelper cache, Handler handler, Context context, String url, File file, DownloadHandler callback) {
