@@ -70,8 +70,7 @@ public class BaseApi {
         params.put("package_name", PackageInfoUtils.getPackageName(context));
         params.put("timestamp", System.currentTimeMillis()+"");
 
-        RequestParams requestParams = new RequestParams(params);
-        return requestParams;
+        return new RequestParams(params);
     }
 
     protected static void sendGet(Context context, String url, AsyncHttpClient client, RequestParams requestParams, JsonResponseHandler handler) {

@@ -35,17 +35,17 @@ public abstract class DownloadHandler extends JsonResponseHandler {
     }
 
     @Override
-    protected Object parseResponse(String s, boolean b) {
+    protected Object parseResponse(String response, boolean isFailure) {
         return null;
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s, Object o) {
+    public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Object response) {
 
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, Throwable throwable, String s, Object o) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Object errorResponse) {
 
     }
 }
