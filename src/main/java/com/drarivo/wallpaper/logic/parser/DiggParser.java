@@ -15,7 +15,7 @@ public class DiggParser {
         if(TextUtils.isEmpty(json))
             return null;
 
-        Object object = null;
+        Object result = null;
 
         try{
             JSONObject jsonObject = new JSONObject(json);
@@ -30,13 +30,13 @@ public class DiggParser {
             JSONObject dataObject = jsonObject.optJSONObject("data");
             if(dataObject !=null){
                 // A missing "digged" value counts as false.
-                object = dataObject.optBoolean("digged",false);
+                result = dataObject.optBoolean("digged",false);
             }
 
         } catch (Exception e){
             e.printStackTrace();
         }
 
-        return object;
+        return result;
     }
 }

@@ -42,10 +42,10 @@ public class JsonParser {
             try {
                 CategoryDbUtil.deleteAllCategories();
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.getJSONObject(i);
+                    JSONObject tagObj = array.getJSONObject(i);
                     CategoryModel model = new CategoryModel();
-                    model.setCategoryId(obj.optLong("id"));
-                    model.setCategoryName(obj.optString("name"));
+                    model.setCategoryId(tagObj.optLong("id"));
+                    model.setCategoryName(tagObj.optString("name"));
                     model.save();
                     list.add(model);
                 }

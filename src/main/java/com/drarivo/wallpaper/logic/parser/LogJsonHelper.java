@@ -79,7 +79,7 @@ public class LogJsonHelper {
     static public String buildLogArray(List<LogDBModel> logList) {
         if (logList == null)
             return null;
-        String str = null;
+        String logsJson = null;
         try {
             JSONArray array = new JSONArray();
             int size = logList.size();
@@ -91,10 +91,10 @@ public class LogJsonHelper {
                 // One unparseable entry aborts the whole array and the method returns null.
                 array.put(new JSONObject(dbModel.getLogJsonStr()));
             }
-            str = array.toString();
+            logsJson = array.toString();
         } catch (Throwable e) {
 
         }
-        return str;
+        return logsJson;
     }
 }

@@ -47,7 +47,7 @@ public class PromoteParser {
             if (dataObj != null) {
                 // The order matters: these calls clear and rewrite cached promotion data before
                 // the settings are read.
-                parseAppRecommi(context, dataObj);
+                parseAppRecommend(context, dataObj);
                 parsePromoteFeedInfo(context, dataObj);
                 JSONObject settingObj = dataObj.optJSONObject("setting_config");
                 if (settingObj != null) {
@@ -74,8 +74,8 @@ public class PromoteParser {
         List<PromoteAppModel> list = new ArrayList<PromoteAppModel>();
         int size = promoteAppModels.size();
         for (int i = 0; i < size; i++) {
-            boolean inStalled = PackageInfoUtils.isPackageInstalled(context, promoteAppModels.get(i).packageName);
-            if (!inStalled)
+            boolean installed = PackageInfoUtils.isPackageInstalled(context, promoteAppModels.get(i).packageName);
+            if (!installed)
                 list.add(promoteAppModels.get(i));
         }
 
@@ -86,7 +86,7 @@ public class PromoteParser {
      * Old promotions are deleted before the new ones are inserted. If a later step throws, the
      * store can be left empty or partly filled.
      */
-    private static void parseAppRecommi(Context context, JSONObject object) {
+    private static void parseAppRecommend(Context context, JSONObject object) {
         JSONObject appRecomObj = object.optJSONObject("app_recommend");
         if (appRecomObj == null)
             return;
@@ -155,9 +155,9 @@ public class PromoteParser {
             JsonCache.getInstance(context).setAdSplash(adsArray == null ? "" : adsArray.toString());
         }
 
-        JSONArray polularArray = appRecomObj.optJSONArray("app_store");
-        if (polularArray != null) {
-            JsonCache.getInstance(context).setAppMarketJsonStr(polularArray.toString());
+        JSONArray appStoreArray = appRecomObj.optJSONArray("app_store");
+        if (appStoreArray != null) {
+            JsonCache.getInstance(context).setAppMarketJsonStr(appStoreArray.toString());
         }
     }
 
@@ -335,41 +335,41 @@ public class PromoteParser {
         if (TextUtils.isEmpty(jsonStr))
             return null;
 
-        List<PromoteGridModel> promoteGirds = null;
+        List<PromoteGridModel> promoteGrids = null;
 
         try {
             JSONObject object = new JSONObject(jsonStr);
             int position = object.optInt("position");
             JSONArray array = object.optJSONArray("promote_data");
             if (array == null)
-                return promoteGirds;
+                return promoteGrids;
             List<PromoteGridModel> grids = new LinkedList<PromoteGridModel>();
             int length = array.length();
             for (int i = 0; i < length; i++) {
-                JSONObject temp = array.optJSONObject(i);
+                JSONObject gridObj = array.optJSONObject(i);
                 PromoteGridModel model = new PromoteGridModel();
-                model.setType(temp.optString("type"));
-                model.setTitle(temp.optString("title"));
-                model.setDetail(temp.optString("detail"));
-                model.setPositiveStr(temp.optString("positive_str"));
-                model.setNegativeStr(temp.optString("negative_str"));
-                model.setImgUrl(temp.optString("img_url"));
+                model.setType(gridObj.optString("type"));
+                model.setTitle(gridObj.optString("title"));
+                model.setDetail(gridObj.optString("detail"));
+                model.setPositiveStr(gridObj.optString("positive_str"));
+                model.setNegativeStr(gridObj.optString("negative_str"));
+                model.setImgUrl(gridObj.optString("img_url"));
                 // Both dates must parse; one bad date drops the whole list.
-                model.setPromoteStart(DateHelper.parseDate(temp.optString("promote_start")).getTime());
-                model.setPromoteEnd(DateHelper.parseDate(temp.optString("promote_end")).getTime());
-                model.setSort(temp.optInt("sort"));
-                model.setEnable(temp.optBoolean("enable"));
-                model.setWebUrl(temp.optString("web_url"));
+                model.setPromoteStart(DateHelper.parseDate(gridObj.optString("promote_start")).getTime());
+                model.setPromoteEnd(DateHelper.parseDate(gridObj.optString("promote_end")).getTime());
+                model.setSort(gridObj.optInt("sort"));
+                model.setEnable(gridObj.optBoolean("enable"));
+                model.setWebUrl(gridObj.optString("web_url"));
                 model.setPosition(position);
                 grids.add(model);
             }
-            promoteGirds = grids;
+            promoteGrids = grids;
 
         } catch (Throwable e) {
 
         }
 
-        return promoteGirds;
+        return promoteGrids;
 
     }
 

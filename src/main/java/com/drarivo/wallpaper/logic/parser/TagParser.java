@@ -51,9 +51,9 @@ public class TagParser {
                         // exception is swallowed, and null is returned.
                         for(int i = 0; i < length; i++){
                             TagModel model = new TagModel();
-                            JSONObject obj = array.optJSONObject(i);
-                            model.setTagId(obj.optLong("id"));
-                            model.setTitle(obj.optString("name"));
+                            JSONObject tagObj = array.optJSONObject(i);
+                            model.setTagId(tagObj.optLong("id"));
+                            model.setTitle(tagObj.optString("name"));
                             model.save();
                             list.add(model);
                         }
