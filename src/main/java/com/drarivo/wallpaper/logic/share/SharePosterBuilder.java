@@ -39,9 +39,8 @@ public class SharePosterBuilder {
      * 裁剪 Bitmap 到目标宽度（按屏幕宽 / 真实高度比例）并缩放到屏幕尺寸。失败时返回原图。
      */
     public static Bitmap cropToWidth(final Context context, Bitmap originalBitmap, int startX) {
-        // Returned from the catch, so any failure (zero height, a crop outside the bitmap, out of
-        // memory) gives back the uncropped input.
-        Bitmap cropped = originalBitmap;
+        // The input is returned from the catch, so any failure (zero height, a crop outside the
+        // bitmap, out of memory) gives back the uncropped input.
         try {
             int originalH = originalBitmap.getHeight();
             AppPreferences prefs = AppPreferences.getInstance(context);
@@ -53,22 +52,22 @@ public class SharePosterBuilder {
             }
             // Source width that keeps the screen aspect ratio at the bitmap's height. Example:
             // screen 1080x1920 and a 2000px-tall bitmap give 1080*2000/1920 = 1125px.
-            int originalW = (int) (DeviceUtil.getScreenWidth(context) * originalH * 1.0 / realH);
+            int cropW = (int) (DeviceUtil.getScreenWidth(context) * originalH * 1.0 / realH);
             // If the window would run past the right edge, it is shifted left to end exactly at
-            // the edge. A bitmap narrower than originalW gives a negative x, and the catch then
+            // the edge. A bitmap narrower than cropW gives a negative x, and the catch then
             // returns the original.
-            int targetW = startX + originalW > originalBitmap.getWidth()
-                    ? originalBitmap.getWidth() - originalW : startX;
+            int cropX = startX + cropW > originalBitmap.getWidth()
+                    ? originalBitmap.getWidth() - cropW : startX;
             Matrix scale = new Matrix();
             // Scales the crop to screen width by realH. With the numbers above that is 1080/1125 =
             // 0.96 on both axes.
-            float sx = DeviceUtil.getScreenWidth(context) * 1.0f / originalW;
+            float sx = DeviceUtil.getScreenWidth(context) * 1.0f / cropW;
             float sy = realH * 1.0f / originalH;
             scale.postScale(sx, sy);
-            return Bitmap.createBitmap(originalBitmap, targetW, 0, originalW, originalH, scale, false);
+            return Bitmap.createBitmap(originalBitmap, cropX, 0, cropW, originalH, scale, false);
         } catch (Throwable e) {
             e.printStackTrace();
-            return cropped;
+            return originalBitmap;
         }
     }
 
@@ -78,19 +77,17 @@ public class SharePosterBuilder {
             maskLayer.x = 0;
             maskLayer.y = 0;
             Bitmap maskOrigBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pic_mask);
-            // The names are swapped (maskH holds the width, maskW the height), but every use is
-            // consistent, so the scale still maps width to width and height to height.
-            int maskH = maskOrigBitmap.getWidth();
-            int maskW = maskOrigBitmap.getHeight();
+            int maskW = maskOrigBitmap.getWidth();
+            int maskH = maskOrigBitmap.getHeight();
             Matrix scaleMatrix = new Matrix();
-            float scaleX = width * 1.0f / maskH;
-            float scaleY = height * 1.0f / maskW;
+            float scaleX = width * 1.0f / maskW;
+            float scaleY = height * 1.0f / maskH;
             // The vertical scale is divided by 3, so the mask covers only the top third of the
             // poster height. It sits at y = 0.
             scaleMatrix.postScale(scaleX, scaleY / 3f);
             // Any decode or scale failure leaves the layer with no bitmap and drops the error.
             // Callers still add this layer to the list.
-            maskLayer.bitmap = Bitmap.createBitmap(maskOrigBitmap, 0, 0, maskH, maskW, scaleMatrix, true);
+            maskLayer.bitmap = Bitmap.createBitmap(maskOrigBitmap, 0, 0, maskW, maskH, scaleMatrix, true);
         } catch (Throwable ignored) {
         }
         return maskLayer;
@@ -157,14 +154,13 @@ public class SharePosterBuilder {
         return layer;
     }
 
-    private static TextLayer createSubDescLayer(Context context, TextLayer dateLayer, TextView textView, int width, int height) {
+    private static TextLayer createSubDescLayer(Context context, TextLayer parentLayer, TextView textView, int width, int height) {
         Resources res = context.getResources();
         int topPadding = res.getDimensionPixelSize(R.dimen.desc_margin_top);
         int fontColor = res.getColor(R.color.white);
         float fontSize = 1.2f;
         int leftPadding = res.getDimensionPixelSize(R.dimen.desc_left_padding);
         int rightPadding = res.getDimensionPixelSize(R.dimen.desc_right_padding);
-        TextLayer parentLayer = dateLayer;
         // Places the description topPadding below the bottom of the parent layer. Its height is
         // whatever is left of the poster below that point.
         float baseline = topPadding + (parentLayer.y + parentLayer.height);
@@ -215,7 +211,7 @@ public class SharePosterBuilder {
     }
 
     /** 按开关路由到 3 套 build 之一。 */
-    public static void shareByFlags(Context mContext, String style,
+    public static void shareByFlags(Context context, String style,
                                     Bitmap originalBitmap,
                                     TextView shareFontView,
                                     TextView wallpaperDateTimeTv,
@@ -223,49 +219,49 @@ public class SharePosterBuilder {
                                     TextView dayWeekView,
                                     TextView shareDesView,
                                     ComposeCallback sharingListener,
-                                    String mShareImgFullPath,
+                                    String shareImgPath,
                                     boolean needSubTitle, boolean needDate) {
         // Only subtitle and date together give the full poster. Date alone gives the date-only
         // layout, and every other case falls through to the description-only layout. The style
         // argument is not read.
         if (needSubTitle && needDate) {
-            shareFullPoster(mContext, originalBitmap, shareFontView, wallpaperDateTimeTv,
+            shareFullPoster(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
-                    sharingListener, mShareImgFullPath);
+                    sharingListener, shareImgPath);
         } else if (needDate) {
-            shareNoSubtitle(mContext, originalBitmap, shareFontView, wallpaperDateTimeTv,
+            shareNoSubtitle(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
-                    sharingListener, mShareImgFullPath);
+                    sharingListener, shareImgPath);
         } else {
-            shareMinimal(mContext, originalBitmap, shareFontView, wallpaperDateTimeTv,
+            shareMinimal(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
-                    sharingListener, mShareImgFullPath);
+                    sharingListener, shareImgPath);
         }
     }
 
     /** 样式化分享：单 caption layer，文件名走 {@link WallpaperPaths#getMixShareFilePath}。 */
-    public static void shareStyled(Context mContext, String style, String pic, Bitmap originalBitmap,
-                                   TextView shareFontView, int times, ComposeCallback sharingListener) {
-        String shareFullPath = WallpaperPaths.getMixShareFilePath(mContext, style, pic, times);
-        shareSimple(mContext, style, pic, originalBitmap, shareFontView, sharingListener, shareFullPath);
+    public static void shareStyled(Context context, String imgUrl, String desc, Bitmap originalBitmap,
+                                   TextView shareFontView, int imageType, ComposeCallback sharingListener) {
+        String shareFullPath = WallpaperPaths.getMixShareFilePath(context, imgUrl, desc, imageType);
+        shareSimple(context, imgUrl, desc, originalBitmap, shareFontView, sharingListener, shareFullPath);
     }
 
     /** 样式化分享（按偏好完整排版），文件名走 {@link WallpaperPaths#getMixShareFilePath}。 */
-    public static void shareStyledWithLayout(Context mContext, String style, String pic, Bitmap originalBitmap,
+    public static void shareStyledWithLayout(Context context, String imgUrl, String desc, Bitmap originalBitmap,
                                              TextView shareFontView,
                                              TextView wallpaperDateTimeTv,
                                              TextView dayView,
                                              TextView dayWeekView,
                                              TextView shareDesView,
-                                             int times, ComposeCallback sharingListener) {
-        String shareFullPath = WallpaperPaths.getMixShareFilePath(mContext, style, pic, times);
-        shareByPreferences(mContext, style, pic, originalBitmap,
+                                             int imageType, ComposeCallback sharingListener) {
+        String shareFullPath = WallpaperPaths.getMixShareFilePath(context, imgUrl, desc, imageType);
+        shareByPreferences(context, imgUrl, desc, originalBitmap,
                 shareFontView, wallpaperDateTimeTv, dayView, dayWeekView, shareDesView,
                 sharingListener, shareFullPath);
     }
 
     /** 按 preferences 开关路由。 */
-    public static void shareByPreferences(final Context context, final String style, final String pic,
+    public static void shareByPreferences(final Context context, final String imgUrl, final String desc,
                                           Bitmap originalBitmap,
                                           TextView shareFontView,
                                           TextView wallpaperDateTimeTv,
@@ -273,33 +269,33 @@ public class SharePosterBuilder {
                                           TextView dayWeekView,
                                           TextView shareDesView,
                                           ComposeCallback sharingListener,
-                                          String mShareImgFullPath) {
+                                          String shareImgPath) {
         // Date together with description gives the full layout. Date alone gives the no-subtitle
         // layout. Everything else, including description alone, gives the minimal layout.
         if (AppPreferences.getInstance(context).isShareOrDownloadPicWithDate()
                 && AppPreferences.getInstance(context).isShareOrDownloadPicWithDesc()) {
             shareFullPoster(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
-                    sharingListener, mShareImgFullPath);
+                    sharingListener, shareImgPath);
         } else if (AppPreferences.getInstance(context).isShareOrDownloadPicWithDate()) {
             shareNoSubtitle(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
-                    sharingListener, mShareImgFullPath);
+                    sharingListener, shareImgPath);
         } else {
             shareMinimal(context, originalBitmap, shareFontView, wallpaperDateTimeTv,
                     dayView, dayWeekView, shareDesView,
-                    sharingListener, mShareImgFullPath);
+                    sharingListener, shareImgPath);
         }
     }
 
     /** mask + 单 caption layer 分享。 */
-    public static void shareSimple(Context mContext, String style, String pic, Bitmap originalBitmap,
-                                   TextView shareFontView, ComposeCallback sharingListener, String mShareImgFullPath) {
+    public static void shareSimple(Context context, String imgUrl, String desc, Bitmap originalBitmap,
+                                   TextView shareFontView, ComposeCallback sharingListener, String shareImgPath) {
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
             List<Layer> layers = new ArrayList<>();
-            layers.add(createMaskLayer(mContext, originalBitmap.getWidth(), originalBitmap.getHeight()));
-            layers.add(createCaptionLayer(mContext, shareFontView, originalBitmap.getWidth(), originalBitmap.getHeight()));
-            PosterComposer.composeAndSave(mContext, originalBitmap, layers, mShareImgFullPath, sharingListener);
+            layers.add(createMaskLayer(context, originalBitmap.getWidth(), originalBitmap.getHeight()));
+            layers.add(createCaptionLayer(context, shareFontView, originalBitmap.getWidth(), originalBitmap.getHeight()));
+            PosterComposer.composeAndSave(context, originalBitmap, layers, shareImgPath, sharingListener);
         } else {
             if (sharingListener != null) sharingListener.onComplete("");
         }
@@ -345,19 +341,19 @@ public class SharePosterBuilder {
     }
 
     /** 极简：仅 desc（flag/preferences 都为假时）。 */
-    public static void shareMinimal(Context mContext, Bitmap originalBitmap,
+    public static void shareMinimal(Context context, Bitmap originalBitmap,
                                     TextView shareFontView,
                                     TextView wallpaperDateTimeTv,
                                     TextView dayView,
                                     TextView dayWeekView,
                                     TextView shareDesView,
                                     ComposeCallback sharingListener,
-                                    String mShareImgFullPath) {
+                                    String shareImgPath) {
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
             List<Layer> layers = new ArrayList<>();
-            layers.add(createMaskLayer(mContext, originalBitmap.getWidth(), originalBitmap.getHeight()));
-            layers.add(createDescLayer(mContext, shareDesView, originalBitmap.getWidth(), originalBitmap.getHeight()));
-            PosterComposer.composeAndSave(mContext, originalBitmap, layers, mShareImgFullPath, sharingListener);
+            layers.add(createMaskLayer(context, originalBitmap.getWidth(), originalBitmap.getHeight()));
+            layers.add(createDescLayer(context, shareDesView, originalBitmap.getWidth(), originalBitmap.getHeight()));
+            PosterComposer.composeAndSave(context, originalBitmap, layers, shareImgPath, sharingListener);
         } else {
             Logger.debug("imagePath=" + originalBitmap);
             if (sharingListener != null) sharingListener.onComplete("");
@@ -365,53 +361,53 @@ public class SharePosterBuilder {
     }
 
     /** 无描述但显示日期：标题 + 日期 + 月周 + 底部 layer（不含 desc / qr）。 */
-    public static void shareNoSubtitle(Context mContext, Bitmap originalBitmap,
+    public static void shareNoSubtitle(Context context, Bitmap originalBitmap,
                                        TextView shareFontView,
                                        TextView wallpaperDateTimeTv,
                                        TextView dayView,
                                        TextView dayWeekView,
                                        TextView shareDesView,
                                        ComposeCallback sharingListener,
-                                       String mShareImgFullPath) {
+                                       String shareImgPath) {
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
             List<Layer> layers = new ArrayList<>();
-            layers.add(createMaskLayer(mContext, originalBitmap.getWidth(), originalBitmap.getHeight()));
-            TextLayer titleLayer = createTitleLayer(mContext, shareFontView);
+            layers.add(createMaskLayer(context, originalBitmap.getWidth(), originalBitmap.getHeight()));
+            TextLayer titleLayer = createTitleLayer(context, shareFontView);
             layers.add(titleLayer);
-            TextLayer dateLayer = createDateLayer(mContext, titleLayer, wallpaperDateTimeTv);
+            TextLayer dateLayer = createDateLayer(context, titleLayer, wallpaperDateTimeTv);
             layers.add(dateLayer);
-            TextLayer weekMonthLayer = createWeekMonthLayer(mContext, dateLayer, dayWeekView);
+            TextLayer weekMonthLayer = createWeekMonthLayer(context, dateLayer, dayWeekView);
             layers.add(weekMonthLayer);
-            layers.add(createBottomLayer(mContext, weekMonthLayer, dayView));
-            PosterComposer.composeAndSave(mContext, originalBitmap, layers, mShareImgFullPath, sharingListener);
+            layers.add(createBottomLayer(context, weekMonthLayer, dayView));
+            PosterComposer.composeAndSave(context, originalBitmap, layers, shareImgPath, sharingListener);
         } else {
             Logger.debug("imagePath=" + originalBitmap);
             if (sharingListener != null) sharingListener.onComplete("");
         }
     }
 
-    /** 混合样式 alt：单 caption layer，文件名走 mix download 路径。 */
-    public static void shareStyledAlt(Context mContext, String style, String pic,
-                                      Bitmap originalBitmap,
-                                      TextView shareFontView,
-                                      int times,
-                                      ComposeCallback sharingListener) {
-        String shareFullPath = WallpaperPaths.getMixDownloadFilePath(mContext, style, pic, times);
-        shareSimple(mContext, style, pic, originalBitmap, shareFontView, sharingListener, shareFullPath);
+    /** 混合样式（下载用）：单 caption layer，文件名走 mix download 路径。 */
+    public static void shareStyledForDownload(Context context, String imgUrl, String desc,
+                                              Bitmap originalBitmap,
+                                              TextView shareFontView,
+                                              int imageType,
+                                              ComposeCallback sharingListener) {
+        String shareFullPath = WallpaperPaths.getMixDownloadFilePath(context, imgUrl, desc, imageType);
+        shareSimple(context, imgUrl, desc, originalBitmap, shareFontView, sharingListener, shareFullPath);
     }
 
-    /** 混合样式 alt（按偏好完整排版），文件名走 mix download 路径。 */
-    public static void shareStyledAltWithLayout(Context mContext, String style, String pic,
-                                                Bitmap originalBitmap,
-                                                TextView shareFontView,
-                                                TextView wallpaperDateTimeTv,
-                                                TextView dayView,
-                                                TextView dayWeekView,
-                                                TextView shareDesView,
-                                                int times,
-                                                ComposeCallback sharingListener) {
-        String shareFullPath = WallpaperPaths.getMixDownloadFilePath(mContext, style, pic, times);
-        shareByPreferences(mContext, style, pic, originalBitmap,
+    /** 混合样式（下载用，按偏好完整排版），文件名走 mix download 路径。 */
+    public static void shareStyledForDownloadWithLayout(Context context, String imgUrl, String desc,
+                                                        Bitmap originalBitmap,
+                                                        TextView shareFontView,
+                                                        TextView wallpaperDateTimeTv,
+                                                        TextView dayView,
+                                                        TextView dayWeekView,
+                                                        TextView shareDesView,
+                                                        int imageType,
+                                                        ComposeCallback sharingListener) {
+        String shareFullPath = WallpaperPaths.getMixDownloadFilePath(context, imgUrl, desc, imageType);
+        shareByPreferences(context, imgUrl, desc, originalBitmap,
                 shareFontView, wallpaperDateTimeTv, dayView, dayWeekView, shareDesView,
                 sharingListener, shareFullPath);
     }

@@ -320,7 +320,7 @@ public class ImagePagerController extends FrameLayout implements ViewPager.OnPag
             SharePosterBuilder.shareStyledWithLayout(getContext(), imgUrl, desc, bitmap, dayText, weekText,
                     weekText, monthText, descText, currImageType, composeCallback);
         } else {
-            SharePosterBuilder.shareStyledAltWithLayout(getContext(), imgUrl, desc, bitmap, dayText, weekText,
+            SharePosterBuilder.shareStyledForDownloadWithLayout(getContext(), imgUrl, desc, bitmap, dayText, weekText,
                     weekText, monthText, descText, currImageType, composeCallback);
         }
     }
