@@ -10,21 +10,21 @@ import java.io.ByteArrayOutputStream;
 public class BitmapBytes {
 
     /** Bitmap → PNG byte[]。{@code isRecycle=true} 时调 bitmap.recycle() 释放内存。 */
-    public static byte[] toPngBytes(Bitmap mBitmap, boolean isRecycle) {
+    public static byte[] toPngBytes(Bitmap bitmap, boolean isRecycle) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 is ignored.
-        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         // The bitmap is recycled only after compression has finished writing it. Recycling earlier
         // would make the compress call fail.
         if(isRecycle) {
-            mBitmap.recycle();
+            bitmap.recycle();
         }
-        byte[] ret = baos.toByteArray();
+        byte[] bytes = baos.toByteArray();
         try {
             baos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ret;
+        return bytes;
     }
 }

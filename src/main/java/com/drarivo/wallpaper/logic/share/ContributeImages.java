@@ -14,14 +14,14 @@ public class ContributeImages {
         // The hash mixes the current epoch second with the path, so the same file uploaded in
         // different seconds gets a different name.
         String md5 = HashUtil.md5((int) (Calendar.getInstance().getTimeInMillis() / 1000) + fileFullPath);
-        int[] image = readImageSize(fileFullPath);
+        int[] imageSize = readImageSize(fileFullPath);
 
         Calendar now = Calendar.getInstance();
         // The month is zero-based in Calendar, hence the +1. Parts are not zero-padded, so 5 March
         // gives "2/3/5" style segments like year/3/5/.
-        String year = now.get(Calendar.YEAR)+"/"+(now.get(Calendar.MONTH)+1)+"/"+now.get(Calendar.DAY_OF_MONTH)+"/";
+        String datePath = now.get(Calendar.YEAR)+"/"+(now.get(Calendar.MONTH)+1)+"/"+now.get(Calendar.DAY_OF_MONTH)+"/";
 
-        return "images/contribute/" + year + md5 + "_"+image[0]+"x"+image[1]+".jpg";
+        return "images/contribute/" + datePath + md5 + "_"+imageSize[0]+"x"+imageSize[1]+".jpg";
     }
 
     public static int[] readImageSize(String fileFullPath) {
