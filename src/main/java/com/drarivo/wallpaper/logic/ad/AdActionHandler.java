@@ -189,7 +189,7 @@ public class AdActionHandler {
     private static void downloadApkFile(Context context, String title, String url, String primaryKey) {
         // The adver id becomes the download's primary key, so it links this request to a
         // particular ad.
-        ZMDownloadManager mZMDM = new ZMDownloadManager(context, context.getContentResolver(), context.getPackageName());
+        ZMDownloadManager downloadManager = new ZMDownloadManager(context, context.getContentResolver(), context.getPackageName());
         Uri srcUri = Uri.parse(url);
         ZMDownloadManager.Request request = new ZMDownloadManager.Request(srcUri);
         request.setVisibleInDownloadsUi(true);
@@ -200,7 +200,7 @@ public class AdActionHandler {
         request.setIsPostData(true);
         // The file goes to the public Downloads directory, and the request is listed in the
         // downloads UI.
-        mZMDM.handleEnqueue(context, request);
+        downloadManager.handleEnqueue(context, request);
     }
 
 }
