@@ -12,7 +12,7 @@ public abstract class DownloadHandler extends JsonResponseHandler {
     private File file;
     private AsyncHttpClient client;
     public abstract void loadImageTo(String imageUrl, File targetFile, boolean force);
-    public abstract void loadImage(String imageUrl);
+    public abstract void onLoadFailed(String message);
     public abstract void reset();
 
     public void setFile(File file) {

@@ -16,7 +16,7 @@ class FileVerifyFailTask implements Runnable {
     @Override
     public void run() {
         if (task.callback != null) {
-            task.callback.loadImage(task.context.getString(R.string.download_wallpaper_fail));
+            task.callback.onLoadFailed(task.context.getString(R.string.download_wallpaper_fail));
         }
     }
 }

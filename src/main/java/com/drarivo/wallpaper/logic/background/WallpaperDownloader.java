@@ -212,7 +212,7 @@ public class WallpaperDownloader {
 
         if (!SdCardUtil.isSdCardAvailable()) {
             if (callback != null) {
-                callback.loadImage(context.getString(R.string.download_wallpaper_no_sd_card));
+                callback.onLoadFailed(context.getString(R.string.download_wallpaper_no_sd_card));
             }
             return;
         }

@@ -23,7 +23,7 @@ class OriginDownloadCallback extends DownloadHandler {
 	}
 
 	@Override
-	public void loadImage(final String imageUrl) {
+	public void onLoadFailed(final String imageUrl) {
 		activity.dismissDialogs();
 		if (!isCancelled() && !activity.isFinishing()) {
 			Toaster.showToast(activity.getApplicationContext(), imageUrl);

@@ -23,7 +23,7 @@ class SetWallpaperListener extends DownloadHandler {
     }
 
     @Override
-    public void loadImage(String info) {
+    public void onLoadFailed(String info) {
         this.activity.cancelDialogs();
         if ((!isCancelled()) && (!this.activity.isFinishing())) {
            Toaster.showToast(this.activity.getApplicationContext(), info);

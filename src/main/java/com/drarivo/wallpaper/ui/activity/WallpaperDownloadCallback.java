@@ -32,7 +32,7 @@ class WallpaperDownloadCallback extends DownloadHandler {
 	}
 
 	@Override
-	public void loadImage(final String imageUrl) {
+	public void onLoadFailed(final String imageUrl) {
 		// The dialog is hidden before the cancel check, so it closes even when the toast is
 		// skipped.
 		activity.dismissDialogs();

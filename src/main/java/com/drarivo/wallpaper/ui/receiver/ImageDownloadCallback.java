@@ -23,7 +23,7 @@ class ImageDownloadCallback extends DownloadHandler {
     }
 
     @Override
-    public void loadImage(String url) {
+    public void onLoadFailed(String url) {
         DebugLogger.logLoadBitmapEnd(context, "onMyFailure");
         outer.loadAutoImage(context, isUpdate);
     }

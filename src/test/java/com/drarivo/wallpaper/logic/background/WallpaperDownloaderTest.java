@@ -136,7 +136,7 @@ public class WallpaperDownloaderTest {
         }
 
         @Override
-        public void loadImage(String imageUrl) {
+        public void onLoadFailed(String imageUrl) {
             message = imageUrl;
         }
 
