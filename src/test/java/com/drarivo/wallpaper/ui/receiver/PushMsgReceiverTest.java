@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.xiaomi.mipush.sdk.g;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +29,11 @@ public class PushMsgReceiverTest {
     @Test
     public void commandResultsAndMessagesAreLoggedInWords() {
         PushMsgReceiver receiver = new PushMsgReceiver();
-        receiver.a(RuntimeEnvironment.getApplication(), new g("accept-time", Arrays.asList("08:00", "22:00"), null, 0));
+        receiver.onCommandResult(RuntimeEnvironment.getApplication(), new MiPushCommandMessage("accept-time", Arrays.asList("08:00", "22:00"), null, 0));
         assertEquals("Push accepted from 08:00 to 22:00", lastLog());
-        receiver.a(RuntimeEnvironment.getApplication(), new g("set-alias", Arrays.asList("me"), "timeout", 70000003));
+        receiver.onCommandResult(RuntimeEnvironment.getApplication(), new MiPushCommandMessage("set-alias", Arrays.asList("me"), "timeout", 70000003));
         assertEquals("Setting the alias failed: timeout", lastLog());
-        receiver.a(RuntimeEnvironment.getApplication(), new h("hello"));
+        receiver.onReceiveMessage(RuntimeEnvironment.getApplication(), new MiPushMessage("hello"));
         assertEquals("content=hello", lastLog());
     }
 

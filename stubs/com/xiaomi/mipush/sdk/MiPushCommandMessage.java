@@ -1,35 +1,36 @@
-// Stand-in for Xiaomi push's command message (com.xiaomi.mipush.sdk, short name g), which no
-// registry serves: b() command, c() its arguments, d() reason, e() result code (b.a on success).
+// Stand-in for Xiaomi push's command message (com.xiaomi.mipush.sdk.MiPushCommandMessage), which no
+// registry serves: getCommand(), getCommandArguments(), getReason(), getResultCode() (ErrorCode.SUCCESS
+// on success).
 package com.xiaomi.mipush.sdk;
 
 import java.util.List;
 
-public class g {
+public class MiPushCommandMessage {
 	private final String command;
 	private final List<String> arguments;
 	private final String reason;
 	private final long resultCode;
 
-	public g(String command, List<String> arguments, String reason, long resultCode) {
+	public MiPushCommandMessage(String command, List<String> arguments, String reason, long resultCode) {
 		this.command = command;
 		this.arguments = arguments;
 		this.reason = reason;
 		this.resultCode = resultCode;
 	}
 
-	public String b() {
+	public String getCommand() {
 		return command;
 	}
 
-	public List<String> c() {
+	public List<String> getCommandArguments() {
 		return arguments;
 	}
 
-	public String d() {
+	public String getReason() {
 		return reason;
 	}
 
-	public long e() {
+	public long getResultCode() {
 		return resultCode;
 	}
 
