@@ -3,7 +3,9 @@ package com.drarivo.wallpaper.logic.db;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.connect.b.s;
+import com.sina.weibo.sdk.auth.AccessTokenKeeper;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.tencent.connect.auth.QQSession;
 import com.drarivo.wallpaper.logic.model.UserInfoModel;
 import com.drarivo.wallpaper.logic.parser.UserInfoParser;
 import com.drarivo.wallpaper.ui.activity.LoginType;
@@ -61,12 +63,12 @@ public class UserSession {
 				// Weibo logins need a valid stored token; every other login type is checked
 				// through the QQ session lookup.
 				if (model.getLoginType().equals(LoginType.Weibo.name())) {
-					com.sina.weibo.sdk.a.b token = com.sina.weibo.sdk.a_2.a(context);
-					if (token != null && token.a()){
+					Oauth2AccessToken token = AccessTokenKeeper.readAccessToken(context);
+					if (token != null && token.isSessionValid()){
 						result = true;
 					}
 				} else {
-					if (s.a("YOUR_QQ_APP_ID", context) != null){
+					if (QQSession.readValidSession("YOUR_QQ_APP_ID", context) != null){
 						result = true;
 					}
 				}

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.sina.weibo.sdk.a.b;
-import com.sina.weibo.sdk.a_2;
-import com.tencent.connect.b.s;
+import com.sina.weibo.sdk.auth.AccessTokenKeeper;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.tencent.connect.auth.QQSession;
 import com.drarivo.wallpaper.logic.api.UserApi;
 import com.drarivo.wallpaper.ui.view.LoginView;
 import com.drarivo.wallpaper.ui.view.PreviewView;
@@ -54,12 +54,12 @@ public abstract class BasePreviewActivity extends AbstractWallpaperActivity {
         String token;
         long expiresIn;
         if (type == LoginType.QQ) {
-            s session = s.login("YOUR_QQ_APP_ID", getApplicationContext());
+            QQSession session = QQSession.login("YOUR_QQ_APP_ID", getApplicationContext());
             id = session.getOpenId();
             token = session.getAccessToken();
             expiresIn = session.getExpiresIn();
         } else {
-            b weiboToken = a_2.login(getApplicationContext());
+            Oauth2AccessToken weiboToken = AccessTokenKeeper.login(getApplicationContext());
             id = weiboToken.getUid();
             token = weiboToken.getToken();
             expiresIn = weiboToken.getExpiresIn();

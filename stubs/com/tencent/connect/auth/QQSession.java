@@ -1,14 +1,15 @@
-// Stand-in for the QQ sign-in SDK (com.tencent.connect, short names b.s), which no registry serves:
-// there is no QQ session until login() signs in; that hands back an open id and an access token
-// (made here, kept in the app's preferences) for the app's own code to send to the server's sign-up.
-package com.tencent.connect.b;
+// Stand-in for the QQ sign-in SDK's session (com.tencent.connect), which no registry serves:
+// readValidSession() finds no QQ session until login() signs in; that hands back an open id and an
+// access token (made here, kept in the app's preferences) for the app's own code to send to the
+// server's sign-up.
+package com.tencent.connect.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class s {
+public final class QQSession {
 	/** Seconds a session stays valid after its sign-in. */
 	private static final long EXPIRES_IN = 90L * 24 * 3600;
 
@@ -16,7 +17,7 @@ public final class s {
 	private final String accessToken;
 	private final long expiresAt;
 
-	private s(String openId, String accessToken, long expiresAt) {
+	private QQSession(String openId, String accessToken, long expiresAt) {
 		this.openId = openId;
 		this.accessToken = accessToken;
 		this.expiresAt = expiresAt;
@@ -27,19 +28,19 @@ public final class s {
 	}
 
 	/** The valid QQ session of this app id, or null when there is none. */
-	public static s a(String appId, Context context) {
+	public static QQSession readValidSession(String appId, Context context) {
 		SharedPreferences prefs = prefs(appId, context);
 		String openId = prefs.getString("openid", null);
 		long expiresAt = prefs.getLong("expires_at", 0);
 		if (openId == null || expiresAt <= System.currentTimeMillis()) {
 			return null;
 		}
-		return new s(openId, prefs.getString("access_token", ""), expiresAt);
+		return new QQSession(openId, prefs.getString("access_token", ""), expiresAt);
 	}
 
 	/** Signs in: makes and keeps a session with a new open id and access token. */
-	public static s login(String appId, Context context) {
-		s session = new s(UUID.randomUUID().toString().replace("-", "").toUpperCase(),
+	public static QQSession login(String appId, Context context) {
+		QQSession session = new QQSession(UUID.randomUUID().toString().replace("-", "").toUpperCase(),
 				UUID.randomUUID().toString().replace("-", ""),
 				System.currentTimeMillis() + EXPIRES_IN * 1000);
 		prefs(appId, context).edit().putString("openid", session.openId)
