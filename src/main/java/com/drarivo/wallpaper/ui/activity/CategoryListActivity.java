@@ -14,7 +14,7 @@ import java.util.List;
  * Loads category images page by page and notifies both listeners; it also keeps the last list,
  * model, position and next page across a state restore.
  */
-public abstract class CategoryListActivity extends BaseActivity2 {
+public abstract class CategoryListActivity extends BaseGridActivity {
     private int position;
 
     private List<ImageModel> categoryList;

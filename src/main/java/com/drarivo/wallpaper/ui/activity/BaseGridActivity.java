@@ -5,7 +5,7 @@ import com.drarivo.wallpaper.ui.view.GridManager;
 /**
  * Base activity of the image lists; the grid over the pager is reached through gridManager.
  */
-public abstract class BaseActivity2 extends BaseSharePreviewActivity {
+public abstract class BaseGridActivity extends BaseSharePreviewActivity {
 
     protected GridManager gridManager;
 }
