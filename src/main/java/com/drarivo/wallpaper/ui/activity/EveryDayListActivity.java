@@ -23,10 +23,10 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
 
     private List<ImageModel> everyDayList;
 
-    private SecondaryGdtAgent progressDialog;
+    private SecondaryGdtAgent gridAdProvider;
 
-    EveryDayListener listener3;
-    ExtendedEveryDayListener extendedListener2;
+    EveryDayListener everyDayListener;
+    ExtendedEveryDayListener extendedEveryDayListener;
 
     private boolean loading = false;
     private boolean hasNext = true;
@@ -36,49 +36,49 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
      */
     private AsyncHttpClient httpClient;
 
-    public int getPosition2() {
+    public int getEveryDayPosition() {
         return position;
     }
 
-    public boolean isLoading4() {
+    public boolean isEveryDayLoading() {
         return loading;
     }
 
-    public boolean hasNext4() {
+    public boolean everyDayHasNext() {
         return hasNext;
     }
 
-    public SecondaryGdtAgent getProgressDialog() {
+    public SecondaryGdtAgent getGridAdProvider() {
         // Created lazily on first use with the application context.
-        if (progressDialog == null) {
-            progressDialog = new SecondaryGdtAgent(this.getApplicationContext());
+        if (gridAdProvider == null) {
+            gridAdProvider = new SecondaryGdtAgent(this.getApplicationContext());
         }
 
-        return progressDialog;
+        return gridAdProvider;
     }
 
     void handleResult(String keyword, boolean refresh, EveryDayLoadType loadType, String content, Object object) {
         if (null != object && object instanceof ImageModelList) {
             ImageModelList list = (ImageModelList) object;
-            setHasNext4(list.isHasNext());
+            setEveryDayHasNext(list.isHasNext());
             // Only refresh loads with non-empty content overwrite the JSON cache; local replays
             // pass null content and never write it.
             if(refresh && !TextUtils.isEmpty(content)) {
                 JsonCache.getInstance(getApplicationContext()).setJsonStr(content);
             }
-            if (this.listener3 != null) {
-                this.listener3.onLoadSuccess(keyword, refresh, loadType, list);
+            if (this.everyDayListener != null) {
+                this.everyDayListener.onLoadSuccess(keyword, refresh, loadType, list);
             }
-            if (this.extendedListener2 != null) {
-                this.extendedListener2.onLoadSuccess(keyword, refresh, loadType, list);
+            if (this.extendedEveryDayListener != null) {
+                this.extendedEveryDayListener.onLoadSuccess(keyword, refresh, loadType, list);
             }
 
         } else {
-            if (this.listener3 != null) {
-                this.listener3.onLoadFailed(keyword);
+            if (this.everyDayListener != null) {
+                this.everyDayListener.onLoadFailed(keyword);
             }
-            if (this.extendedListener2 != null) {
-                this.extendedListener2.onLoadFailed(keyword);
+            if (this.extendedEveryDayListener != null) {
+                this.extendedEveryDayListener.onLoadFailed(keyword);
             }
         }
     }
@@ -86,20 +86,20 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
     /**
      * Shared parser for cached JSON and network responses.
      */
-    final Object fetchCached(String result, boolean isFailure) {
+    final Object parseImageList(String result, boolean isFailure) {
         return ImageListLoader.parse(getApplicationContext(), result, isFailure);
     }
 
-    private void showProgress() {
-        getProgressDialog().loadAd();
+    private void loadGridAd() {
+        getGridAdProvider().loadAd();
     }
 
     public void setListener(EveryDayListener listener) {
-        this.listener3 = listener;
+        this.everyDayListener = listener;
     }
 
     public void setExtendedListener(ExtendedEveryDayListener listener) {
-        this.extendedListener2 = listener;
+        this.extendedEveryDayListener = listener;
     }
 
 
@@ -117,7 +117,7 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
     }
 
     public void load(String keyword) {
-        showProgress();
+        loadGridAd();
         if (everyDayList != null) {
             ImageModelList list = new ImageModelList();
             list.setList(everyDayList);
@@ -128,7 +128,7 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
         } else {
             // The cached JSON is parsed; a null result is still passed to handleResult, which
             // reports a failure.
-            Object o = fetchCached(JsonCache.getInstance(getApplicationContext()).getJsonStr(), true);
+            Object o = parseImageList(JsonCache.getInstance(getApplicationContext()).getJsonStr(), true);
             ImageModelList list = null;
             if (o != null && o instanceof ImageModelList) {
                 list = (ImageModelList) o;
@@ -144,11 +144,11 @@ public abstract class EveryDayListActivity extends HotContributeBaseActivity {
         }
     }
 
-    public void setLoading4(boolean loading) {
+    public void setEveryDayLoading(boolean loading) {
         this.loading = loading;
     }
 
-    public void setHasNext4(boolean hasNext) {
+    public void setEveryDayHasNext(boolean hasNext) {
         this.hasNext = hasNext;
     }
 

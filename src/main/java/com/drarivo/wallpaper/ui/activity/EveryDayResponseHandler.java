@@ -15,31 +15,31 @@ class EveryDayResponseHandler extends JsonResponseHandler {
     final boolean refresh;
     final EveryDayLoadType loadType;
 
-    EveryDayResponseHandler(EveryDayListActivity activity, String keyword, boolean refresh, EveryDayLoadType LoadType) {
+    EveryDayResponseHandler(EveryDayListActivity activity, String keyword, boolean refresh, EveryDayLoadType loadType) {
         super();
         this.owner = activity;
         this.keyword = keyword;
         this.refresh = refresh;
-        this.loadType = LoadType;
+        this.loadType = loadType;
     }
 
 
     @Override
     public void onStart() {
         super.onStart();
-        owner.setLoading4(true);
-        if (owner.listener3 != null) {
-            owner.listener3.onLoadStart(keyword);
+        owner.setEveryDayLoading(true);
+        if (owner.everyDayListener != null) {
+            owner.everyDayListener.onLoadStart(keyword);
         }
-        if (owner.extendedListener2 != null) {
-            owner.extendedListener2.onLoadStart(keyword);
+        if (owner.extendedEveryDayListener != null) {
+            owner.extendedEveryDayListener.onLoadStart(keyword);
         }
 
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String content, Object o) {
-        owner.setLoading4(false);
+        owner.setEveryDayLoading(false);
         // After finish, results are dropped, so the JSON cache is not written either.
         if (!owner.isFinishing()) {
             this.owner.handleResult(keyword, refresh, loadType, content, o);
@@ -48,13 +48,13 @@ class EveryDayResponseHandler extends JsonResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String content, Object o) {
-        this.owner.setLoading4(false);
+        this.owner.setEveryDayLoading(false);
         if (!this.owner.isFinishing()) {
-            if (this.owner.listener3 != null) {
-                this.owner.listener3.onLoadFailed(keyword);
+            if (this.owner.everyDayListener != null) {
+                this.owner.everyDayListener.onLoadFailed(keyword);
             }
-            if (this.owner.extendedListener2 != null) {
-                this.owner.extendedListener2.onLoadFailed(keyword);
+            if (this.owner.extendedEveryDayListener != null) {
+                this.owner.extendedEveryDayListener.onLoadFailed(keyword);
             }
         }
     }
@@ -62,7 +62,7 @@ class EveryDayResponseHandler extends JsonResponseHandler {
     @Override
     protected Object parseResponse(String content, boolean isFailure) {
         // Parses with the failure flag false, while the cache read in load passes true.
-        return this.owner.fetchCached(content, false);
+        return this.owner.parseImageList(content, false);
     }
 
 }

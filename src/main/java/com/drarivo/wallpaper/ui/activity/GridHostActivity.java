@@ -6,17 +6,17 @@ import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
  * The activity that hosts the every-day grid: it supplies the ads and loads the every-day pages.
  */
 public interface GridHostActivity {
-    NativeAdProvider getProgressDialog();
+    NativeAdProvider getGridAdProvider();
 
     void setImageLoadListener(ImageLoadListener listener);
 
     void attachFragment(String tag);
 
-    boolean hasNext4();
+    boolean everyDayHasNext();
 
-    boolean isLoading4();
+    boolean isEveryDayLoading();
 
-    void setLoading4(boolean loading);
+    void setEveryDayLoading(boolean loading);
 
     void loadImages(String tag, boolean refresh, LoadType loadType, long timestamp);
 }

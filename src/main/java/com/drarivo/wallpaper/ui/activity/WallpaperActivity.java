@@ -119,7 +119,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
      */
     void loadNextPage() {
         List<ImageModel> list = imageController.getEveryDayList();
-        if (list == null || list.isEmpty() || !hasNext4() || isLoading4()) {
+        if (list == null || list.isEmpty() || !everyDayHasNext() || isEveryDayLoading()) {
             return;
         }
         loadPage(EVERY_DAY_KEY, false, EveryDayLoadType.MORE,
@@ -137,7 +137,7 @@ public class WallpaperActivity extends BackKeyHandlingActivity implements GridHo
         if (loadType == EveryDayLoadType.MORE) {
             imageController.appendImages(ImagePagerController.TYPE_EVERY_DAY, images);
         } else if (loadType == EveryDayLoadType.COMEBACK) {
-            imageController.setImages(ImagePagerController.TYPE_EVERY_DAY, images, getPosition2());
+            imageController.setImages(ImagePagerController.TYPE_EVERY_DAY, images, getEveryDayPosition());
         } else {
             imageController.setImages(ImagePagerController.TYPE_EVERY_DAY, images,
                     imageController.getPager().getCurrentItem());

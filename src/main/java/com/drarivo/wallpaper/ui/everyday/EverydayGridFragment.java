@@ -201,7 +201,7 @@ public class EverydayGridFragment extends BaseGridFragment {
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof GridHostActivity) {
             hostActivity = (GridHostActivity) getActivity();
-            adCallbackRegistry = hostActivity.getProgressDialog();
+            adCallbackRegistry = hostActivity.getGridAdProvider();
             registerAdCallback();
             hostActivity.setImageLoadListener(new ImageListCallback(this));
         }

@@ -40,9 +40,9 @@ class GridScrollListener implements AbsListView.OnScrollListener {
             if (fragment.nearEnd) {
                 if (fragment.hostActivity != null
                         && fragment.hostActivity
-                                .hasNext4()
+                                .everyDayHasNext()
                         && !fragment.hostActivity
-                                .isLoading4()) {
+                                .isEveryDayLoading()) {
 
                     List<ImageModel> models = fragment.adapter.getImages();
                     // With an empty list there is no publish time to page from, so nothing loads.

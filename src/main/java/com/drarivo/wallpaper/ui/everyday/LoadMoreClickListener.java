@@ -22,8 +22,8 @@ class LoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.hostActivity != null
-                && fragment.hostActivity.hasNext4()
-                && !fragment.hostActivity.isLoading4()) {
+                && fragment.hostActivity.everyDayHasNext()
+                && !fragment.hostActivity.isEveryDayLoading()) {
             List<ImageModel> models = fragment.adapter.getImages();
             if (models != null && !models.isEmpty()) {
                 if (fragment.footerView != null) {

@@ -24,7 +24,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         // The config request is sent on every pull, whatever the checks below decide.
         this.fragment.requestImages();
 
-        if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isLoading4()) {
+        if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isEveryDayLoading()) {
             List<ImageModel> models = this.fragment.adapter.getImages();
             // A full reload happens when the list is empty or its newest item is not from today.
             // Otherwise the spinner closes after 100 ms with no load.

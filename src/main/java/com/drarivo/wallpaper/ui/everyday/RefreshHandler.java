@@ -23,7 +23,7 @@ class RefreshHandler extends Handler {
             case -1:
                 this.fragment.refreshView.onRefreshComplete();
                 if (this.fragment.hostActivity != null) {
-                    this.fragment.hostActivity.setLoading4(false);
+                    this.fragment.hostActivity.setEveryDayLoading(false);
                 }
                 break;
             // The last case, so it needs no break. Other what values are ignored.

@@ -191,7 +191,7 @@ public class WallpaperActivityTest {
         await(() -> activity.imageController.getPager().getAdapter().getCount() == 35);
         assertEquals(31, activity.imageController.getEveryDayList().get(30).getId());
         assertEquals(27, activity.imageController.getPager().getCurrentItem());
-        assertTrue(!activity.hasNext4());
+        assertTrue(!activity.everyDayHasNext());
     }
 
     @Test

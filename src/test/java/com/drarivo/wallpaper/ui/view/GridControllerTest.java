@@ -207,7 +207,7 @@ public class GridControllerTest {
 
         // a tap on the footer loads the next page ("loading"), after which there is no more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> !activity.isLoading4());
+        await(() -> !activity.isEveryDayLoading());
         footerView(everyDay).performClick();
         assertEquals(activity.getString(R.string.grid_loading_str), footer(everyDay));
         await(() -> size(everyDay) > 30);
@@ -266,7 +266,7 @@ public class GridControllerTest {
         WallpaperActivity activity = start();
         final EverydayGridFragment everyDay = openGrid(activity).getEveryDayFragment();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> !activity.isLoading4());
+        await(() -> !activity.isEveryDayLoading());
         assertEquals(0, size(everyDay));
 
         startServer();
