@@ -22,12 +22,12 @@ import java.util.List;
 public abstract class HotContributeBaseActivity extends PhotographyBaseActivity {
 
 	/**
-	 * listener and observer2 both receive every load callback. Either may be null, and listener is
-	 * always told first.
+	 * listener and hotContributeObserver both receive every load callback. Either may be null, and
+	 * listener is always told first.
 	 */
 	HotContributeListener listener;
 
-	HotContributeObserver observer2;
+	HotContributeObserver hotContributeObserver;
 
 	/**
 	 * loading is set only by the response handler: true in onStart, false on success or failure.
@@ -55,12 +55,12 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 		private final HotContributeLoadMode mode;
 		private final int page;
 
-		public HotContributeResponseHandler(String paramString, int page,
-				HotContributeLoadMode paramMode) {
+		public HotContributeResponseHandler(String key, int page,
+				HotContributeLoadMode mode) {
 
-			this.key = paramString;
+			this.key = key;
 			this.page = page;
-			this.mode = paramMode;
+			this.mode = mode;
 		}
 
 		@Override
@@ -69,7 +69,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 
 			// loading is cleared before the finishing check, so the flag resets even while the
 			// activity closes.
-			HotContributeBaseActivity.this.setLoading3(false);
+			HotContributeBaseActivity.this.setHotContributeLoading(false);
 
 			// No listener hears of a failure once the activity is finishing. onStart has no such
 			// check.
@@ -79,8 +79,8 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 					HotContributeBaseActivity.this.listener.onLoadFailed(key, mode);
 				}
 
-				if (HotContributeBaseActivity.this.observer2 != null) {
-					HotContributeBaseActivity.this.observer2.onLoadFailed(key, mode);
+				if (HotContributeBaseActivity.this.hotContributeObserver != null) {
+					HotContributeBaseActivity.this.hotContributeObserver.onLoadFailed(key, mode);
 				}
 
 			}
@@ -90,14 +90,14 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 		public void onStart() {
 			super.onStart();
 
-			HotContributeBaseActivity.this.setLoading3(true);
+			HotContributeBaseActivity.this.setHotContributeLoading(true);
 
 			if (HotContributeBaseActivity.this.listener != null) {
 				HotContributeBaseActivity.this.listener.onLoadStart(key);
 			}
 
-			if (HotContributeBaseActivity.this.observer2 != null) {
-				HotContributeBaseActivity.this.observer2.onLoadStart(key);
+			if (HotContributeBaseActivity.this.hotContributeObserver != null) {
+				HotContributeBaseActivity.this.hotContributeObserver.onLoadStart(key);
 			}
 		}
 
@@ -105,7 +105,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 		public void onSuccess(int statusCode, Header[] headers,
 				String responseString, Object resp) {
 
-			HotContributeBaseActivity.this.setLoading3(false);
+			HotContributeBaseActivity.this.setHotContributeLoading(false);
 
 			if (!HotContributeBaseActivity.this.isFinishing()) {
 				// Passes the handler's own page, not the activity's current page.
@@ -115,12 +115,12 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 
 		@Override
 		protected Object parseResponse(String response,
-				boolean paramBoolean) {
+				boolean isFailure) {
 
 			Logger.debug("result=" + response);
 
-			// Uses the same type argument 1 that restoreOrLoad2 uses for cached JSON, so live and
-			// cached data go through the same parser.
+			// Uses the same type argument 1 that restoreOrLoadHotContributes uses for cached JSON, so
+			// live and cached data go through the same parser.
 			return ImageListParser.parse(1, response);
 		}
 
@@ -138,7 +138,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 		if (resp != null && resp instanceof ImageModelList) {// 说明返回的是正确的图片集合数据
 
 			ImageModelList imageModelList = (ImageModelList) resp;
-			setHasNext3(imageModelList.isHasNext());
+			setHotContributeHasNext(imageModelList.isHasNext());
 			this.page = page + 1;
 
 			boolean isRefresh = (page == 1);
@@ -157,8 +157,8 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 				this.listener.onLoadSuccess(key, isRefresh, mode, imageModelList);
 			}
 
-			if (this.observer2 != null) {
-				this.observer2.onLoadSuccess(key, isRefresh, mode, imageModelList);
+			if (this.hotContributeObserver != null) {
+				this.hotContributeObserver.onLoadSuccess(key, isRefresh, mode, imageModelList);
 			}
 
 		} else {
@@ -167,8 +167,8 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 				this.listener.onLoadFailed(key, mode);
 			}
 
-			if (this.observer2 != null) {
-				this.observer2.onLoadFailed(key, mode);
+			if (this.hotContributeObserver != null) {
+				this.hotContributeObserver.onLoadFailed(key, mode);
 			}
 
 		}
@@ -189,8 +189,8 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 				this.listener.onLoadSuccess(key, true, mode, imageModelList);
 			}
 
-			if (this.observer2 != null) {
-				this.observer2.onLoadSuccess(key, true, mode, imageModelList);
+			if (this.hotContributeObserver != null) {
+				this.hotContributeObserver.onLoadSuccess(key, true, mode, imageModelList);
 			}
 
 		} else {
@@ -199,8 +199,8 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 				this.listener.onLoadFailed(key, mode);
 			}
 
-			if (this.observer2 != null) {
-				this.observer2.onLoadFailed(key, mode);
+			if (this.hotContributeObserver != null) {
+				this.hotContributeObserver.onLoadFailed(key, mode);
 			}
 		}
 	}
@@ -217,20 +217,20 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 		return hotContributePosition;
 	}
 
-	public boolean isLoading3() {
+	public boolean isHotContributeLoading() {
 		return loading;
 	}
 
-	public boolean hasNext3() {
+	public boolean hotContributeHasNext() {
 		return hasNext;
 	}
 
-	public void setListener(HotContributeListener paramHotContributeListener) {
-		this.listener = paramHotContributeListener;
+	public void setListener(HotContributeListener listener) {
+		this.listener = listener;
 	}
 
-	public void setObserver(HotContributeObserver paramHotContributeObserver) {
-		this.observer2 = paramHotContributeObserver;
+	public void setObserver(HotContributeObserver observer) {
+		this.hotContributeObserver = observer;
 	}
 
 	/**
@@ -262,7 +262,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 	/**
 	 * 首次加载数据方法。先从内存中读取，读不到再读缓存。
 	 */
-	public void restoreOrLoad2(final String key) {
+	public void restoreOrLoadHotContributes(final String key) {
 
 		// A list restored from saved state is shown as COMEBACK with hasNext assumed true, and no
 		// network request is made.
@@ -302,12 +302,12 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 		}
 	}
 
-	public void setLoading3(boolean loading) {
+	public void setHotContributeLoading(boolean loading) {
 		this.loading = loading;
 	}
 
-	public void setHasNext3(boolean paramBoolean) {
-		this.hasNext = paramBoolean;
+	public void setHotContributeHasNext(boolean hasNext) {
+		this.hasNext = hasNext;
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -380,7 +380,7 @@ public abstract class HotContributeBaseActivity extends PhotographyBaseActivity 
 			}
 
 			// Position, list and next page are saved only together. Without a list, restore gives
-			// position 0, null and page 1, and restoreOrLoad2 falls back to the cache.
+			// position 0, null and page 1, and restoreOrLoadHotContributes falls back to the cache.
 			if (imageController.getHotContributeList() != null) {
 
 				outState.putInt(

@@ -1,7 +1,8 @@
 package com.drarivo.wallpaper.ui.activity;
 
 /**
- * restoreOrLoad2 only sets COMEBACK, INIT and UPDATE_CACHE. Other modes come from callers.
+ * restoreOrLoadHotContributes only sets COMEBACK, INIT and UPDATE_CACHE. Other modes come from
+ * callers.
  */
 public enum HotContributeLoadMode
 {

@@ -24,10 +24,10 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 {
 
 	/**
-	 * listener2 and observer both get every photography callback, listener2 first. Either may be
-	 * null.
+	 * photographyListener and observer both get every photography callback, photographyListener
+	 * first. Either may be null.
 	 */
-	PhotographyListener listener2;
+	PhotographyListener photographyListener;
 
 	PhotographyObserver observer;
 
@@ -37,11 +37,11 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 	 */
 	private boolean loading = false;
 	private boolean hasNext = true;
-	private int page2 = 1;
+	private int photographyPage = 1;
 	/**
 	 * A separate client, so cancelling photography requests never cancels hot-contribute requests.
 	 */
-	private AsyncHttpClient httpClient2 = new AsyncHttpClient();
+	private AsyncHttpClient photographyClient = new AsyncHttpClient();
 
 	private List<ImageModel> photographyList;
 	private int photographyPosition;
@@ -55,11 +55,11 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 		private final PhotographyLoadMode mode;
 		private final int page;
 
-		public PhotographyResponseHandler(String paramString,  int page, PhotographyLoadMode paramMode)
+		public PhotographyResponseHandler(String key,  int page, PhotographyLoadMode mode)
 		{
-			this.key = paramString;
+			this.key = key;
 			this.page = page;
-			this.mode = paramMode;
+			this.mode = mode;
 		}
 
 		@Override
@@ -68,12 +68,12 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 
 			// loading is reset before the finishing check, so it clears even while the activity
 			// closes.
-			PhotographyBaseActivity.this.setLoading2(false);
+			PhotographyBaseActivity.this.setPhotographyLoading(false);
 
 			if (!PhotographyBaseActivity.this.isFinishing()) {
 
-				if (PhotographyBaseActivity.this.listener2 != null) {
-					PhotographyBaseActivity.this.listener2.onLoadFailed(key, mode);
+				if (PhotographyBaseActivity.this.photographyListener != null) {
+					PhotographyBaseActivity.this.photographyListener.onLoadFailed(key, mode);
 				}
 
 				if (PhotographyBaseActivity.this.observer != null) {
@@ -87,10 +87,10 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 		public void onStart() {
 			super.onStart();
 
-			PhotographyBaseActivity.this.setLoading2(true);
+			PhotographyBaseActivity.this.setPhotographyLoading(true);
 
-			if (PhotographyBaseActivity.this.listener2 != null) {
-				PhotographyBaseActivity.this.listener2.onLoadStart(key);
+			if (PhotographyBaseActivity.this.photographyListener != null) {
+				PhotographyBaseActivity.this.photographyListener.onLoadStart(key);
 			}
 
 			if (PhotographyBaseActivity.this.observer != null) {
@@ -101,7 +101,7 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, String responseString, Object resp) {
 
-			PhotographyBaseActivity.this.setLoading2(false);
+			PhotographyBaseActivity.this.setPhotographyLoading(false);
 
 			if (!PhotographyBaseActivity.this.isFinishing()) {
 				notifyLoaded(page, key, mode, responseString, resp);
@@ -110,7 +110,7 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 
 		@Override
 		protected Object parseResponse(String response,
-				boolean paramBoolean) {
+				boolean isFailure) {
 
 			Logger.debug("result=" + response);
 
@@ -129,8 +129,8 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 		if (resp != null && resp instanceof ImageModelList) {// 说明返回的是正确的图片集合数据
 
 			ImageModelList imageModelList = (ImageModelList) resp;
-			setHasNext2(imageModelList.isHasNext());
-			this.page2 = page + 1;
+			setPhotographyHasNext(imageModelList.isHasNext());
+			this.photographyPage = page + 1;
 
 			boolean isRefresh = (page == 1);
 
@@ -140,8 +140,8 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 				JsonCache.getInstance(getApplicationContext()).setPhotoGraphyJsonStr(result);
 			}
 
-			if (this.listener2 != null) {
-				this.listener2.onLoadSuccess(key, isRefresh, mode, imageModelList);
+			if (this.photographyListener != null) {
+				this.photographyListener.onLoadSuccess(key, isRefresh, mode, imageModelList);
 			}
 			
 			if(observer != null) {
@@ -150,8 +150,8 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 
 		} else {
 
-			if (this.listener2 != null) {
-				this.listener2.onLoadFailed(key, mode);
+			if (this.photographyListener != null) {
+				this.photographyListener.onLoadFailed(key, mode);
 			}
 
 			if(observer != null) {
@@ -163,7 +163,7 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 	
 	/**
 	 * For restored or cached data. It always reports isRefresh true and does not touch hasNext or
-	 * page2.
+	 * photographyPage.
 	 */
 	private void notifyResult(String key, PhotographyLoadMode mode, Object resp)
 	{
@@ -171,8 +171,8 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 			
 			ImageModelList imageModelList = (ImageModelList) resp;
 
-			if (listener2 != null) {
-				this.listener2.onLoadSuccess(key, true, mode, imageModelList);
+			if (photographyListener != null) {
+				this.photographyListener.onLoadSuccess(key, true, mode, imageModelList);
 			}
 
 			if(this.observer != null) {
@@ -181,8 +181,8 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 
 		} else {
 
-			if (listener2 != null) {
-				this.listener2.onLoadFailed(key, mode);
+			if (photographyListener != null) {
+				this.photographyListener.onLoadFailed(key, mode);
 			}
 
 			if(this.observer != null) {
@@ -196,19 +196,19 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 		return photographyPosition;
 	}
 
-	public boolean isLoading2()
+	public boolean isPhotographyLoading()
 	{
 		return loading;
 	}
 
-	public boolean hasNext2()
+	public boolean photographyHasNext()
 	{
 		return hasNext;
 	}
 
 	public void setListener(PhotographyListener listener)
 	{
-		this.listener2 = listener;
+		this.photographyListener = listener;
 	}
 	
 	public void setObserver(PhotographyObserver observer)
@@ -217,25 +217,25 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 	}
 
 	/**
-	 * Cancels running requests on httpClient2 first. A refresh asks for page 1, otherwise page2,
-	 * 30 items each.
+	 * Cancels running requests on photographyClient first. A refresh asks for page 1, otherwise
+	 * photographyPage, 30 items each.
 	 */
 	public void loadPhotographies(String key, boolean needRefresh, PhotographyLoadMode mode)
 	{
-		if(this.httpClient2 != null) {
-			this.httpClient2.cancelAllRequests(true);
+		if(this.photographyClient != null) {
+			this.photographyClient.cancelAllRequests(true);
 		} else {
-			this.httpClient2 = new AsyncHttpClient();
+			this.photographyClient = new AsyncHttpClient();
 		}
 
 		int currPage = 1;
 
 		if (!needRefresh) {
-			currPage = this.page2;
+			currPage = this.photographyPage;
 		}
 
 		WallpaperApi.getPhotographyList(getApplicationContext(), currPage, 30, "0", 
-				httpClient2, new PhotographyResponseHandler(key, currPage, mode));
+				photographyClient, new PhotographyResponseHandler(key, currPage, mode));
 	}
 	
 	/**
@@ -276,14 +276,14 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 		}
 	}
 
-	public void setLoading2(boolean loading)
+	public void setPhotographyLoading(boolean loading)
 	{
 		this.loading = loading;
 	}
 
-	public void setHasNext2(boolean paramBoolean)
+	public void setPhotographyHasNext(boolean hasNext)
 	{
-		this.hasNext = paramBoolean;
+		this.hasNext = hasNext;
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -302,7 +302,7 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 				this.photographyPosition = savedInstanceState
 						.getInt("last_photo_graphy_position");
 				this.photographyList = (List<ImageModel>) savedInstanceState.getSerializable("last_photo_graphy_list");
-				this.page2 = savedInstanceState.getInt("last_photo_graphy_page", 1);
+				this.photographyPage = savedInstanceState.getInt("last_photo_graphy_page", 1);
 			} else
 			{
 				this.photographyPosition = 0;
@@ -329,7 +329,7 @@ public abstract class PhotographyBaseActivity extends CategoryListActivity
 			{
 				outState.putInt("last_photo_graphy_position", imageController.getPhotographyCurrItem());
 				outState.putSerializable("last_photo_graphy_list", imageController.getPhotographyList());
-				outState.putInt("last_photo_graphy_page", page2);
+				outState.putInt("last_photo_graphy_page", photographyPage);
 			}
 		} catch (Throwable e)
 		{

@@ -51,20 +51,20 @@ public class HotContributeGridFragment extends LoadedGridFragment {
     @Override
     protected void loadFirst() {
         if (hostActivity != null) {
-            hostActivity.restoreOrLoad2(KEY);
+            hostActivity.restoreOrLoadHotContributes(KEY);
         }
     }
 
     @Override
     protected void refreshImages() {
-        if (hostActivity != null && !hostActivity.isLoading3()) {
+        if (hostActivity != null && !hostActivity.isHotContributeLoading()) {
             hostActivity.loadHotContributes(KEY, true, HotContributeLoadMode.REFRESH);
         }
     }
 
     @Override
     protected void loadMoreImages() {
-        if (hostActivity != null && hostActivity.hasNext3() && !hostActivity.isLoading3()) {
+        if (hostActivity != null && hostActivity.hotContributeHasNext() && !hostActivity.isHotContributeLoading()) {
             footerView.setText(loadingText);
             hostActivity.loadHotContributes(KEY, false, HotContributeLoadMode.MORE);
         }

@@ -57,14 +57,14 @@ public class PhotographyGridFragment extends LoadedGridFragment {
 
     @Override
     protected void refreshImages() {
-        if (hostActivity != null && !hostActivity.isLoading2()) {
+        if (hostActivity != null && !hostActivity.isPhotographyLoading()) {
             hostActivity.loadPhotographies(KEY, true, PhotographyLoadMode.REFRESH);
         }
     }
 
     @Override
     protected void loadMoreImages() {
-        if (hostActivity != null && hostActivity.hasNext2() && !hostActivity.isLoading2()) {
+        if (hostActivity != null && hostActivity.photographyHasNext() && !hostActivity.isPhotographyLoading()) {
             footerView.setText(loadingText);
             hostActivity.loadPhotographies(KEY, false, PhotographyLoadMode.MORE);
         }

@@ -237,7 +237,7 @@ public class GridControllerTest {
         WallpaperActivity activity = start();
         final GridController grid = openGrid(activity);
         grid.hotContributeText.performClick();
-        await(() -> size(grid.getHotContributeFragment()) == 30 && !activity.isLoading3());
+        await(() -> size(grid.getHotContributeFragment()) == 30 && !activity.isHotContributeLoading());
         footerView(grid.getHotContributeFragment()).performClick();
         await(() -> size(grid.getHotContributeFragment()) == 31);
         tapRow(list(grid.getHotContributeFragment()), 1);
@@ -252,7 +252,7 @@ public class GridControllerTest {
         final GridController turnedGrid = openGrid(turned);
         turnedGrid.hotContributeText.performClick();
         final BaseGridFragment hot = turnedGrid.getHotContributeFragment();
-        await(() -> size(hot) == 31 && !turned.isLoading3());
+        await(() -> size(hot) == 31 && !turned.isHotContributeLoading());
         footerView(hot).performClick();
         await(() -> turned.getString(R.string.grid_no_more_str).equals(footer(hot)));
         assertEquals(31, size(hot));
