@@ -43,7 +43,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
     private GdtAdDialog shareDialog;
     private NativeAdProvider dataProvider;
 
-    void setLockWallpaper2(Context context, File file) {
+    void setLockWallpaper(Context context, File file) {
         LockWallpaper lockWallpaper = LockWallpaper.Create(context);
         lockWallpaper.setLockWallpaper(this, file.getAbsolutePath(), false, handler);
     }
@@ -324,13 +324,13 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (currFragment == null || currModel == null || !currFragment.isImageReady()) {
             return;
         }
-        final File file2 = currFragment.getLocalFile();
+        final File localFile = currFragment.getLocalFile();
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("imageId", "" + currModel.getId());
         data.put("imageDesc", currModel.getDesc());
         MobclickAgent.onEvent(getApplicationContext(), "set_wallpaper", data);
 
-        WallpaperDownloader.download(this, handler, WallpaperDownloader.buildThumbnailUrlAlt(getApplicationContext(), currModel), new SetWallpaperListener(this, file2, currModel));
+        WallpaperDownloader.download(this, handler, WallpaperDownloader.buildThumbnailUrlAlt(getApplicationContext(), currModel), new SetWallpaperListener(this, localFile, currModel));
     }
 
     /**

@@ -14,11 +14,11 @@ import java.io.File;
 class SetWallpaperListener extends DownloadHandler {
     final AbstractWallpaperActivity activity;
     final ImageModel model;
-    final File file2;
+    final File localFile;
 
     SetWallpaperListener(AbstractWallpaperActivity activity, File file, ImageModel model) {
         this.activity = activity;
-        this.file2 = file;
+        this.localFile = file;
         this.model = model;
     }
 

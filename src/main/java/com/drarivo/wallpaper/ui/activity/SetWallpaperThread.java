@@ -23,25 +23,25 @@ class SetWallpaperThread extends Thread {
     @Override
     public void run() {
         try {
-            File file123;
+            File wallpaperFile;
             // The downloaded file is used only when it exists and the download succeeded;
             // otherwise the fragment's local image file is used.
             if ((this.file != null) && (this.keepGivenFile)) {
-                file123 = this.file;
+                wallpaperFile = this.file;
             } else {
-                file123 = this.listener.file2;
+                wallpaperFile = this.listener.localFile;
             }
             if (AppPreferences.getInstance(listener.activity.getApplicationContext()).getSetPaperDesktopLock() == 0) {
-                this.listener.activity.applyWallpaper(this.listener.activity.getApplicationContext(), file123);
-                this.listener.activity.setLockWallpaper2(this.listener.activity.getApplicationContext(), file123);
+                this.listener.activity.applyWallpaper(this.listener.activity.getApplicationContext(), wallpaperFile);
+                this.listener.activity.setLockWallpaper(this.listener.activity.getApplicationContext(), wallpaperFile);
                 // Widgets are told about the new image only when the home wallpaper changed.
                 this.listener.activity.broadcastWidgetUpdate(this.listener.model);
             } else if (AppPreferences.getInstance(listener.activity.getApplicationContext()).getSetPaperDesktopLock() == 1) {
-                this.listener.activity.applyWallpaper(this.listener.activity.getApplicationContext(), file123);
+                this.listener.activity.applyWallpaper(this.listener.activity.getApplicationContext(), wallpaperFile);
 
                this.listener.activity.broadcastWidgetUpdate(this.listener.model);
             } else {
-                this.listener.activity.setLockWallpaper2(this.listener.activity.getApplicationContext(), file123);
+                this.listener.activity.setLockWallpaper(this.listener.activity.getApplicationContext(), wallpaperFile);
             }
 
             // No success toast here for lock-only on Samsung; every other case gets one.

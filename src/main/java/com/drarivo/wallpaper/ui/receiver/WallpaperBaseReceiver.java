@@ -53,7 +53,7 @@ public abstract class WallpaperBaseReceiver extends BroadcastReceiver {
         scheduleRefresh(context);
     }
 
-    final void setLockWallpaper3(final Context context, final File file, final boolean isSchedule, Handler handler) {
+    final void setLockWallpaperFromFile(final Context context, final File file, final boolean isSchedule, Handler handler) {
         //在锁屏上显示
         LockWallpaper.Create(context.getApplicationContext()).setLockWallpaper(null,
                 file.getAbsolutePath(),

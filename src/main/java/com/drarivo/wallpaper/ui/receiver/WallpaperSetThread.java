@@ -18,7 +18,7 @@ class WallpaperSetThread extends Thread {
         try {
             if (AppPreferences.getInstance(owner.context).getSetPaperDesktopLock() == 0) {
                 owner.outer.setWallpaperFromFile(owner.context, file);
-                owner.outer.setLockWallpaper3(owner.context, file, false, owner.outer.handler);
+                owner.outer.setLockWallpaperFromFile(owner.context, file, false, owner.outer.handler);
 
                 //更新Widget
                 owner.outer.updateWidgets(owner.context, owner.model);
@@ -28,7 +28,7 @@ class WallpaperSetThread extends Thread {
                 //更新Widget
                 owner.outer.updateWidgets(owner.context, owner.model);
             } else {
-                owner.outer.setLockWallpaper3(owner.context, file, true, owner.outer.handler);
+                owner.outer.setLockWallpaperFromFile(owner.context, file, true, owner.outer.handler);
             }
             owner.outer.onWallpaperApplied(owner.context, owner.model);
         } catch (Exception e) {
