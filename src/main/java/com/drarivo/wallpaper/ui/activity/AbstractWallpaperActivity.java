@@ -176,7 +176,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
      * The preview bitmap is recycled only when it is not the one the current fragment is showing;
      * recycling the shown bitmap would break its display.
      */
-    protected void shareToPlatform(String platForm, ImageModel model, String imageType) {
+    protected void shareToPlatform(String platForm, ImageModel model, String imagePath) {
     	dismissDialogs();
         if (previewBitmap != null && !previewBitmap.isRecycled()) {
             ImageFragment currFragment = (ImageFragment) imageController.executeMethod("getCurrImageFragment");
@@ -191,15 +191,15 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         data.put("imageId", "" + model.getId());
         data.put("imageDesc", model.getDesc());
         if (platForm.equals("SinaWeibo")) {
-            shareToSinaWeibo(model, "", imageType);
+            shareToSinaWeibo(model, "", imagePath);
         } else if (platForm.equals("Wechat")) {
-            shareToWechat(model, "", imageType);
+            shareToWechat(model, "", imagePath);
         } else if (platForm.equals("WechatMoments")) {
-            shareToWechatMoments(model, "", imageType);
+            shareToWechatMoments(model, "", imagePath);
         } else if (platForm.equals("other")) {
-            shareToOther(model, "", imageType);
+            shareToOther(model, "", imagePath);
         } else if (platForm.equals("qzone")) {
-            shareToQzone(model, "", imageType);
+            shareToQzone(model, "", imagePath);
         }
     }
 
@@ -242,7 +242,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         }
     }
 
-    protected void shareWallpaper(String imageType) {
+    protected void shareWallpaper(String platform) {
         ImageFragment currFragment = getCurrImageFragment();
         ImageModel currModel = getCurrModel();
 
@@ -261,16 +261,16 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         // the original image is shared when nothing is to be drawn on it
         if (imageController.getCurrImageType() == 2 || imageController.getCurrImageType() == 3 || imageController.getCurrImageType() == 1) {
             if(!AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithTxt()){
-                startShareThread(currFragment, currModel, imageType);
+                startShareThread(currFragment, currModel, platform);
             } else {
-                new LoadImageThread(this, currModel, currFragment, imageType).start();
+                new LoadImageThread(this, currModel, currFragment, platform).start();
             }
             return;
         } else {
             if(imageController.getCurrImageType() == 0 && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
-                startShareThread(currFragment, currModel, imageType);
+                startShareThread(currFragment, currModel, platform);
             } else {
-                new LoadImageThread(this, currModel, currFragment, imageType).start();
+                new LoadImageThread(this, currModel, currFragment, platform).start();
             }
         }
     }

@@ -14,7 +14,6 @@ class ApplyResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The thread's imagePath carries the share target.
-        thread.activity.shareToPlatform(thread.imagePath, thread.model, sharePath);
+        thread.activity.shareToPlatform(thread.shareType, thread.model, sharePath);
     }
 }

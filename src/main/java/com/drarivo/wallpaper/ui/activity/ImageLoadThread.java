@@ -19,15 +19,15 @@ class ImageLoadThread extends Thread {
 
 	final ImageFragment fragment;
 
-	final String imagePath;
+	final String shareType;
 
 	ImageLoadThread(final AbstractWallpaperActivity activity, final ImageModel model,
-			final ImageFragment fragment, final String imagePath) {
+			final ImageFragment fragment, final String shareType) {
 		super();
 		this.activity = activity;
 		this.model = model;
 		this.fragment = fragment;
-		this.imagePath = imagePath;
+		this.shareType = shareType;
 	}
 
 	@Override
