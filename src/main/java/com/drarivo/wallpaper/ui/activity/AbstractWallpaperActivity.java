@@ -3,6 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.wallpaper.app.R;
@@ -23,6 +24,7 @@ import com.drarivo.wallpaper.ui.ad.PrimaryGdtAgent;
 import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
 import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
 import com.drarivo.wallpaper.ui.everyday.ImageFragment;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
 import com.drarivo.wallpaper.ui.widget.GdtAdDialog;
 import com.drarivo.wallpaper.ui.widget.LoadingDialog;
 
@@ -259,7 +261,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
 
         showProgressMessage("");
         // the original image is shared when nothing is to be drawn on it
-        if (imageController.getCurrImageType() == 2 || imageController.getCurrImageType() == 3 || imageController.getCurrImageType() == 1) {
+        if (imageController.getCurrImageType() == ImagePagerController.TYPE_HOT_CONTRIBUTE || imageController.getCurrImageType() == ImagePagerController.TYPE_PHOTOGRAPHY || imageController.getCurrImageType() == ImagePagerController.TYPE_CATEGORY) {
             if(!AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithTxt()){
                 startShareThread(currFragment, currModel, platform);
             } else {
@@ -267,7 +269,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
             }
             return;
         } else {
-            if(imageController.getCurrImageType() == 0 && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
+            if(imageController.getCurrImageType() == ImagePagerController.TYPE_EVERY_DAY && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
                 startShareThread(currFragment, currModel, platform);
             } else {
                 new LoadImageThread(this, currModel, currFragment, platform).start();
@@ -372,7 +374,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
             return;
         }
         // the original image is downloaded when nothing is to be drawn on it
-        if (imageController.getCurrImageType() == 2 || imageController.getCurrImageType() == 3 || imageController.getCurrImageType() == 1) {
+        if (imageController.getCurrImageType() == ImagePagerController.TYPE_HOT_CONTRIBUTE || imageController.getCurrImageType() == ImagePagerController.TYPE_PHOTOGRAPHY || imageController.getCurrImageType() == ImagePagerController.TYPE_CATEGORY) {
                 if(!AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithTxt()){
                     loadOriginalImage(currFragment, currModel);
                     return;
@@ -380,12 +382,12 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
          }
         // Types 1 to 3 with text enabled fall through to here and go to the else branch, as they
         // are not type 0.
-        if(imageController.getCurrImageType() == 0 && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
+        if(imageController.getCurrImageType() == ImagePagerController.TYPE_EVERY_DAY && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
             loadOriginalImage(currFragment, currModel);
         } else {
             String imgUrl = WallpaperDownloader.buildThumbnailUrlAlt(getApplicationContext(), currModel);
             if (FileLogger.isDownloaded(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType()) ) {
-                Toaster.showToastWithDuration(getApplicationContext(), getString(R.string.download_wallpaper_exist), 1);
+                Toaster.showToastWithDuration(getApplicationContext(), getString(R.string.download_wallpaper_exist), Toast.LENGTH_LONG);
             } else {
                 String filePath = WallpaperPaths.getMixDownloadFilePath(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType());
                 // With no mixed image made yet, the image is downloaded and composed through

@@ -1,5 +1,7 @@
 package com.drarivo.wallpaper.ui.activity;
 
+import android.widget.Toast;
+
 import com.wallpaper.app.R;
 import com.drarivo.wallpaper.logic.share.DownloadResult;
 import com.drarivo.wallpaper.logic.share.TextFormatter;
@@ -40,13 +42,13 @@ class DownloadResultRunnable implements Runnable {
 							.getString(R.string.download_wallpaper_succ), str);
 			Toaster.showToastWithDuration(
 					this.owner.activity.getApplicationContext(),
-					str, 1);
+					str, Toast.LENGTH_LONG);
 			return;
 		case EXIST:
 			Toaster.showToastWithDuration(
 					this.owner.activity.getApplicationContext(),
 					this.owner.activity
-							.getString(R.string.download_wallpaper_exist), 1);
+							.getString(R.string.download_wallpaper_exist), Toast.LENGTH_LONG);
 			return;
 		case NO_SD_CARD:
 			Toaster.showToast(

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.zuiapps.suite.utils.app.PackageInfoUtils;
 import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
 
 /**
  * Sends the new image to two widget receivers whose action names start with the package name; each
@@ -37,7 +38,7 @@ class WidgetBroadcastThread extends Thread {
         try {
             intent = new Intent(PackageInfoUtils.getPackageName(this.activity.getApplicationContext()) + "_appwidget_DateDescAppWidgetProviderSmall");
             intent.putExtra("appwidget_image_model", this.model);
-            intent.putExtra("appwidget_image_type", 0);
+            intent.putExtra("appwidget_image_type", ImagePagerController.TYPE_EVERY_DAY);
             intent.putExtra("appwidget_auto_handle", 1);
             this.activity.sendBroadcast(intent);
         } catch (Throwable localThrowable2) {

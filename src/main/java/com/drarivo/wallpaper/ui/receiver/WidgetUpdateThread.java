@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.zuiapps.suite.utils.app.PackageInfoUtils;
 import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
 
 //更新Widget
 class WidgetUpdateThread extends Thread {
@@ -25,7 +26,7 @@ class WidgetUpdateThread extends Thread {
                     + "_appwidget_DateDescAppWidgetProvider");
             appwidgetIntent.setPackage(context.getPackageName());
             appwidgetIntent.putExtra("appwidget_image_model", model);
-            appwidgetIntent.putExtra("appwidget_image_type", 0);
+            appwidgetIntent.putExtra("appwidget_image_type", ImagePagerController.TYPE_EVERY_DAY);
             appwidgetIntent.putExtra("appwidget_auto_handle", 1);
             context.sendBroadcast(appwidgetIntent);
         } catch (Throwable e) {
@@ -35,7 +36,7 @@ class WidgetUpdateThread extends Thread {
             Intent appwidgetSmallIntent = new Intent(PackageInfoUtils.getPackageName(context)
                     + "_appwidget_DateDescAppWidgetProviderSmall");
             appwidgetSmallIntent.putExtra("appwidget_image_model", model);
-            appwidgetSmallIntent.putExtra("appwidget_image_type", 0);
+            appwidgetSmallIntent.putExtra("appwidget_image_type", ImagePagerController.TYPE_EVERY_DAY);
             appwidgetSmallIntent.putExtra("appwidget_auto_handle", 1);
             context.sendBroadcast(appwidgetSmallIntent);
         } catch (Throwable e) {
