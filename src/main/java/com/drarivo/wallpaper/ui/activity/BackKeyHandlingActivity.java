@@ -20,7 +20,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	 * Starts at 0, so the first back press always shows the exit warning.
 	 */
 	protected long lastBackPressTime = 0;
-	private AdProvider shareHelper;
+	private AdProvider exitAdProvider;
 	private Handler handler = new Handler();
 
 	/**
@@ -28,7 +28,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	 * 
 	 * @return 是否展开
 	 */
-	protected boolean isDrawerOpened() {
+	protected boolean closeDrawerIfOpened() {
 		boolean handled = drawer.isOpened();
 		if (handled) {
 			drawer.animateClose();
@@ -37,11 +37,11 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	}
 
 	protected void loadExitAd() {
-		if (shareHelper == null) {
+		if (exitAdProvider == null) {
 			// 初始化
-			shareHelper = new AdProvider(getApplicationContext());
+			exitAdProvider = new AdProvider(getApplicationContext());
 		}
-		shareHelper.loadAd("YOUR_APP_ID", "YOUR_POSITION_ID");
+		exitAdProvider.loadAd("YOUR_APP_ID", "YOUR_POSITION_ID");
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	 * 
 	 * @return 是否处理
 	 */
-	protected boolean isGridShowing() {
+	protected boolean hideGridIfShown() {
 		boolean handled = gridManager.isGridShown();
 		if (handled) {
 			hideGrid();
@@ -107,7 +107,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 	 * 
 	 * @return 是否处理手势
 	 */
-	protected boolean dismissPopup() {
+	protected boolean toggleExitPromote() {
 		// Starts true, so a press that ClickThrottle.isFastClick(350) reports as fast is consumed
 		// without doing anything.
 		boolean handled = true;
@@ -117,7 +117,7 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 						getApplicationContext());
 			}
 
-			exitPromoteView.setAdProvider(shareHelper);
+			exitPromoteView.setAdProvider(exitAdProvider);
 			if (exitPromoteView.loadPromote()) {
 				exitPromoteView.setActivity(this);
 				if (exitPromoteView.isShown()) {
@@ -208,8 +208,8 @@ public abstract class BackKeyHandlingActivity extends ToolbarActivity {
 			// 任一界面处理了"返回"则不交给系统
 			if (hideLoginIfVisible() || hideDescEditIfShown()
 					|| hidePreviewIfShown() || hideShareIfShown()
-					|| isGridShowing() || isDrawerOpened()
-					|| dismissPopup() || handleDoubleBackExit()) {
+					|| hideGridIfShown() || closeDrawerIfOpened()
+					|| toggleExitPromote() || handleDoubleBackExit()) {
 				return true;
 			}
 		}

@@ -10,7 +10,7 @@ class ExitAnimationListener implements AnimationListener
     final BackKeyHandlingActivity activity;
 
     /**
-     * Undoes dismissPopup after the exit animation, hiding the overlay and container it made
+     * Undoes toggleExitPromote after the exit animation, hiding the overlay and container it made
      * visible.
      */
     @Override
@@ -28,8 +28,8 @@ class ExitAnimationListener implements AnimationListener
     {
     }
 
-    ExitAnimationListener(BackKeyHandlingActivity backkeyhandlingactivity)
+    ExitAnimationListener(BackKeyHandlingActivity activity)
     {
-        activity = backkeyhandlingactivity;
+        this.activity = activity;
     }
 }

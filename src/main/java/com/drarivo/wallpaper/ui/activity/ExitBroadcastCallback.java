@@ -16,12 +16,12 @@ class ExitBroadcastCallback implements ExitCallback
         ImageLoader.getInstance().clearMemoryCache();
         // Receivers must register the same joined action. For package a.b the action is
         // "finish_action_namea.b".
-        Intent intent = new Intent((new StringBuilder()).append("finish_action_name").append(activity.getPackageName()).toString());
+        Intent intent = new Intent("finish_action_name" + activity.getPackageName());
         activity.sendBroadcast(intent);
     }
 
-    ExitBroadcastCallback(BackKeyHandlingActivity backkeyhandlingactivity)
+    ExitBroadcastCallback(BackKeyHandlingActivity activity)
     {
-        activity = backkeyhandlingactivity;
+        this.activity = activity;
     }
 }

@@ -11,12 +11,12 @@ class ViewsHideCallback implements ContributeCallback
     public void onAction()
     {
         // Called once the pager has hidden its views. exitPromoteView was already set by
-        // dismissPopup before this callback was registered.
+        // toggleExitPromote before this callback was registered.
         activity.exitPromoteView.show();
     }
 
-    ViewsHideCallback(BackKeyHandlingActivity backkeyhandlingactivity)
+    ViewsHideCallback(BackKeyHandlingActivity activity)
     {
-        activity = backkeyhandlingactivity;
+        this.activity = activity;
     }
 }
