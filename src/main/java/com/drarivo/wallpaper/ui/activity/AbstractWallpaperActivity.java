@@ -139,7 +139,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
      */
     void checkAndShowRateAlert() {
         int setPaperSuccCount = AppPreferences.getInstance(getApplicationContext()).getSetPaperSuccCount() + 1;
-        boolean bFlag = AppPreferences.getInstance(getApplicationContext()).isAlreadySettingEveryDayUpdate();
+        boolean everyDayUpdateOn = AppPreferences.getInstance(getApplicationContext()).isAlreadySettingEveryDayUpdate();
         int paperSuccCountToShow = 3;
         boolean setPaperIsShownToShow = false;
         // If either config value is missing or unparsable the count falls back to 3, and the flag
@@ -151,7 +151,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
             paperSuccCountToShow = 3;
         }
 
-        if (setPaperSuccCount == paperSuccCountToShow && setPaperIsShownToShow && bFlag == false) {
+        if (setPaperSuccCount == paperSuccCountToShow && setPaperIsShownToShow && everyDayUpdateOn == false) {
             handler.post(new ShowAlertRunnable(this));
         }
 

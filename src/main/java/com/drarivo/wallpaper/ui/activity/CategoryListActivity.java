@@ -42,16 +42,16 @@ public abstract class CategoryListActivity extends BaseGridActivity {
         return position;
     }
 
-    void handleResult(int p, String keyword, boolean refresh,
+    void handleResult(int loadedPage, String keyword, boolean refresh,
                       LoadType loadType, String contentStr, Object object) {
 
         if (null != object && object instanceof ImageModelList) {
             ImageModelList list = (ImageModelList) object;
             setHasNext(list.isHasNext());
             // Example: after page 3 loads, the next non-first load requests page 4.
-            page = p + 1;
+            page = loadedPage + 1;
             // Only page 1 is reported to listeners as the first page.
-            boolean firstPage = p == 1 ? true : false;
+            boolean firstPage = loadedPage == 1;
             if (this.listener != null) {
                 this.listener.onLoadSuccess(keyword, refresh, firstPage, loadType, list);
             }
@@ -136,14 +136,14 @@ public abstract class CategoryListActivity extends BaseGridActivity {
             httpClient = new AsyncHttpClient();
         }
 
-        int p = 1;
+        int requestedPage = 1;
         if (!firstPage) {
-            p = page;
+            requestedPage = page;
         }
         // Without a category model, id 0 is requested; the page size is fixed at 30.
         WallpaperApi.getCategoryTagList(this.getApplicationContext(),
-                categoryModel == null ? 0 : categoryModel.getCategoryId(), p, 30, httpClient,
-                new CategoryResponseHandler(this, keyword, refresh, p, loadType));
+                categoryModel == null ? 0 : categoryModel.getCategoryId(), requestedPage, 30, httpClient,
+                new CategoryResponseHandler(this, keyword, refresh, requestedPage, loadType));
     }
 
     public void setLoading(boolean loading) {

@@ -13,10 +13,10 @@ class CategoryNiceCheckThread extends Thread {
     final long id;
     final CategoryData data;
 
-    CategoryNiceCheckThread(BaseSharePreviewActivity baseActivity, long categoryId, CategoryData categoryData) {
+    CategoryNiceCheckThread(BaseSharePreviewActivity baseActivity, long imageId, CategoryData categoryData) {
         super();
         activity = baseActivity;
-        id = categoryId;
+        id = imageId;
         data = categoryData;
     }
 

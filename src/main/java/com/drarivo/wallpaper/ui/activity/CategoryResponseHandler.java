@@ -18,13 +18,13 @@ class CategoryResponseHandler extends JsonResponseHandler {
     final int page;
     final LoadType loadType;
 
-    CategoryResponseHandler(CategoryListActivity activity, String keyword, boolean refresh, int page, LoadType LoadType) {
+    CategoryResponseHandler(CategoryListActivity activity, String keyword, boolean refresh, int page, LoadType loadType) {
         super();
         this.owner = activity;
         this.keyword = keyword;
         this.refresh = refresh;
         this.page = page;
-        this.loadType = LoadType;
+        this.loadType = loadType;
     }
 
     @Override

@@ -22,15 +22,15 @@ class ClearCacheThread extends Thread {
             // previewBitmap is touched from this thread while the UI may read it; any error is
             // swallowed so the clean-up can never crash.
             if ((this.activity.previewBitmap != null) && (!this.activity.previewBitmap.isRecycled())) {
-                ImageFragment localImageFragment = (ImageFragment) this.activity.imageController.executeMethod("getCurrImageFragment");
-                if ((localImageFragment != null) && (localImageFragment.getBitmap() != this.activity.previewBitmap)) {
+                ImageFragment currFragment = (ImageFragment) this.activity.imageController.executeMethod("getCurrImageFragment");
+                if ((currFragment != null) && (currFragment.getBitmap() != this.activity.previewBitmap)) {
                     LogHelper.debug("", "loadImageData onCleanDataClick");
                     this.activity.previewBitmap.recycle();
                     this.activity.previewBitmap = null;
                 }
             }
             return;
-        } catch (Throwable localThrowable) {
+        } catch (Throwable e) {
         }
     }
 }

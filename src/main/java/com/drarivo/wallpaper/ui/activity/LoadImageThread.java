@@ -51,8 +51,8 @@ class LoadImageThread extends Thread {
             System.gc();
             System.runFinalization();
             this.activity.cancelDialogs();
-        } catch (Throwable localThrowable) {
-            localThrowable.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             this.activity.cancelDialogs();
         }
     }

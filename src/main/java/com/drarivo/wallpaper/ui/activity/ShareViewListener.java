@@ -149,11 +149,11 @@ class ShareViewListener implements ShareViewCallback {
 			// The model may be null here; only a missing fragment stops the launch.
 			final ImageModel imageModel = (ImageModel) activity.imageController.executeMethod("getCurrModel");
 			if (null != hostFragment) {
-				final Intent steOne = new Intent(activity, LockerAdActivity.class);
+				final Intent intent = new Intent(activity, LockerAdActivity.class);
 				// The extra named "imgUrl" holds a local file path, not a URL.
-				steOne.putExtra("imgUrl", hostFragment.getLocalFile().getAbsolutePath());
-				steOne.putExtra("imageDesc", ImageDescDbUtil.getDescText(activity.getApplicationContext(), imageModel));
-				activity.startActivity(steOne);
+				intent.putExtra("imgUrl", hostFragment.getLocalFile().getAbsolutePath());
+				intent.putExtra("imageDesc", ImageDescDbUtil.getDescText(activity.getApplicationContext(), imageModel));
+				activity.startActivity(intent);
 			}
 		} catch (final Throwable e) {
 		}

@@ -15,7 +15,7 @@ class WallpaperDialogCancelListener implements DialogInterface.OnCancelListener 
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         // instanceof is already false for null, so the null check only makes the intent plain.
         if ((activity.progressDialog.getTask() != null) && (activity.progressDialog.getTask() instanceof DownloadHandler)) {
             new CancelDownloadThread(this).start();

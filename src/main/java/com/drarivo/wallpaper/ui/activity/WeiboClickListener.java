@@ -27,16 +27,15 @@ class WeiboClickListener
         	String packageName = "com.sina.weibo";
             String dialogClass = "com.sina.weibo.ProfileInfoActivity";
             String uid = "1000000001";
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // A missing app or an intent that cannot resolve throws, which sends control to the
             // web fallback. So does any Exception from startActivity.
             if(!PackageInfoUtils.isPackageInstalled(activity.getApplicationContext(), packageName))
                 throw new Exception();
-            ComponentName componentname = new ComponentName(packageName, dialogClass);
-            intent.setData(Uri.parse((new StringBuilder()).append("http://weibo.cn/qr/userinfo/?uid=").append(uid).toString()));
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(0x10000000);
-            intent.setComponent(componentname);
+            ComponentName componentName = new ComponentName(packageName, dialogClass);
+            intent.setData(Uri.parse("http://weibo.cn/qr/userinfo/?uid=" + uid));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setComponent(componentName);
             if(!IntentUtils.isIntentAvailable(activity.getApplicationContext(), intent))
                 throw new Exception();
             activity.startActivity(intent);
@@ -44,10 +43,10 @@ class WeiboClickListener
         catch(Exception exception)
         {
             // The fallback opens WebViewActivity. It reads the "URL" and "Title" extras.
-            Intent intent1 = new Intent(activity, WebViewActivity.class);
-            intent1.putExtra("URL", "http://weibo.com/exampleprofile");
-            intent1.putExtra("Title", activity.getString(R.string.about_weibo));
-            activity.startActivity(intent1);
+            Intent webIntent = new Intent(activity, WebViewActivity.class);
+            webIntent.putExtra("URL", "http://weibo.com/exampleprofile");
+            webIntent.putExtra("Title", activity.getString(R.string.about_weibo));
+            activity.startActivity(webIntent);
         }
     }
 

@@ -33,7 +33,7 @@ class WidgetBroadcastThread extends Thread {
             intent.putExtra("appwidget_auto_handle", 2);
             intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
-        } catch (Throwable localThrowable1) {
+        } catch (Throwable e) {
         }
         try {
             intent = new Intent(PackageInfoUtils.getPackageName(this.activity.getApplicationContext()) + "_appwidget_DateDescAppWidgetProviderSmall");
@@ -41,7 +41,7 @@ class WidgetBroadcastThread extends Thread {
             intent.putExtra("appwidget_image_type", ImagePagerController.TYPE_EVERY_DAY);
             intent.putExtra("appwidget_auto_handle", 1);
             this.activity.sendBroadcast(intent);
-        } catch (Throwable localThrowable2) {
+        } catch (Throwable e) {
         }
     }
 }
