@@ -24,7 +24,7 @@ import java.util.List;
 public class EverydayGridFragment extends BaseGridFragment {
     private boolean loadingFlag = false;
     private boolean endReachedFlag = false;
-    private com.drarivo.wallpaper.ui.ad.NativeAdProvider adCallbackRegistry;
+    private com.drarivo.wallpaper.ui.ad.NativeAdProvider adProvider;
     protected AsyncHttpClient httpClient;
     GridHostActivity hostActivity;
     Handler handler = new RefreshHandler(this);
@@ -34,8 +34,8 @@ public class EverydayGridFragment extends BaseGridFragment {
     }
 
     private void registerAdCallback() {
-        if (adCallbackRegistry != null) {
-            adCallbackRegistry.setStatusListener(new AdBindCallback(this));
+        if (adProvider != null) {
+            adProvider.setStatusListener(new AdBindCallback(this));
         }
     }
 
@@ -43,9 +43,9 @@ public class EverydayGridFragment extends BaseGridFragment {
      * Sends the lab config request; its handler only parses the body and ignores both the success
      * and the failure result.
      */
-    final void requestImages() {
+    final void requestLabConfig() {
         ConfigApi.fetchLabConfig(getContext(), httpClient,
-                new ImageResponseHandler(this));
+                new LabConfigHandler(this));
     }
 
     /**
@@ -73,10 +73,10 @@ public class EverydayGridFragment extends BaseGridFragment {
         httpClient = new AsyncHttpClient();
         if (DeviceUtil.isTablet(getContext())) {
             adapter = new com.drarivo.wallpaper.ui.adapter.ContributeGridAdapter(
-                    getContext(), imageLoader, adCallbackRegistry);
+                    getContext(), imageLoader, adProvider);
         } else {
             adapter = new com.drarivo.wallpaper.ui.adapter.GridAdapter(
-                    getContext(), imageLoader, adCallbackRegistry);
+                    getContext(), imageLoader, adProvider);
         }
     }
 
@@ -167,8 +167,8 @@ public class EverydayGridFragment extends BaseGridFragment {
         refreshView = (PullToRefreshListView) view
                 .findViewById(R.id.list_view);
         refreshView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-        // XOR with true flips the view's current setting rather than setting a fixed value.
-        refreshView.setScrollingWhileRefreshingEnabled(true ^ refreshView
+        // Flips the view's current setting rather than setting a fixed value.
+        refreshView.setScrollingWhileRefreshingEnabled(!refreshView
                 .isScrollingWhileRefreshingEnabled());
 
         listView = refreshView.getRefreshableView();
@@ -201,7 +201,7 @@ public class EverydayGridFragment extends BaseGridFragment {
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof GridHostActivity) {
             hostActivity = (GridHostActivity) getActivity();
-            adCallbackRegistry = hostActivity.getGridAdProvider();
+            adProvider = hostActivity.getGridAdProvider();
             registerAdCallback();
             hostActivity.setImageLoadListener(new ImageListCallback(this));
         }

@@ -22,7 +22,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The config request is sent on every pull, whatever the checks below decide.
-        this.fragment.requestImages();
+        this.fragment.requestLabConfig();
 
         if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isEveryDayLoading()) {
             List<ImageModel> models = this.fragment.adapter.getImages();

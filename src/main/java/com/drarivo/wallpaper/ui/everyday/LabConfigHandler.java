@@ -6,12 +6,12 @@ import com.drarivo.wallpaper.logic.parser.PromoteParser;
 import org.apache.http.Header;
 
 /**
- * The parsed promote feed is produced, but both callbacks ignore it.
+ * The lab config's answer, parsed as the promote feed; both callbacks ignore it.
  */
-class ImageResponseHandler extends JsonResponseHandler {
+class LabConfigHandler extends JsonResponseHandler {
     final EverydayGridFragment fragment;
 
-    ImageResponseHandler(EverydayGridFragment everydayGridFragment) {
+    LabConfigHandler(EverydayGridFragment everydayGridFragment) {
         this.fragment = everydayGridFragment;
     }
 
@@ -28,8 +28,7 @@ class ImageResponseHandler extends JsonResponseHandler {
     @Override
     protected Object parseResponse(String rawJsonData,
             boolean isFailure) {
-        Object model = PromoteParser
+        return PromoteParser
                 .parsePromoteFeed(this.fragment.getContext(), rawJsonData);
-        return model;
     }
 }
