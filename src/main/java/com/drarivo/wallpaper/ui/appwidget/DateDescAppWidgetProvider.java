@@ -33,6 +33,7 @@ import com.drarivo.wallpaper.logic.model.ImageModel;
 import com.drarivo.wallpaper.logic.model.ImageModelList;
 import com.drarivo.wallpaper.logic.parser.ImageListLoader;
 import com.drarivo.wallpaper.ui.activity.SplashScreenActivity;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
 
 import java.util.Calendar;
 import java.util.List;
@@ -48,17 +49,16 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, SplashScreenActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every widget
         // instance.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
      * Expects a month from 1 to 12 and indexes the month array from 0; any value outside that
      * range throws.
      */
-    private String getMonthName(Context c, ImageModel image) {
+    private String getMonthName(Context context, ImageModel image) {
         int monthNum = DateHelper.getMonth(image.getPubTime());
-        String[] names = c.getResources().getStringArray(R.array.month);
+        String[] names = context.getResources().getStringArray(R.array.month);
         return names[monthNum - 1];
     }
 
@@ -71,10 +71,10 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
     }
 
     /**
-     * Does nothing when the image is null. Every method value draws the date from the current time
+     * Does nothing when the image is null. Every image type draws the date from the current time
      * rather than the image's publish time, and overwrites the image's publish time with it.
      */
-    private void updateWidgets(final Context context, final AppWidgetManager appWidgetManager, final ImageModel image, int imageMethod) {
+    private void updateWidgets(final Context context, final AppWidgetManager appWidgetManager, final ImageModel image, int imageType) {
 
         if (image == null) {
             return;
@@ -83,15 +83,16 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, DateDescAppWidgetProvider.class));
         LogHelper.debug("DateDescAppWidgetProvider imageMethod1=");
         if (appWidgetIds != null) {
-            LogHelper.debug("DateDescAppWidgetProvider imageMethod=" + appWidgetIds.length + "," + imageMethod + "," + context.getPackageName());
+            LogHelper.debug("DateDescAppWidgetProvider imageMethod=" + appWidgetIds.length + "," + imageType + "," + context.getPackageName());
 
             for (int appWidgetId : appWidgetIds) {
                 float scale = DeviceUtil.getDensity(context);
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.appwidget_date_desc);
 
-                // Method 0 and methods 1 and 2 run identical steps; any other value leaves the
-                // date images unset while still updating the description and click target.
-                if (imageMethod == 0) {
+                // The every-day type and the category and hot-contribution types run identical
+                // steps; any other type leaves the date images unset while still updating the
+                // description and click target.
+                if (imageType == ImagePagerController.TYPE_EVERY_DAY) {
                     views.setViewVisibility(R.id.appwidget_date_box, View.VISIBLE);
                     image.setPubTime(DateHelper.formatTime(Calendar.getInstance().getTimeInMillis()));
 
@@ -117,7 +118,7 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.appwidget_week_text, weekText);
                     }
 
-                } else if (imageMethod == 1 || imageMethod == 2) {
+                } else if (imageType == ImagePagerController.TYPE_CATEGORY || imageType == ImagePagerController.TYPE_HOT_CONTRIBUTE) {
                     views.setViewVisibility(R.id.appwidget_date_box, View.VISIBLE);
 
                     image.setPubTime(DateHelper.formatTime(Calendar.getInstance().getTimeInMillis()));
@@ -163,12 +164,12 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
      * A negative weekday falls back to index 0; values past the end of the week array are not
      * clamped.
      */
-    private String getWeekdayName(Context c, ImageModel image) {
+    private String getWeekdayName(Context context, ImageModel image) {
         int day = DateHelper.getWeekIndex(image.getPubTime());
         if (day < 0) {
             day = 0;
         }
-        String[] names = c.getResources().getStringArray(R.array.week);
+        String[] names = context.getResources().getStringArray(R.array.week);
         return names[day];
     }
 
@@ -186,12 +187,12 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
      */
     final ImageModel getLatestImage(Context context) {
         String json = JsonCache.getInstance(context).getJsonStr();
-        Object obj = ImageListLoader.parse(context, json, false);
-        if ((obj == null) || (!(obj instanceof ImageModelList))) {
+        Object parsed = ImageListLoader.parse(context, json, false);
+        if ((parsed == null) || (!(parsed instanceof ImageModelList))) {
             return null;
         }
 
-        List<ImageModel> images = ((ImageModelList) obj).getList();
+        List<ImageModel> images = ((ImageModelList) parsed).getList();
         if ((images != null) && (!images.isEmpty())) {
             return images.get(0);
         }
@@ -230,13 +231,12 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
             myBitmap = Bitmap.createBitmap(bw, bh, Bitmap.Config.ARGB_8888);
             Canvas myCanvas = new Canvas(myBitmap);
             Paint paint = new Paint();
-            Typeface clearSans = typeFace;
             paint.setAntiAlias(true);
             paint.setStrokeWidth(context.getResources().getDimension(R.dimen.hot_contribute_word_stroke_width));
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             paint.setShadowLayer(3, 1, 3, context.getResources().getColor(R.color.black_50));
             paint.setSubpixelText(true);
-            paint.setTypeface(clearSans);
+            paint.setTypeface(typeFace);
             paint.setColor(Color.WHITE);
             paint.setTextSize(textSize);
             paint.setTextAlign(Align.CENTER);
@@ -437,19 +437,20 @@ public class DateDescAppWidgetProvider extends AppWidgetProvider {
         if ((PackageInfoUtils.getPackageName(context) + "_appwidget_DateDescAppWidgetProvider").equals(action)) {
             // 元数据更新
             ImageModel image = (ImageModel) intent.getSerializableExtra("appwidget_image_model");
-            // Defaults to 0 when the sender omits it, which selects the first drawing branch.
-            int imageMethod = intent.getIntExtra("appwidget_image_type", 0);
+            // Defaults to the every-day type when the sender omits it, which selects the first
+            // drawing branch.
+            int imageType = intent.getIntExtra("appwidget_image_type", ImagePagerController.TYPE_EVERY_DAY);
 
             // 1: automatic update, 2: manual update
-            int imageMethod1 = intent.getIntExtra("appwidget_auto_handle", 3);
-            LogHelper.debug("DateDescAppWidgetProvider imageMethod=" + imageMethod1);
-            if (imageMethod1 == 1) {
+            int autoHandle = intent.getIntExtra("appwidget_auto_handle", 3);
+            LogHelper.debug("DateDescAppWidgetProvider imageMethod=" + autoHandle);
+            if (autoHandle == 1) {
                 MobclickAgent.onEvent(context, "appwidget_date_desc_update_auto");
-            } else if (imageMethod1 == 2) {
+            } else if (autoHandle == 2) {
                 MobclickAgent.onEvent(context, "appwidget_date_desc_update_handle");
             }
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            updateWidgets(context, appWidgetManager, image, imageMethod);
+            updateWidgets(context, appWidgetManager, image, imageType);
         } else if (intent.hasCategory(Intent.CATEGORY_ALTERNATIVE)) {
         }
 
