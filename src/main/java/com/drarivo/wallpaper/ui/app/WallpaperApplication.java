@@ -64,17 +64,17 @@ public class WallpaperApplication extends Application {
 
 		boolean result = false;
 
-		List<RunningAppProcessInfo> runnings = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+		List<RunningAppProcessInfo> processes = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
 				.getRunningAppProcesses();
 
-		String mPackageName = getPackageName();
-		int mPid = Process.myPid();
-		Iterator<RunningAppProcessInfo> itr = runnings.iterator();
+		String packageName = getPackageName();
+		int pid = Process.myPid();
+		Iterator<RunningAppProcessInfo> itr = processes.iterator();
 		while (itr.hasNext()) {
 
 			RunningAppProcessInfo running = itr.next();
-			if (running.pid == mPid
-					&& mPackageName.equals(running.processName)) {
+			if (running.pid == pid
+					&& packageName.equals(running.processName)) {
 				result = true;
 				break;
 			}

@@ -45,7 +45,7 @@ final class BackFlipRunnable implements Runnable {
             controller.animation = new Rotate3dAnimation(90, 0, centerX, centerY, 0, true);
         }
         // Same 300 ms as the first half, so a full flip takes 600 ms.
-        controller.animation.setDuration(300);
+        controller.animation.setDuration(controller.duration);
         controller.animation.setFillAfter(true);
         controller.animation.setInterpolator(new DecelerateInterpolator());
         controller.animation.setAnimationListener(new BackFlipAnimationListener(this));

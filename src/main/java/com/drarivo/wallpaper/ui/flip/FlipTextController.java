@@ -15,7 +15,7 @@ public class FlipTextController {
     boolean reverse;
     boolean flipping;
 
-    private final int duration = 300;
+    final int duration = 300;
     private final float seekOffset = 0F;
 
     AlphaTextView frontView;

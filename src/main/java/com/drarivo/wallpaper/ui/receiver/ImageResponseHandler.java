@@ -42,7 +42,7 @@ class ImageResponseHandler extends JsonResponseHandler {
             if (imageModelList.isResult()) {
                 outer.retryCount = 0;
                 if (imageModelList.getList() != null && !imageModelList.getList().isEmpty()) {
-                    ImageModel model = (ImageModel) imageModelList.getList().get(0);
+                    ImageModel model = imageModelList.getList().get(0);
                     outer.downloadAndApply(context, model, isUpdate);
                 }
             }
