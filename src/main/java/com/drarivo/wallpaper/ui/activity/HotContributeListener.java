@@ -6,15 +6,15 @@ import com.drarivo.wallpaper.logic.model.ImageModelList;
  * onLoadStart comes only before network loads. Restored or cached data goes straight to
  * onLoadSuccess with isRefresh true.
  */
-public abstract interface HotContributeListener
+public interface HotContributeListener
 {
-	public abstract void onLoadStart(String key);
+	void onLoadStart(String key);
 
-	public abstract void onLoadSuccess(String key,
+	void onLoadSuccess(String key,
 			boolean isRefresh,
 			HotContributeLoadMode mode,
 			ImageModelList list);
 
-	public abstract void onLoadFailed(String key,
+	void onLoadFailed(String key,
 			HotContributeLoadMode mode);
 }

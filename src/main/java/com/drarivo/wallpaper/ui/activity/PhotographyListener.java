@@ -6,15 +6,15 @@ import com.drarivo.wallpaper.logic.model.ImageModelList;
  * onLoadStart comes only before network loads. Cached or restored data goes straight to
  * onLoadSuccess.
  */
-public abstract interface PhotographyListener
+public interface PhotographyListener
 {
-	public abstract void onLoadStart(String key);
+	void onLoadStart(String key);
 
-	public abstract void onLoadSuccess(String key,
+	void onLoadSuccess(String key,
 			boolean isRefresh,
 			PhotographyLoadMode mode,
 			ImageModelList list);
 
-	public abstract void onLoadFailed(String key,
+	void onLoadFailed(String key,
 			PhotographyLoadMode mode);
 }

@@ -3,6 +3,6 @@ package com.drarivo.wallpaper.ui.activity;
 /**
  * Declares nothing of its own. It is kept in a separate field so two receivers can listen.
  */
-public abstract interface PhotographyObserver extends PhotographyListener
+public interface PhotographyObserver extends PhotographyListener
 {
 }
