@@ -42,7 +42,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
     protected LoadingDialog progressDialog;
 
     protected Bitmap previewBitmap;
-    private GdtAdDialog shareDialog;
+    private GdtAdDialog adDialog;
     private NativeAdProvider dataProvider;
 
     void setLockWallpaper(Context context, File file) {
@@ -57,8 +57,8 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
 		// An ad dialog replaces the warning message when the provider has ads; otherwise
 		// progressDialog is used, which must already exist from initView.
 		if(getDataProvider() != null && !getDataProvider().getItems().isEmpty()){
-			shareDialog = new GdtAdDialog(this, getDataProvider());
-			shareDialog.show();
+			adDialog = new GdtAdDialog(this, getDataProvider());
+			adDialog.show();
 		} else {
 			progressDialog.showMessageWithTask(getString(R.string.download_paper_origin_warn_str), task);
 		}
@@ -127,8 +127,8 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if(shareDialog != null){
-        	shareDialog.cancel();
+        if(adDialog != null){
+        	adDialog.cancel();
         }
     }
 
@@ -164,8 +164,8 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (progressDialog != null) {
             progressDialog.cancel();
         }
-        if(shareDialog != null){
-        	shareDialog.cancel();
+        if(adDialog != null){
+        	adDialog.cancel();
         }
     }
 

@@ -117,12 +117,12 @@ public abstract class CategoryListActivity extends BaseGridActivity {
      * Replays the list restored from saved state as a COMEBACK load; it does nothing if no list
      * was restored.
      */
-    public void refresh(String keyword, boolean isPreview) {
+    public void refresh(String keyword, boolean refresh) {
         if (categoryList != null) {
             ImageModelList list = new ImageModelList();
             list.setList(categoryList);
             list.setHasNext(true);
-            notifyLoaded(keyword, isPreview, LoadType.COMEBACK, list);
+            notifyLoaded(keyword, refresh, LoadType.COMEBACK, list);
         }
     }
 

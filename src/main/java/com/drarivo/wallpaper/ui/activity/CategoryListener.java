@@ -3,14 +3,14 @@ package com.drarivo.wallpaper.ui.activity;
 import com.drarivo.wallpaper.logic.model.ImageModelList;
 
 /**
- * Load callbacks; isPreview carries the refresh flag given to loadPage or refresh.
+ * Load callbacks; refresh carries the refresh flag given to loadPage or refresh.
  */
 public interface CategoryListener {
-    void onLoadStart(String key, boolean isPreview);
+    void onLoadStart(String key, boolean refresh);
     void onLoadSuccess(String key,
-                       boolean isPreview,
+                       boolean refresh,
                        boolean isFirstPage,
                        LoadType loadType,
                        ImageModelList imageModelList);
-    void onLoadFailed(String key, boolean isPreview, LoadType loadType);
+    void onLoadFailed(String key, boolean refresh, LoadType loadType);
 }

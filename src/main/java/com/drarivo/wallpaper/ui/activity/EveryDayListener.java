@@ -5,7 +5,7 @@ import com.drarivo.wallpaper.logic.model.ImageModelList;
 public interface EveryDayListener {
     void onLoadStart(String key);
 
-    void onLoadSuccess(String key, boolean isPreview, EveryDayLoadType loadType, ImageModelList imageModelList);
+    void onLoadSuccess(String key, boolean refresh, EveryDayLoadType loadType, ImageModelList imageModelList);
 
     /**
      * Failure reports only the key, with no load type or refresh flag.

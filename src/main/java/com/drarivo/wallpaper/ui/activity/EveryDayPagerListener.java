@@ -18,9 +18,9 @@ class EveryDayPagerListener implements EveryDayListener {
     }
 
     @Override
-    public void onLoadSuccess(String key, boolean isPreview, EveryDayLoadType loadType, ImageModelList imageModelList) {
+    public void onLoadSuccess(String key, boolean refresh, EveryDayLoadType loadType, ImageModelList imageModelList) {
         activity.onEveryDayLoaded(loadType, imageModelList.getList());
-        activity.onImagesLoaded(key, isPreview, loadType, imageModelList);
+        activity.onImagesLoaded(key, refresh, loadType, imageModelList);
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.drarivo.wallpaper.ui.activity;
 class EveryDayUpdateCacheRunnable implements Runnable {
 
     final EveryDayListActivity activity;
-    final String category;
+    final String keyword;
 
-    EveryDayUpdateCacheRunnable(EveryDayListActivity listActivity, String categoryName) {
+    EveryDayUpdateCacheRunnable(EveryDayListActivity listActivity, String keyword) {
         activity = listActivity;
-        category = categoryName;
+        this.keyword = keyword;
     }
 
     @Override
     public void run() {
         // Refresh from the newest item, so a successful response with content replaces the JSON
         // cache.
-        activity.loadPage(category, true, EveryDayLoadType.UPDATE_CACHE, 0);
+        activity.loadPage(keyword, true, EveryDayLoadType.UPDATE_CACHE, 0);
     }
 }
