@@ -15,7 +15,7 @@ class DownloadResultCallback implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadResult(DownloadResult paramResult, String path) {
-		this.activity.handler.post(new DownloadResultRunnable(this, paramResult, path));
+	public void onDownloadResult(DownloadResult result, String path) {
+		this.activity.handler.post(new DownloadResultRunnable(this, result, path));
 	}
 }

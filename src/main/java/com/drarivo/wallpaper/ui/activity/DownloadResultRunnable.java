@@ -16,16 +16,16 @@ class DownloadResultRunnable implements Runnable {
 	final String path;
 	final DownloadResultCallback owner;
 
-	DownloadResultRunnable(DownloadResultCallback owner, DownloadResult paramResult,
-			String paramPath) {
+	DownloadResultRunnable(DownloadResultCallback owner, DownloadResult result,
+			String path) {
 		this.owner = owner;
-		this.result = paramResult;
-		this.path = paramPath;
+		this.result = result;
+		this.path = path;
 	}
 
 	@Override
 	public void run() {
-		String str;
+		String message;
 		switch (this.result) {
 		case FAIL:
 			Toaster.showToast(this.owner.activity
@@ -36,13 +36,13 @@ class DownloadResultRunnable implements Runnable {
 		case SUCC:
 			// The path is shortened before it is put into the success message so the toast stays
 			// readable.
-			str = TextFormatter.shortenPath(this.path);
-			str = TextFormatter.format(
+			message = TextFormatter.shortenPath(this.path);
+			message = TextFormatter.format(
 					this.owner.activity
-							.getString(R.string.download_wallpaper_succ), str);
+							.getString(R.string.download_wallpaper_succ), message);
 			Toaster.showToastWithDuration(
 					this.owner.activity.getApplicationContext(),
-					str, Toast.LENGTH_LONG);
+					message, Toast.LENGTH_LONG);
 			return;
 		case EXIST:
 			Toaster.showToastWithDuration(

@@ -29,7 +29,7 @@ class ImageDownloadCallback extends DownloadHandler {
     }
 
     @Override
-    public void loadImageTo(String url, File file, boolean flag) {
+    public void loadImageTo(String url, File file, boolean force) {
         DebugLogger.logLoadBitmapEnd(context, "onMySuccess");
         if (ImageUtils.isValidImage(file.getAbsolutePath())) {
             new WallpaperSetThread(this, file).start();
