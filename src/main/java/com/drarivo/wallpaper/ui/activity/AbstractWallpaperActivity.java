@@ -3,6 +3,7 @@ package com.drarivo.wallpaper.ui.activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.wallpaper.app.R;
@@ -23,6 +24,7 @@ import com.drarivo.wallpaper.ui.ad.PrimaryGdtAgent;
 import com.drarivo.wallpaper.ui.ad.NativeAdProvider;
 import com.drarivo.wallpaper.ui.customview.CustomAlertDialog;
 import com.drarivo.wallpaper.ui.everyday.ImageFragment;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
 import com.drarivo.wallpaper.ui.widget.GdtAdDialog;
 import com.drarivo.wallpaper.ui.widget.LoadingDialog;
 
@@ -40,10 +42,10 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
     protected LoadingDialog progressDialog;
 
     protected Bitmap previewBitmap;
-    private GdtAdDialog shareDialog;
+    private GdtAdDialog adDialog;
     private NativeAdProvider dataProvider;
 
-    void setLockWallpaper2(Context context, File file) {
+    void setLockWallpaper(Context context, File file) {
         LockWallpaper lockWallpaper = LockWallpaper.Create(context);
         lockWallpaper.setLockWallpaper(this, file.getAbsolutePath(), false, handler);
     }
@@ -55,8 +57,8 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
 		// An ad dialog replaces the warning message when the provider has ads; otherwise
 		// progressDialog is used, which must already exist from initView.
 		if(getDataProvider() != null && !getDataProvider().getItems().isEmpty()){
-			shareDialog = new GdtAdDialog(this, getDataProvider());
-			shareDialog.show();
+			adDialog = new GdtAdDialog(this, getDataProvider());
+			adDialog.show();
 		} else {
 			progressDialog.showMessageWithTask(getString(R.string.download_paper_origin_warn_str), task);
 		}
@@ -125,8 +127,8 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if(shareDialog != null){
-        	shareDialog.cancel();
+        if(adDialog != null){
+        	adDialog.cancel();
         }
     }
 
@@ -137,7 +139,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
      */
     void checkAndShowRateAlert() {
         int setPaperSuccCount = AppPreferences.getInstance(getApplicationContext()).getSetPaperSuccCount() + 1;
-        boolean bFlag = AppPreferences.getInstance(getApplicationContext()).isAlreadySettingEveryDayUpdate();
+        boolean everyDayUpdateOn = AppPreferences.getInstance(getApplicationContext()).isAlreadySettingEveryDayUpdate();
         int paperSuccCountToShow = 3;
         boolean setPaperIsShownToShow = false;
         // If either config value is missing or unparsable the count falls back to 3, and the flag
@@ -149,7 +151,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
             paperSuccCountToShow = 3;
         }
 
-        if (setPaperSuccCount == paperSuccCountToShow && setPaperIsShownToShow && bFlag == false) {
+        if (setPaperSuccCount == paperSuccCountToShow && setPaperIsShownToShow && everyDayUpdateOn == false) {
             handler.post(new ShowAlertRunnable(this));
         }
 
@@ -162,8 +164,8 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (progressDialog != null) {
             progressDialog.cancel();
         }
-        if(shareDialog != null){
-        	shareDialog.cancel();
+        if(adDialog != null){
+        	adDialog.cancel();
         }
     }
 
@@ -176,7 +178,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
      * The preview bitmap is recycled only when it is not the one the current fragment is showing;
      * recycling the shown bitmap would break its display.
      */
-    protected void shareToPlatform(String platForm, ImageModel model, String imageType) {
+    protected void shareToPlatform(String platForm, ImageModel model, String imagePath) {
     	dismissDialogs();
         if (previewBitmap != null && !previewBitmap.isRecycled()) {
             ImageFragment currFragment = (ImageFragment) imageController.executeMethod("getCurrImageFragment");
@@ -191,15 +193,15 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         data.put("imageId", "" + model.getId());
         data.put("imageDesc", model.getDesc());
         if (platForm.equals("SinaWeibo")) {
-            shareToSinaWeibo(model, "", imageType);
+            shareToSinaWeibo(model, "", imagePath);
         } else if (platForm.equals("Wechat")) {
-            shareToWechat(model, "", imageType);
+            shareToWechat(model, "", imagePath);
         } else if (platForm.equals("WechatMoments")) {
-            shareToWechatMoments(model, "", imageType);
+            shareToWechatMoments(model, "", imagePath);
         } else if (platForm.equals("other")) {
-            shareToOther(model, "", imageType);
+            shareToOther(model, "", imagePath);
         } else if (platForm.equals("qzone")) {
-            shareToQzone(model, "", imageType);
+            shareToQzone(model, "", imagePath);
         }
     }
 
@@ -242,7 +244,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         }
     }
 
-    protected void shareWallpaper(String imageType) {
+    protected void shareWallpaper(String platform) {
         ImageFragment currFragment = getCurrImageFragment();
         ImageModel currModel = getCurrModel();
 
@@ -259,18 +261,18 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
 
         showProgressMessage("");
         // the original image is shared when nothing is to be drawn on it
-        if (imageController.getCurrImageType() == 2 || imageController.getCurrImageType() == 3 || imageController.getCurrImageType() == 1) {
+        if (imageController.getCurrImageType() == ImagePagerController.TYPE_HOT_CONTRIBUTE || imageController.getCurrImageType() == ImagePagerController.TYPE_PHOTOGRAPHY || imageController.getCurrImageType() == ImagePagerController.TYPE_CATEGORY) {
             if(!AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithTxt()){
-                startShareThread(currFragment, currModel, imageType);
+                startShareThread(currFragment, currModel, platform);
             } else {
-                new LoadImageThread(this, currModel, currFragment, imageType).start();
+                new LoadImageThread(this, currModel, currFragment, platform).start();
             }
             return;
         } else {
-            if(imageController.getCurrImageType() == 0 && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
-                startShareThread(currFragment, currModel, imageType);
+            if(imageController.getCurrImageType() == ImagePagerController.TYPE_EVERY_DAY && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
+                startShareThread(currFragment, currModel, platform);
             } else {
-                new LoadImageThread(this, currModel, currFragment, imageType).start();
+                new LoadImageThread(this, currModel, currFragment, platform).start();
             }
         }
     }
@@ -324,13 +326,13 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
         if (currFragment == null || currModel == null || !currFragment.isImageReady()) {
             return;
         }
-        final File file2 = currFragment.getLocalFile();
+        final File localFile = currFragment.getLocalFile();
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("imageId", "" + currModel.getId());
         data.put("imageDesc", currModel.getDesc());
         MobclickAgent.onEvent(getApplicationContext(), "set_wallpaper", data);
 
-        WallpaperDownloader.download(this, handler, WallpaperDownloader.buildThumbnailUrlAlt(getApplicationContext(), currModel), new SetWallpaperListener(this, file2, currModel));
+        WallpaperDownloader.download(this, handler, WallpaperDownloader.buildThumbnailUrlAlt(getApplicationContext(), currModel), new SetWallpaperListener(this, localFile, currModel));
     }
 
     /**
@@ -372,7 +374,7 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
             return;
         }
         // the original image is downloaded when nothing is to be drawn on it
-        if (imageController.getCurrImageType() == 2 || imageController.getCurrImageType() == 3 || imageController.getCurrImageType() == 1) {
+        if (imageController.getCurrImageType() == ImagePagerController.TYPE_HOT_CONTRIBUTE || imageController.getCurrImageType() == ImagePagerController.TYPE_PHOTOGRAPHY || imageController.getCurrImageType() == ImagePagerController.TYPE_CATEGORY) {
                 if(!AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithTxt()){
                     loadOriginalImage(currFragment, currModel);
                     return;
@@ -380,12 +382,12 @@ public abstract class AbstractWallpaperActivity extends BaseShareActivity {
          }
         // Types 1 to 3 with text enabled fall through to here and go to the else branch, as they
         // are not type 0.
-        if(imageController.getCurrImageType() == 0 && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
+        if(imageController.getCurrImageType() == ImagePagerController.TYPE_EVERY_DAY && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDate() && !AppPreferences.getInstance(getApplicationContext()).isShareOrDownloadPicWithDesc()){
             loadOriginalImage(currFragment, currModel);
         } else {
             String imgUrl = WallpaperDownloader.buildThumbnailUrlAlt(getApplicationContext(), currModel);
             if (GallerySaver.isDownloaded(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType()) ) {
-                Toaster.showToastWithDuration(getApplicationContext(), getString(R.string.download_wallpaper_exist), 1);
+                Toaster.showToastWithDuration(getApplicationContext(), getString(R.string.download_wallpaper_exist), Toast.LENGTH_LONG);
             } else {
                 String filePath = WallpaperPaths.getMixDownloadFilePath(getApplicationContext(), imgUrl, ImageDescDbUtil.getDescText(getApplicationContext(), currModel), imageController.getCurrImageType());
                 // With no mixed image made yet, the image is downloaded and composed through

@@ -14,7 +14,7 @@ import java.util.List;
  * Loads category images page by page and notifies both listeners; it also keeps the last list,
  * model, position and next page across a state restore.
  */
-public abstract class CategoryListActivity extends BaseActivity2 {
+public abstract class CategoryListActivity extends BaseGridActivity {
     private int position;
 
     private List<ImageModel> categoryList;
@@ -42,16 +42,16 @@ public abstract class CategoryListActivity extends BaseActivity2 {
         return position;
     }
 
-    void handleResult(int p, String keyword, boolean refresh,
+    void handleResult(int loadedPage, String keyword, boolean refresh,
                       LoadType loadType, String contentStr, Object object) {
 
         if (null != object && object instanceof ImageModelList) {
             ImageModelList list = (ImageModelList) object;
             setHasNext(list.isHasNext());
             // Example: after page 3 loads, the next non-first load requests page 4.
-            page = p + 1;
+            page = loadedPage + 1;
             // Only page 1 is reported to listeners as the first page.
-            boolean firstPage = p == 1 ? true : false;
+            boolean firstPage = loadedPage == 1;
             if (this.listener != null) {
                 this.listener.onLoadSuccess(keyword, refresh, firstPage, loadType, list);
             }
@@ -117,12 +117,12 @@ public abstract class CategoryListActivity extends BaseActivity2 {
      * Replays the list restored from saved state as a COMEBACK load; it does nothing if no list
      * was restored.
      */
-    public void refresh(String keyword, boolean isPreview) {
+    public void refresh(String keyword, boolean refresh) {
         if (categoryList != null) {
             ImageModelList list = new ImageModelList();
             list.setList(categoryList);
             list.setHasNext(true);
-            notifyLoaded(keyword, isPreview, LoadType.COMEBACK, list);
+            notifyLoaded(keyword, refresh, LoadType.COMEBACK, list);
         }
     }
 
@@ -136,14 +136,14 @@ public abstract class CategoryListActivity extends BaseActivity2 {
             httpClient = new AsyncHttpClient();
         }
 
-        int p = 1;
+        int requestedPage = 1;
         if (!firstPage) {
-            p = page;
+            requestedPage = page;
         }
         // Without a category model, id 0 is requested; the page size is fixed at 30.
         WallpaperApi.getCategoryTagList(this.getApplicationContext(),
-                categoryModel == null ? 0 : categoryModel.getCategoryId(), p, 30, httpClient,
-                new CategoryResponseHandler(this, keyword, refresh, p, loadType));
+                categoryModel == null ? 0 : categoryModel.getCategoryId(), requestedPage, 30, httpClient,
+                new CategoryResponseHandler(this, keyword, refresh, requestedPage, loadType));
     }
 
     public void setLoading(boolean loading) {

@@ -1,5 +1,7 @@
 package com.drarivo.wallpaper.ui.activity;
 
+import android.widget.Toast;
+
 import com.wallpaper.app.R;
 import com.drarivo.wallpaper.logic.share.DownloadResult;
 import com.drarivo.wallpaper.logic.share.TextFormatter;
@@ -14,16 +16,16 @@ class DownloadResultRunnable implements Runnable {
 	final String path;
 	final DownloadResultCallback owner;
 
-	DownloadResultRunnable(DownloadResultCallback owner, DownloadResult paramResult,
-			String paramPath) {
+	DownloadResultRunnable(DownloadResultCallback owner, DownloadResult result,
+			String path) {
 		this.owner = owner;
-		this.result = paramResult;
-		this.path = paramPath;
+		this.result = result;
+		this.path = path;
 	}
 
 	@Override
 	public void run() {
-		String str;
+		String message;
 		switch (this.result) {
 		case FAIL:
 			Toaster.showToast(this.owner.activity
@@ -34,19 +36,19 @@ class DownloadResultRunnable implements Runnable {
 		case SUCC:
 			// The path is shortened before it is put into the success message so the toast stays
 			// readable.
-			str = TextFormatter.shortenPath(this.path);
-			str = TextFormatter.format(
+			message = TextFormatter.shortenPath(this.path);
+			message = TextFormatter.format(
 					this.owner.activity
-							.getString(R.string.download_wallpaper_succ), str);
+							.getString(R.string.download_wallpaper_succ), message);
 			Toaster.showToastWithDuration(
 					this.owner.activity.getApplicationContext(),
-					str, 1);
+					message, Toast.LENGTH_LONG);
 			return;
 		case EXIST:
 			Toaster.showToastWithDuration(
 					this.owner.activity.getApplicationContext(),
 					this.owner.activity
-							.getString(R.string.download_wallpaper_exist), 1);
+							.getString(R.string.download_wallpaper_exist), Toast.LENGTH_LONG);
 			return;
 		case NO_SD_CARD:
 			Toaster.showToast(

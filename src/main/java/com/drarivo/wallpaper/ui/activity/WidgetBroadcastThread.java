@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.zuiapps.suite.utils.app.PackageInfoUtils;
 import com.drarivo.wallpaper.logic.model.ImageModel;
+import com.drarivo.wallpaper.ui.view.ImagePagerController;
 
 /**
  * Sends the new image to two widget receivers whose action names start with the package name; each
@@ -32,15 +33,15 @@ class WidgetBroadcastThread extends Thread {
             intent.putExtra("appwidget_auto_handle", 2);
             intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
-        } catch (Throwable localThrowable1) {
+        } catch (Throwable e) {
         }
         try {
             intent = new Intent(PackageInfoUtils.getPackageName(this.activity.getApplicationContext()) + "_appwidget_DateDescAppWidgetProviderSmall");
             intent.putExtra("appwidget_image_model", this.model);
-            intent.putExtra("appwidget_image_type", 0);
+            intent.putExtra("appwidget_image_type", ImagePagerController.TYPE_EVERY_DAY);
             intent.putExtra("appwidget_auto_handle", 1);
             this.activity.sendBroadcast(intent);
-        } catch (Throwable localThrowable2) {
+        } catch (Throwable e) {
         }
     }
 }

@@ -22,9 +22,9 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The config request is sent on every pull, whatever the checks below decide.
-        this.fragment.requestImages();
+        this.fragment.requestLabConfig();
 
-        if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isLoading4()) {
+        if (this.fragment.hostActivity != null && !this.fragment.hostActivity.isEveryDayLoading()) {
             List<ImageModel> models = this.fragment.adapter.getImages();
             // A full reload happens when the list is empty or its newest item is not from today.
             // Otherwise the spinner closes after 100 ms with no load.

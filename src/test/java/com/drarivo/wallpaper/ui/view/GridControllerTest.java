@@ -207,7 +207,7 @@ public class GridControllerTest {
 
         // a tap on the footer loads the next page ("loading"), after which there is no more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> !activity.isLoading4());
+        await(() -> !activity.isEveryDayLoading());
         footerView(everyDay).performClick();
         assertEquals(activity.getString(R.string.grid_loading_str), footer(everyDay));
         await(() -> size(everyDay) > 30);
@@ -237,7 +237,7 @@ public class GridControllerTest {
         WallpaperActivity activity = start();
         final GridController grid = openGrid(activity);
         grid.hotContributeText.performClick();
-        await(() -> size(grid.getHotContributeFragment()) == 30 && !activity.isLoading3());
+        await(() -> size(grid.getHotContributeFragment()) == 30 && !activity.isHotContributeLoading());
         footerView(grid.getHotContributeFragment()).performClick();
         await(() -> size(grid.getHotContributeFragment()) == 31);
         tapRow(list(grid.getHotContributeFragment()), 1);
@@ -252,7 +252,7 @@ public class GridControllerTest {
         final GridController turnedGrid = openGrid(turned);
         turnedGrid.hotContributeText.performClick();
         final BaseGridFragment hot = turnedGrid.getHotContributeFragment();
-        await(() -> size(hot) == 31 && !turned.isLoading3());
+        await(() -> size(hot) == 31 && !turned.isHotContributeLoading());
         footerView(hot).performClick();
         await(() -> turned.getString(R.string.grid_no_more_str).equals(footer(hot)));
         assertEquals(31, size(hot));
@@ -266,7 +266,7 @@ public class GridControllerTest {
         WallpaperActivity activity = start();
         final EverydayGridFragment everyDay = openGrid(activity).getEveryDayFragment();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await(() -> !activity.isLoading4());
+        await(() -> !activity.isEveryDayLoading());
         assertEquals(0, size(everyDay));
 
         startServer();
