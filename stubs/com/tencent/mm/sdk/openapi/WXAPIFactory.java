@@ -16,12 +16,12 @@ public final class WXAPIFactory {
 			}
 
 			@Override
-			public boolean a() {
+			public boolean isWXAppInstalled() {
 				return false;
 			}
 
 			@Override
-			public boolean c() {
+			public boolean openWXApp() {
 				return false;
 			}
 		};

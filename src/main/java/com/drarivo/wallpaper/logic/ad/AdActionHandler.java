@@ -73,8 +73,8 @@ public class AdActionHandler {
                 // the id even if WeChat is absent.
                 ClipboardUtils.copyText(newAdModel.getWxId(), context);
                 ToastUtil.showToast(context, context.getString(R.string.clip_weixin_succ));
-                if (api.a()) {
-                    api.c();
+                if (api.isWXAppInstalled()) {
+                    api.openWXApp();
                 }
                 break;
             case web:

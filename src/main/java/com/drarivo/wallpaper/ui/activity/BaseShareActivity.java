@@ -59,7 +59,7 @@ public abstract class BaseShareActivity extends BaseActivity {
 
     private boolean isInstalled(String packageName) {
         if ("com.tencent.mm".equals(packageName)) {
-            return WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false).a();
+            return WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false).isWXAppInstalled();
         }
         return PackageInfoUtils.isPackageInstalled(getApplicationContext(), packageName);
     }

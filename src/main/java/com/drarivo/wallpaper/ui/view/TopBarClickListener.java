@@ -39,8 +39,8 @@ class TopBarClickListener implements View.OnClickListener {
                 ClipboardUtils.copyText(ids.get(0), context);
                 Toaster.showResToast(context, R.string.clip_weixin_succ);
             }
-            if (grid.wxApi.a()) {
-                grid.wxApi.c();
+            if (grid.wxApi.isWXAppInstalled()) {
+                grid.wxApi.openWXApp();
             }
         } else if ("webview".equals(type)) {
             Intent intent = new Intent(context, WebViewActivity.class);
@@ -48,8 +48,8 @@ class TopBarClickListener implements View.OnClickListener {
             intent.putExtra("Title", grid.promoteAd.getTitle());
             context.startActivity(intent);
         } else if ("wechat".equals(type)) {
-            if (grid.wxApi.a()) {
-                grid.wxApi.c();
+            if (grid.wxApi.isWXAppInstalled()) {
+                grid.wxApi.openWXApp();
             } else {
                 Toaster.showToast(context, context.getString(R.string.share_app_not_installed,
                         context.getString(R.string.share_wechat)));
