@@ -23,10 +23,10 @@ class OriginDownloadCallback extends DownloadHandler {
 	}
 
 	@Override
-	public void onLoadFailed(final String imageUrl) {
+	public void onLoadFailed(final String message) {
 		activity.dismissDialogs();
 		if (!isCancelled() && !activity.isFinishing()) {
-			Toaster.showToast(activity.getApplicationContext(), imageUrl);
+			Toaster.showToast(activity.getApplicationContext(), message);
 		}
 	}
 

@@ -23,10 +23,10 @@ class SetWallpaperListener extends DownloadHandler {
     }
 
     @Override
-    public void onLoadFailed(String info) {
+    public void onLoadFailed(String message) {
         this.activity.cancelDialogs();
         if ((!isCancelled()) && (!this.activity.isFinishing())) {
-           Toaster.showToast(this.activity.getApplicationContext(), info);
+           Toaster.showToast(this.activity.getApplicationContext(), message);
         }
     }
 

@@ -32,12 +32,12 @@ class WallpaperDownloadCallback extends DownloadHandler {
 	}
 
 	@Override
-	public void onLoadFailed(final String imageUrl) {
+	public void onLoadFailed(final String message) {
 		// The dialog is hidden before the cancel check, so it closes even when the toast is
 		// skipped.
 		activity.dismissDialogs();
 		if (!isCancelled() && !activity.isFinishing()) {
-			Toaster.showToast(activity.getApplicationContext(), imageUrl);
+			Toaster.showToast(activity.getApplicationContext(), message);
 		}
 	}
 

@@ -23,7 +23,7 @@ class ImageDownloadCallback extends DownloadHandler {
     }
 
     @Override
-    public void onLoadFailed(String url) {
+    public void onLoadFailed(String message) {
         DebugLogger.logLoadBitmapEnd(context, "onMyFailure");
         outer.loadAutoImage(context, isUpdate);
     }

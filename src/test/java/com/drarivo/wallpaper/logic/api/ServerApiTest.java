@@ -244,7 +244,7 @@ public class ServerApiTest {
                 loaded[0] = targetFile;
             }
 
-            public void onLoadFailed(String imageUrl) {
+            public void onLoadFailed(String message) {
             }
 
             public void reset() {

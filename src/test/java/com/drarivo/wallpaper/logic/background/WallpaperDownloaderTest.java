@@ -136,8 +136,8 @@ public class WallpaperDownloaderTest {
         }
 
         @Override
-        public void onLoadFailed(String imageUrl) {
-            message = imageUrl;
+        public void onLoadFailed(String message) {
+            this.message = message;
         }
 
         @Override
