@@ -153,11 +153,11 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
     }
 
     @Override
-    public void onLoadStart(String key, boolean isPreview) {
+    public void onLoadStart(String key, boolean refresh) {
     }
 
     @Override
-    public void onLoadSuccess(String key, boolean isPreview, boolean isFirstPage, LoadType loadType, ImageModelList list) {
+    public void onLoadSuccess(String key, boolean refresh, boolean isFirstPage, LoadType loadType, ImageModelList list) {
         if (!KEY.equals(key)) {
             return;
         }
@@ -170,7 +170,7 @@ public class GridCategoryChildViewController extends FrameLayout implements Exte
     }
 
     @Override
-    public void onLoadFailed(String key, boolean isPreview, LoadType loadType) {
+    public void onLoadFailed(String key, boolean refresh, LoadType loadType) {
         if (KEY.equals(key)) {
             footerView.setText(R.string.grid_error_data_str);
         }
