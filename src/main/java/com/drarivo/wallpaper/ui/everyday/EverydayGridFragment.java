@@ -94,7 +94,7 @@ public class EverydayGridFragment extends BaseGridFragment {
                     .setPromoteListener(new WebLinkCallback(this));
         } else if (adapter instanceof com.drarivo.wallpaper.ui.adapter.ContributeGridAdapter) {
             ((com.drarivo.wallpaper.ui.adapter.ContributeGridAdapter) adapter)
-                    .setPromoteListener(new WebLinkCallbackAlt(this));
+                    .setPromoteListener(new WebLinkCallback(this));
         }
 
         adapter.setItemClickListener(new ItemClickCallback(this, 0));

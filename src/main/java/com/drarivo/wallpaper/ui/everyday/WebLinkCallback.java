@@ -8,7 +8,8 @@ import com.drarivo.wallpaper.ui.event.BusProvider;
 import com.drarivo.wallpaper.ui.bus.event.ContributeClickEvent;
 
 /**
- * Same behavior as WebLinkCallbackAlt. This one is attached to GridAdapter.
+ * The promo slot's listener of both grid adapters (GridAdapter and ContributeGridAdapter): a link
+ * opens in the web view, the action starts a contribution.
  */
 class WebLinkCallback implements PromoteListener {
     final EverydayGridFragment fragment;
@@ -18,13 +19,13 @@ class WebLinkCallback implements PromoteListener {
     }
 
     @Override
-    public void onPromoteLinkClick(String courseTitle, String url) {
+    public void onPromoteLinkClick(String title, String url) {
         // A failure to start the web view is silently ignored.
         try {
             Intent intent = new Intent(this.fragment.getActivity(),
                     WebViewActivity.class);
             intent.putExtra("URL", url);
-            intent.putExtra("Title", courseTitle);
+            intent.putExtra("Title", title);
             this.fragment.startActivity(intent);
         } catch (Exception ignore) {
         }
